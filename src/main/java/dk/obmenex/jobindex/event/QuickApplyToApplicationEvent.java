@@ -1,0 +1,7 @@
+package dk.obmenex.jobindex.event;
+
+/**
+ * Adds nothing to QuickApplyBaseEvent and can only be told apart by type.
+ */
+public class QuickApplyToApplicationEvent extends QuickApplyBaseEvent {
+}
