@@ -47,8 +47,8 @@ class Badge(contactsView: View, applicationsView: View) {
         fun updateBadges() {
             // Fetches only for a logged-in user. Otherwise nothing is requested and the shown
             // counts stay as they are.
-            if (UserState.getState()?.isLoggedIn() == true) {
-                HTTPClient.service(IUser::class.java).badges
+            if (UserState.getState()?.isLoggedIn == true) {
+                HTTPClient.service(IUser::class.java).getBadges()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ badges -> Badge.badgeUpdatedObservable.onNext(badges) },
@@ -98,8 +98,8 @@ class Badge(contactsView: View, applicationsView: View) {
 
     //Forces an update of the badges
     fun updateBadges() {
-        if (UserState.getState()?.isLoggedIn() == true) {
-            HTTPClient.service(IUser::class.java).badges
+        if (UserState.getState()?.isLoggedIn == true) {
+            HTTPClient.service(IUser::class.java).getBadges()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -22,9 +22,11 @@ class JobindexApplication : Application() {
     companion object {
         lateinit var applicationGetter: () -> Application
 
-        @JvmStatic
         val application: Application
-            get() = jixApplication!!
+            @JvmName("application") get() = jixApplication!!
+
+        @JvmStatic
+        fun getApplication(): Application = jixApplication!!
 
         var jixApplication: JobindexApplication? = null
             private set

@@ -58,12 +58,12 @@ class MainActivity : WebViewActivity(), SearchOptionsFragment.Actions {
         jixApplication.tracker!!.trackStartup()
         setContentView(R.layout.mainactivity)
         val bar = findViewById<JixAppBar>(R.id.appbar)
-        val actionbar = checkNotNull(ActivityUtils.setActionBar(this, bar.toolbar))
+        val actionbar = checkNotNull(ActivityUtils.setActionBar(this, bar.getToolbar()))
         actionbar.setHomeButtonEnabled(false)
         actionbar.setDisplayHomeAsUpEnabled(false)
         actionbar.setDisplayShowHomeEnabled(false)
 
-        EventBus.instance.asObservable()
+        EventBus.getInstance().asObservable()
             .compose(bindToLifecycle())
             .ofType(LoginEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ class MainActivity : WebViewActivity(), SearchOptionsFragment.Actions {
                         Snackbar.LENGTH_SHORT
                 ).show()
             }
-        EventBus.instance.asObservable()
+        EventBus.getInstance().asObservable()
             .compose(bindToLifecycle())
             .ofType(LogoutEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -315,7 +315,7 @@ class MainActivity : WebViewActivity(), SearchOptionsFragment.Actions {
         invalidateOptionsMenu()
     }
 
-    override fun performSearch(query: Query?) {
+    override fun performSearch(query: Query) {
         val pref = getSharedPreferences("LastSearch", MODE_PRIVATE)
         val editor = pref.edit()
         // The query is stored before navigating because ACTION_LATEST_SEARCH reads it back from

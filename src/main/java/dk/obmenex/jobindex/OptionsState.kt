@@ -157,7 +157,7 @@ object OptionsState {
         // value until its read completes. A null result also leaves the field unchanged.
         val cacheDir = getCacheDir()
 
-        RxFile.readObject(cacheDir, languageDependantFilename(OPTIONS_EDUCATION_LEVEL_CACHE_FILE))
+        RxFile.readObject<Any>(cacheDir, languageDependantFilename(OPTIONS_EDUCATION_LEVEL_CACHE_FILE))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it != null) optionsEducationLevel = it as Array<String>
@@ -170,7 +170,7 @@ object OptionsState {
                         }
                 })
 
-        RxFile.readObject(cacheDir, languageDependantFilename(OPTIONS_ATS_CLIENTS_CACHE_FILE))
+        RxFile.readObject<Any>(cacheDir, languageDependantFilename(OPTIONS_ATS_CLIENTS_CACHE_FILE))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it != null) optionsAtsClients = it as Array<OptionsAtsClient>
@@ -181,7 +181,7 @@ object OptionsState {
                         }
                 })
 
-        RxFile.readObject(cacheDir, languageDependantFilename(OPTIONS_DELETE_USER_REASONS_CACHE_FILE))
+        RxFile.readObject<Any>(cacheDir, languageDependantFilename(OPTIONS_DELETE_USER_REASONS_CACHE_FILE))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it != null) optionsDeleteUserReasons = it as Array<DeleteUserReason>

@@ -145,7 +145,7 @@ object QuickApplyState {
             // which other apps cannot be given directly.
             val shareFileUri: Uri = FileProvider.getUriForFile(
                 activity,
-                JIXFile.getFileProvider(),
+                JIXFile.fileProvider,
                 localFile
             )
 

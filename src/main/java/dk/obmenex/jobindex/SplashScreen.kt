@@ -52,7 +52,7 @@ class SplashScreen : RxAppCompatActivity() {
                 it.initOptions()
             }
         GlobalState.getInstance().initLayoutMode(this)
-        setScreenRotation(this)
+        setScreenRotation()
         // Keeps a forwarded "previousIntent" only if it resolves to an activity in this package.
         // Otherwise it is null and MainActivity is opened instead.
         previousIntent = ownActivityIntent(intent.getParcelableExtra<Intent>("previousIntent"))
@@ -225,8 +225,8 @@ class SplashScreen : RxAppCompatActivity() {
                 PolicyHTMLWebViewActivity.pushToPolicyActivity(
                     this, intent,
                     user.user_terms!!, false,
-                    saveOnScreen = true,
-                    previousActivity = callingActivity != null
+                    showAcceptButton = true,
+                    finishCurrentActivity = callingActivity != null
                 )
             } else {
                 breadcrumb("Final subscription: finish")

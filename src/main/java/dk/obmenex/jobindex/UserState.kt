@@ -113,7 +113,7 @@ class UserState // Use one of the static methods to create the user state
             if (siteState.cookie.isNullOrBlank()) {
                 return Observable.just(UserState.notLoggedIn())
             } else {
-                val user = HTTPClient.service(IUser::class.java, true).user.subscribeOn(Schedulers.io())
+                val user = HTTPClient.service(IUser::class.java, true).getUser().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 return user.map { result -> fromLogin(result) }
             }
@@ -124,14 +124,16 @@ class UserState // Use one of the static methods to create the user state
         }
 
         val state: UserState
-            get() = GlobalState.getInstance().userState
+            @JvmName("state") get() = GlobalState.getInstance().userState
+
+        fun getState(): UserState = state
 
         /**
          * Refetches the user and opens the policy screen only when the terms are present and not
          * accepted. The subscription is not kept, so nothing cancels it.
          */
         fun showAcceptTermsAfterForbidden() {
-            val s = HTTPClient.service(IUser::class.java).user.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            val s = HTTPClient.service(IUser::class.java).getUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             s.subscribe(
                     Consumer { result ->
                         if (result.user?.user_terms?.has_accepted_latest == false) {

@@ -20,8 +20,8 @@ class ConsentLog : Serializable {
      * made only when none is stored.
      */
     init {
-        consentId = if (ConsentController.getConsentLog()?.consentId != null)
-            ConsentController.getConsentLog()?.consentId!!
+        consentId = if (ConsentController.consentLog?.consentId != null)
+            ConsentController.consentLog?.consentId!!
         else
             UUID.randomUUID().toString()
     }

@@ -17,7 +17,7 @@ class JobAgent {
      * Builds a Query from this agent, then fills it from data_names. Throws if data_names is null.
      * Missing keys are skipped, and a non-numeric id throws NumberFormatException.
      */
-    fun getLibraryQuery(): Query {
+    val libraryQuery: Query get() {
         val query = Query.getLibraryQuery(this)
         val companies = mutableListOf<CompanySuggestions.Company>()
         data_names!!["companies"]?.forEach {
@@ -43,7 +43,7 @@ class JobAgent {
                 LogErrorToSentryAction()
             }
         }
-        query.subIds = categories
+        query.setSubIds(HashSet(categories))
 
         data_names!!["areas"]?.let {
             query.setAreasFromHashes(it)
@@ -59,7 +59,7 @@ class JobAgent {
             }
         }
 
-        query.jobTitles = jobtitles
+        query.setJobTitles(jobtitles)
 
         return query
     }

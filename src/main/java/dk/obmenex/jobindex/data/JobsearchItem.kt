@@ -486,7 +486,7 @@ class JobsearchItem : BaseObservable() {
 
         EventBus.getInstance().send(MyJobEvent(tid!!, true))
 
-        JobindexApplication.getJixApplication()?.tracker?.trackJobSaved()
+        JobindexApplication.jixApplication?.tracker?.trackJobSaved()
 
         val body = JsonObject()
         body.add("myjob", JsonObject())
@@ -518,7 +518,7 @@ class JobsearchItem : BaseObservable() {
         }
         setSaving(true)
 
-        JobindexApplication.getJixApplication()?.tracker?.trackJobRemoved()
+        JobindexApplication.jixApplication?.tracker?.trackJobRemoved()
 
         val myJob = HTTPClient.service(IMyJob::class.java)
         myJob.deleteSavedJob(tid!!)

@@ -22,7 +22,7 @@ class Styles {
                 // leaves the old cache untouched.
                 styles == null || currentTimestamp >= lastUpdated + CACHE_TIME -> {
                     (HTTPClient.service(IOptions::class.java) as IOptions)
-                        .styles
+                        .getStyles()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { styles = it; lastUpdated = System.currentTimeMillis() }

@@ -19,7 +19,7 @@ public class ForgotPasswordConfirmationFragmentBindingImpl extends ForgotPasswor
         // bindings array.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.headline, 3);
-        sViewsWithIds.put(dk.obmenex.Jobindex.R.id.login_button, 4);
+        sViewsWithIds.put(dk.obmenex.jobindex.R.id.login_button, 4);
     }
     // views
     @NonNull

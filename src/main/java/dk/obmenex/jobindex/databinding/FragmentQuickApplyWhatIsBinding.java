@@ -81,31 +81,31 @@ public final class FragmentQuickApplyWhatIsBinding implements ViewBinding {
         // Each id is stored before its lookup, so a break leaves id naming the first missing view,
         // which is reported below. Lookups stop at the first miss.
         missingId: {
-            id = dk.obmenex.Jobindex.R.id.quick_apply_expand_what_is;
+            id = dk.obmenex.jobindex.R.id.quick_apply_expand_what_is;
             LinearLayout quickApplyExpandWhatIs = ViewBindings.findChildViewById(rootView, id);
             if (quickApplyExpandWhatIs == null) {
                 break missingId;
             }
 
-            id = dk.obmenex.Jobindex.R.id.quick_apply_what_is_collapse;
+            id = dk.obmenex.jobindex.R.id.quick_apply_what_is_collapse;
             LinearLayout quickApplyWhatIsCollapse = ViewBindings.findChildViewById(rootView, id);
             if (quickApplyWhatIsCollapse == null) {
                 break missingId;
             }
 
-            id = dk.obmenex.Jobindex.R.id.quick_apply_what_is_container;
+            id = dk.obmenex.jobindex.R.id.quick_apply_what_is_container;
             LinearLayout quickApplyWhatIsContainer = ViewBindings.findChildViewById(rootView, id);
             if (quickApplyWhatIsContainer == null) {
                 break missingId;
             }
 
-            id = dk.obmenex.Jobindex.R.id.quick_apply_what_is_description;
+            id = dk.obmenex.jobindex.R.id.quick_apply_what_is_description;
             TextView quickApplyWhatIsDescription = ViewBindings.findChildViewById(rootView, id);
             if (quickApplyWhatIsDescription == null) {
                 break missingId;
             }
 
-            id = dk.obmenex.Jobindex.R.id.quick_apply_what_is_expand;
+            id = dk.obmenex.jobindex.R.id.quick_apply_what_is_expand;
             ImageView quickApplyWhatIsExpand = ViewBindings.findChildViewById(rootView, id);
             if (quickApplyWhatIsExpand == null) {
                 break missingId;

@@ -69,13 +69,13 @@ public final class FragmentQuickapplyTalentechSuccessBinding implements ViewBind
         // id is set before each lookup so that, after a break, it names the first view not found.
         // Later views are not searched.
         missingId: {
-            id = dk.obmenex.Jobindex.R.id.talentech_cv_error;
+            id = dk.obmenex.jobindex.R.id.talentech_cv_error;
             TextView talentechCvError = ViewBindings.findChildViewById(rootView, id);
             if (talentechCvError == null) {
                 break missingId;
             }
 
-            id = dk.obmenex.Jobindex.R.id.talentech_portrait_error;
+            id = dk.obmenex.jobindex.R.id.talentech_portrait_error;
             TextView talentechPortraitError = ViewBindings.findChildViewById(rootView, id);
             if (talentechPortraitError == null) {
                 break missingId;

@@ -261,7 +261,7 @@ public class PartialSearchOptionsRadiusBindingW700dpImpl extends dk.obmenex.jobi
             // Progress runs 0..28. Converters maps radius to progress and back, so the two
             // conversions must stay consistent with this max.
             this.radiusSeekBar.setMax(28);
-            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.radiusSeekBar, (androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged)null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, radiusSeekBarandroidProgressAttrChanged);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.radiusSeekBar, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, (androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged)null, radiusSeekBarandroidProgressAttrChanged);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             this.mboundView0.setVisibility(dk.obmenex.jobindex.ui.util.BindingAdapters.convertBooleanToVisibility(searchHasRadius));

@@ -32,6 +32,11 @@ fun Activity.showKeyboard(view: View) {
     } catch (_: Exception) { }
 }
 
+fun Activity.dismissKeyboard() {
+    val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow((currentFocus ?: window.decorView).windowToken, 0)
+}
+
 fun Activity.setScreenRotation() {
     val sPrefs = JobindexApplication.application.applicationContext.getSharedPreferences("Category", Context.MODE_PRIVATE)
     // A missing "layout" value counts as a phone, so the portrait lock applies by default.
@@ -95,7 +100,7 @@ fun Activity.setBottomMenuItem(id: Int) {
     // Both the item data and the view are updated, first unchecking the old item and then checking
     // the new one, so only one item shows as selected.
     oldView.itemData?.isChecked = false
-    oldView.isChecked = false
+    oldView.setChecked(false)
     view.itemData?.isChecked = true
-    view.isChecked = true
+    view.setChecked(true)
 }

@@ -32,7 +32,7 @@ fun DialogFragment.setDialogWidth() {
     val width = 100 * 2 * margin / deviceDpWidth
 
     //Get current screen size, so we have an upper limit to the dialog width
-    val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireContext())
+    val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireActivity())
     val currentBounds = windowMetrics.bounds
     val app = JobindexApplication.application
     val currentDensity = app.resources.configuration.densityDpi

@@ -53,7 +53,7 @@ object ConsentController {
                 refreshConsentSettings(false)
             } else {
                 // Load ConsentSettingsResult from cache
-                RxFile.readObject(
+                RxFile.readObject<ConsentSettingsResult>(
                     JobindexApplication.application.cacheDir,
                     CONSENT_SETTINGS
                 )
@@ -138,7 +138,7 @@ object ConsentController {
             var needsNewConsent = false
             val consentLog = consentLog
             // Check if the consent is too old
-            if (consentLog?.time == null || consentLog.time.time + consentSettings.cookie_options.max_age * 1000L < Date().time) {
+            if (consentLog?.time == null || consentLog.time!!.time + consentSettings.cookie_options.max_age * 1000L < Date().time) {
                 needsNewConsent = true
             }
 
@@ -215,7 +215,7 @@ object ConsentController {
     }
 
     fun loadConsentLog(completion: () -> Unit) {
-        RxFile.readObject(
+        RxFile.readObject<ConsentLog>(
             JobindexApplication.application.cacheDir,
             CONSENT_LOG
         )

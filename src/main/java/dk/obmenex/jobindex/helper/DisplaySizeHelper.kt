@@ -1,11 +1,16 @@
 package dk.obmenex.jobindex.helper
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.View
 import androidx.window.layout.WindowMetricsCalculator
 import dk.obmenex.jobindex.JobindexApplication
 import kotlin.math.min
 import kotlin.math.sqrt
+
+/** androidx.window 1.0 measures an Activity's window: the Activity behind a wrapped context. */
+private tailrec fun Context.activity(): Activity = this as? Activity ?: (this as ContextWrapper).baseContext.activity()
 
 class DisplaySizeHelper {
 
@@ -19,7 +24,7 @@ class DisplaySizeHelper {
          * 2.25 and 4.0, about 4.59.
          */
         fun estimatedScreenSize(context: Context): Double {
-            val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context).bounds
+            val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context.activity()).bounds
             val metrics = JobindexApplication.application.resources.configuration
             val widthDpi = bounds.width() / metrics.densityDpi.toDouble()
             val heightDpi = bounds.height() / metrics.densityDpi.toDouble()
@@ -35,7 +40,7 @@ class DisplaySizeHelper {
         }
 
         fun screenSizeInPixels(context: Context): Pair<Int, Int> {
-            val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context).bounds
+            val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context.activity()).bounds
             val width = bounds.width()
             val height = bounds.height()
             return Pair(width, height)
@@ -50,7 +55,7 @@ class DisplaySizeHelper {
         }
 
         fun popupDialogWidthPercent(context: Context): Int {
-            val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context).bounds
+            val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context.activity()).bounds
             // Sizes the dialog to about 2.5 inches. At 480 dpi, a 2400 px window gives 50, and
             // 1200 px or narrower is capped at 100.
             var width = (100 * (JobindexApplication.application.resources.configuration.densityDpi * 2.5 / bounds.width())).toInt()

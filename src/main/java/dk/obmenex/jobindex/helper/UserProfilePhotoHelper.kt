@@ -174,7 +174,7 @@ class UserProfilePhotoHelper(fragment: Fragment?) : SavedStateRegistry.SavedStat
             addButton(
                 context = fragment.requireContext(),
                 text = fragment.getString(R.string.profile_photo_camera),
-                iconResId = R.drawable.jix_camera,
+                iconRes = R.drawable.jix_camera,
             ) {
                 val permissions = PermissionHelper.checkPermissions(arrayOf(Manifest.permission.CAMERA))
                 // When the check returns anything, CAMERA is requested, and capture starts from
@@ -189,7 +189,7 @@ class UserProfilePhotoHelper(fragment: Fragment?) : SavedStateRegistry.SavedStat
             addButton(
                 context = fragment.requireContext(),
                 text = fragment.getString(R.string.profile_photo_gallery),
-                iconResId = R.drawable.jix_gallery,
+                iconRes = R.drawable.jix_gallery,
             ) {
                 pickPortraitLauncher!!.launch(
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
@@ -200,8 +200,8 @@ class UserProfilePhotoHelper(fragment: Fragment?) : SavedStateRegistry.SavedStat
                 addButton(
                         context = fragment.requireContext(),
                         text = fragment.getString(R.string.profile_photo_delete),
-                        iconResId = R.drawable.jix_delete,
-                        destructive = true,
+                        iconRes = R.drawable.jix_delete,
+                        isDangerous = true,
                     ) {
                         deleteProfilePhoto()
                     }

@@ -5,6 +5,7 @@ import dk.obmenex.jobindex.ui.settings.ConnectToTestsiteActivity
 
 import java.io.IOException
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -21,7 +22,7 @@ internal class AddCookiesInterceptor : Interceptor {
         val currentHost: String? = GlobalState
             .getInstance()
             .getCurrentSite()
-            .baseUri.host
+            .baseUri.toHttpUrl().host
 
         // Appends cookies to http calls, so the user will be able to see testsite
         if (chain.request().url.host == currentHost) {

@@ -70,7 +70,7 @@ internal class HeaderInterceptor : Interceptor {
         requestBuilder.addHeader("X-JIX-App-Variant", currentSite)
 
         // If logged consent info, add as header
-        val consentCookie: String? = ConsentController.getUrlEncodedConsentLog()
+        val consentCookie: String? = ConsentController.urlEncodedConsentLog
         // The consent header is left out when no consent has been logged.
         if (consentCookie != null) {
             requestBuilder.addHeader("X-JIX-Consent", consentCookie)
@@ -116,9 +116,9 @@ internal class HeaderInterceptor : Interceptor {
                         } else if (error.error_type == "expired_autologin") {
                             // An interceptor has no activity at hand, so MainActivity is started
                             // from the application context through a new task stack.
-                            val context: Context = JobindexApplication.getApplicationGetter()() as Application
+                            val context: Context = JobindexApplication.applicationGetter() as Application
                             val intent: Intent = Intent(context, MainActivity::class.java)
-                            MainActivity.setDisplayMessage(context.getString(R.string.autologin_expired))
+                            MainActivity.displayMessage = context.getString(R.string.autologin_expired)
                             TaskStackBuilder.create(context)
                                 .addNextIntent(intent)
                                 .startActivities()

@@ -14,7 +14,7 @@ class JobAgentsCache : UserDataCache<JobAgents>()  {
         // A new request starts on every user-state emission; while logged out, loggedOut is
         // emitted and nothing is fetched.
         return GlobalState.getInstance().observeUserState().flatMap {
-            if(it.isLoggedIn) HTTPClient.service(IJobAgent::class.java, false).jobagents
+            if(it.isLoggedIn) HTTPClient.service(IJobAgent::class.java, false).getJobagents()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map {

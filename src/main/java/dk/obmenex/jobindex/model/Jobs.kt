@@ -87,7 +87,7 @@ private constructor() {
         // The copy is written, so tids added during the write do not alter it.
         val seenJobs = LinkedHashSet(Jobs.instance.seenJobs)
         unsavedData.onNext(false)
-        return RxFile.writeObject(cacheDir, SEEN_JOB_CACHE_FILE, seenJobs).toObservable()
+        return RxFile.writeObject(cacheDir, SEEN_JOB_CACHE_FILE, seenJobs).toObservable<Any>()
     }
 
     companion object {
@@ -133,7 +133,7 @@ private constructor() {
             // getOrInsertJob, so it merges into any copy cached meanwhile.
             return instance.jobs[tid]?.let { Observable.just(it) } ?:
                 HTTPClient.service(IJobsearch::class.java)
-                        .getJob(tid, _nomail=1, _jt=1, ticket=1)
+                        .getJob(tid, include_travel_time = 1, include_jobad_elements = 1, include_html = 1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .map { JobsearchItem.fromJobSearchResult(it) }
@@ -151,7 +151,7 @@ private constructor() {
         fun getOrInsertJob(job: JobsearchItem): JobsearchItem {
             val existing = instance.jobs[job.tid]
             if(existing == null) {
-                instance.jobs[job.tid] = job
+                instance.jobs[job.tid!!] = job
                 // previous instances of the job instance may already have been marked seen so we
                 // need to update this here
                 if(instance.seenJobs.contains(job.tid)) job.setViewed()
@@ -203,8 +203,8 @@ private constructor() {
         fun updateApplicationStatus(tid: String, threadId: Int?) {
             // Does nothing for uncached jobs; any non-null threadId counts as applied.
             val job = instance.jobs[tid]
-            job?.setApplicationIsApplied(threadId != null)
-            job?.setApplicationThreadId(threadId)
+            job?.applicationIsApplied = threadId != null
+            job?.applicationThreadId = threadId
         }
     }
 }

@@ -103,7 +103,7 @@ class Jobsearch private constructor(val query: Query) : PagedListResult<Jobsearc
 
     override fun getHeader(context: Context, position: Int): String? {
         if (separatorPositions.contains(position)) {
-            val firstdate = getItem(position).firstdate
+            val firstdate = getItem(position).getFirstdate()
             // A date-less item gets the shared "older" header.
             return if (TextUtils.isEmpty(firstdate)) olderHeader else firstdate
         }
@@ -138,13 +138,13 @@ class Jobsearch private constructor(val query: Query) : PagedListResult<Jobsearc
         query.addParametersForQuery(requestParams, GlobalState.instance.isLoggedIn)
         val subidFromQuery = mutableListOf<Int>()
         val areaidFromQuery = mutableListOf<Int>()
-        val search = query.getSearch()
+        val search = query.search
         if (search != null) {
             subidFromQuery += search.subid.toList()
             areaidFromQuery += search.geoareaid.toList()
         }
         @Suppress("DEPRECATION")
-        val includedSearchParts = OptionsState.getOptionsActiveJobsearchParams()?.params
+        val includedSearchParts = OptionsState.optionsActiveJobsearchParams?.params
         val jobTitlesFromQuery = mutableListOf<Int>()
         // Optional filter lists are sent only when the active search options enable them.
         // Otherwise they are sent empty.
@@ -200,10 +200,10 @@ class Jobsearch private constructor(val query: Query) : PagedListResult<Jobsearc
             // iterate through every item to get equivalent travel time and myjob state from the maps
             for (item in page.results) {
                 // Both travel_time and item.tid must be non-null, or this throws.
-                item.travelTime = page.travel_time!![item.tid!!]
+                item.setTravelTime(page.travel_time!![item.tid!!])
                 // Every item's tid must have an entry in jobad_elements, because getValue throws
                 // on a missing key. myjob is true only for the SAVED state.
-                item.myjob = page.jobad_elements.getValue(item.tid ?: "")?.myjob?.state == JobAdElementsMyJobState.SAVED
+                item.setMyjob(page.jobad_elements.getValue(item.tid ?: "")?.myjob?.state == JobAdElementsMyJobState.SAVED)
             }
         }
         return ResultUpdate(this, page)
@@ -218,14 +218,14 @@ class Jobsearch private constructor(val query: Query) : PagedListResult<Jobsearc
     private fun calculateSeparatorPositions(from: Int, to: Int) {
         // first check which date is relevant before 'from'
         // It is needed if the separator to the top of the result (before 'from') is relevant
-        var oldDate: String? = if (from > 0) getItem(from - 1).firstdate else null
+        var oldDate: String? = if (from > 0) getItem(from - 1).getFirstdate() else null
 
         for (i in from until to) {
             val item = getItem(i)
-            if (oldDate == null || item.firstdate != oldDate) {
+            if (oldDate == null || item.getFirstdate() != oldDate) {
                 separatorPositions.add(i)
             }
-            oldDate = item.firstdate
+            oldDate = item.getFirstdate()
         }
     }
 

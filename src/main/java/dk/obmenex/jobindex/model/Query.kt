@@ -79,8 +79,8 @@ class Query() : Parcelable {
             query.libraryId = agent.id
             query.jobagent_name = agent.name
             query.setHasJobmail(agent.enabled)
-            query.frequency = agent.getFrequency()
-            query.transportation = agent.getPreferred_transportation()
+            query.frequency = agent.frequency ?: query.frequency
+            query.transportation = agent.preferred_transportation ?: query.transportation
             query.search = agent.search_params ?: JobsearchQuery()
             return query
         }
@@ -385,7 +385,7 @@ class Query() : Parcelable {
             }
             // Working-hour limits are sent only when the active options enable working hours, and
             // only when they are 0 or more.
-            val showworkinghours = OptionsState.getOptionsActiveJobsearchParams()?.params?.workinghoursType == true
+            val showworkinghours = OptionsState.optionsActiveJobsearchParams?.params?.workinghoursType == true
             if (showworkinghours) {
                 if (getWorkingHoursMin() >= 0) params["workinghours_min"] = getWorkingHoursMin()
                 if (getWorkingHoursMax() >= 0) params["workinghours_max"] = getWorkingHoursMax()
@@ -402,7 +402,7 @@ class Query() : Parcelable {
         var result = ""
         val tagopen  = if (useBoldTags) "<b>" else ""
         val tagclose = if (useBoldTags) "</b>" else ""
-        val context = JobindexApplication.getApplicationGetter().invoke() as Application
+        val context = JobindexApplication.applicationGetter.invoke() as Application
 
         if (search.isSearchAll) {
             result += context.getString(R.string.overview_all_job_ads)
@@ -444,17 +444,17 @@ class Query() : Parcelable {
         if (search.employmentPlaces != null) {
             for (place in search.employmentPlaces) {
                 // Needs the active options to be loaded, or the !! throws.
-                result += " $tagopen${OptionsState.getOptionsActiveJobsearchParams()!!.getEmploymentPlaceFromId(place).text}$tagclose •"
+                result += " $tagopen${OptionsState.optionsActiveJobsearchParams!!.getEmploymentPlaceFromId(place).text}$tagclose •"
             }
         }
         if (search.employmentTypes != null) {
             for (type in search.employmentTypes) {
-                result += " $tagopen${OptionsState.getOptionsActiveJobsearchParams()!!.getEmploymentTypeFromId(type).text}$tagclose •"
+                result += " $tagopen${OptionsState.optionsActiveJobsearchParams!!.getEmploymentTypeFromId(type).text}$tagclose •"
             }
         }
         if (search.workingHours != null) {
             for (value in search.workingHours) {
-                result += " $tagopen${OptionsState.getOptionsActiveJobsearchParams()!!.getWorkingHoursTypeFromId(value).text}$tagclose •"
+                result += " $tagopen${OptionsState.optionsActiveJobsearchParams!!.getWorkingHoursTypeFromId(value).text}$tagclose •"
             }
         }
 
@@ -722,7 +722,7 @@ class Query() : Parcelable {
         val output = ArrayList<JobsearchValue>()
         for (id in search.employmentPlaces) {
             // Needs the active options to be loaded, or the !! throws.
-            output.add(OptionsState.getOptionsActiveJobsearchParams()!!.getEmploymentPlaceFromId(id))
+            output.add(OptionsState.optionsActiveJobsearchParams!!.getEmploymentPlaceFromId(id))
         }
         return output
     }
@@ -734,7 +734,7 @@ class Query() : Parcelable {
     fun getEmploymentTypes(): List<JobsearchValue> {
         val output = ArrayList<JobsearchValue>()
         for (id in search.employmentTypes) {
-            output.add(OptionsState.getOptionsActiveJobsearchParams()!!.getEmploymentTypeFromId(id))
+            output.add(OptionsState.optionsActiveJobsearchParams!!.getEmploymentTypeFromId(id))
         }
         return output
     }
@@ -746,7 +746,7 @@ class Query() : Parcelable {
     fun getWorkingHours(): List<JobsearchValue> {
         val output = ArrayList<JobsearchValue>()
         for (id in search.workingHours) {
-            output.add(OptionsState.getOptionsActiveJobsearchParams()!!.getWorkingHoursTypeFromId(id))
+            output.add(OptionsState.optionsActiveJobsearchParams!!.getWorkingHoursTypeFromId(id))
         }
         return output
     }
@@ -886,7 +886,7 @@ class Query() : Parcelable {
      * when the active options enable them.
      */
     fun getRequestBody(): HashMap<String, Any?> {
-        val activeJobsearchParams = OptionsState.getOptionsActiveJobsearchParams()?.params
+        val activeJobsearchParams = OptionsState.optionsActiveJobsearchParams?.params
 
         val searchparams = HashMap<String, Any?>()
         searchparams["q"] = search.query

@@ -119,9 +119,9 @@ class ConsentActivity() : BaseActivity() {
 
         // Without cached settings no intro text or switches are added, and button labels come from
         // a default ConsentSettingsResult.
-        if (ConsentController.getConsentSettingsResult() != null) {
-            consentSettings = ConsentController.getConsentSettingsResult()!!
-            consentLog = ConsentController.getConsentLog()
+        if (ConsentController.consentSettingsResult != null) {
+            consentSettings = ConsentController.consentSettingsResult!!
+            consentLog = ConsentController.consentLog
 
             val mediumSpacing = resources.getDimensionPixelSize(R.dimen.jixSpacing2)
 

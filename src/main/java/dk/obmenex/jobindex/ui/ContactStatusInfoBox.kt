@@ -102,7 +102,7 @@ class ContactStatusInfoBox @JvmOverloads constructor(
     }
 
     val saveButton = JixButton(context).apply {
-      setText(context.getString(R.string.save))
+      text = context.getString(R.string.save)
       setOnClickListener {
         isAllowed = unsavedState
         binding.contactAllowed = isAllowed

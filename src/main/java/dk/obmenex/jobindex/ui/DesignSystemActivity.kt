@@ -244,7 +244,7 @@ class DesignSystemActivity : BaseActivity() {
         // JixTraveltimeMap
         binding.jixTraveltimeButton.setOnClickListener {
             Jobs.getOrLoadJob(binding.jixTraveltimeInput.text).subscribe {
-                binding.jixTraveltimeMap.setJob(it)
+                binding.jixTraveltimeMap.job = it
             }
         }
 
@@ -311,8 +311,8 @@ class DesignSystemActivity : BaseActivity() {
         }
 
         // Tooltips
-        binding.tooltipIllustrated.fragmentManager = supportFragmentManager
-        binding.tooltipStandard.fragmentManager = supportFragmentManager
+        binding.tooltipIllustrated.setFragmentManager(supportFragmentManager)
+        binding.tooltipStandard.setFragmentManager(supportFragmentManager)
 
     }
 

@@ -1,8 +1,8 @@
 package dk.obmenex.jobindex.ui
 
 /**
- * Visible only inside this file because the enum is private.
+ * Resolved alignment of a text layout's lines, as returned by Layout.getExplicitAlignment.
  */
-private enum class ExplicitLayoutAlignment {
+enum class ExplicitLayoutAlignment {
     LEFT, CENTER, RIGHT, MIXED
 }

@@ -234,7 +234,7 @@ class ProfileEditFragment(
             if (index == 1) {
                 URLHelper.openBrowser(
                     requireActivity(),
-                    Uri.parse(URLHelper.changeEmailUrl)
+                    Uri.parse(URLHelper.getChangeEmailUrl())
                 )
             }
         }
@@ -365,12 +365,12 @@ class ProfileEditFragment(
                 }
             }
             // The current level is marked active by text equality with the option.
-            OptionsState.educationLevelOptionsAsRadioButtonData.forEach { option ->
+            OptionsState.getEducationLevelOptionsAsRadioButtonData().forEach { option ->
                 sheet.addButton(
                     requireContext(),
                     option.text,
-                    icon = null,
-                    isActive = option.text == inputEducationLevel.text
+                    iconRes = null,
+                    isSelected = option.text == inputEducationLevel.text
                 ) {
                     inputEducationLevel.text = option.text
                 }
@@ -453,11 +453,11 @@ class ProfileEditFragment(
     private fun setup() {
         // Nothing is filled in without a logged-in user, and the fields stay empty.
         val userState = GlobalState.instance.userState ?: return
-        if (!userState.isLoggedIn()) return
+        if (!userState.isLoggedIn) return
 
         binding!!.apply {
             inputName.text = userState.firstName ?: ""
-            inputMiddleName.text = userState.middleName ?: ""
+            inputMiddleName.text = userState.getMiddleName() ?: ""
             inputLastName.text = userState.lastName ?: ""
             // A logged-in user is expected to always have an email.
             inputEmail.text = userState.email!!
@@ -480,7 +480,7 @@ class ProfileEditFragment(
                 inputEducationTitle.text =
                     QuickApplyState.educationTitle ?: ""
                 updateCvName(QuickApplyState.cv_file_name)
-                contactInfo.setAllowed(QuickApplyState.allow_search)
+                contactInfo.isAllowed = QuickApplyState.allow_search
             }
         }
     }
@@ -496,7 +496,7 @@ class ProfileEditFragment(
         // empty fields count as equal. Quick apply fields count only when that feature is on,
         // matching what save sends.
         return binding.inputName.text != (userState.firstName ?: "") ||
-                binding.inputMiddleName.text != (userState.middleName ?: "") ||
+                binding.inputMiddleName.text != (userState.getMiddleName() ?: "") ||
                 binding.inputLastName.text != (userState.lastName ?: "") ||
                 binding.inputAddress.text != (userState.addressLine ?: "") ||
                 binding.inputCity.text != (userState.addressCity ?: "") ||
@@ -652,7 +652,7 @@ class ProfileEditFragment(
                 sheet.addButton(
                     requireContext(),
                     resources.getString(R.string.quick_apply_import_cv),
-                    icon = R.drawable.jix_download
+                    iconRes = R.drawable.jix_download
                 ) {
                     QuickApplyState.importCv(
                         {
@@ -678,7 +678,7 @@ class ProfileEditFragment(
             sheet.addButton(
                 requireContext(),
                 resources.getString(R.string.quick_apply_attach_cv),
-                icon = R.drawable.jix_attach
+                iconRes = R.drawable.jix_attach
             ) {
                 chooseCV()
             }.show(requireActivity().supportFragmentManager, null)
@@ -686,7 +686,7 @@ class ProfileEditFragment(
             JixBottomSheet().addButton(
                 requireContext(),
                 resources.getString(R.string.quick_apply_show_cv),
-                icon = R.drawable.jix_show
+                iconRes = R.drawable.jix_show
             ) {
                 // A pending local pick has no server copy yet, so it is opened from its content
                 // URI. Otherwise the server's CV is shown.
@@ -698,8 +698,8 @@ class ProfileEditFragment(
             }.addButton(
                 requireContext(),
                 resources.getString(R.string.quick_apply_delete_cv),
-                icon = R.drawable.jix_delete,
-                isWarning = true
+                iconRes = R.drawable.jix_delete,
+                isDangerous = true
             ) {
                 // A null URI with the pending flag set makes saveCV call deleteCV on the next
                 // save.

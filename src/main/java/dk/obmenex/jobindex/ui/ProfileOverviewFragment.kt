@@ -36,9 +36,9 @@ class ProfileOverviewFragment : RxFragment() {
         // and takes no space.
         if (QuickApplyState.existing_profile && contactInfoEnabled) {
             binding.contactInfo.visibility = View.VISIBLE
-            binding.contactInfo.setAllowed(QuickApplyState.allow_search)
+            binding.contactInfo.isAllowed = QuickApplyState.allow_search
             // Each toggle is saved immediately instead of waiting for an explicit save.
-            binding.contactInfo.setSaveOnChange(true)
+            binding.contactInfo.saveOnChange = true
         } else {
             binding.contactInfo.visibility = View.GONE
         }

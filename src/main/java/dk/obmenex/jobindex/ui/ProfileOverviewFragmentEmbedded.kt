@@ -47,7 +47,7 @@ class ProfileOverviewFragmentEmbedded : RxFragment() {
         requireNotNull(binding)
         binding!!.avatar.initializeUserProfilePhotoHelper(this)
         binding!!.profileTopView.background = JIXDrawable.getPill(resources, R.color.surfaceDefault, R.color.stroke, Placement.TOP)
-        binding!!.qapTooltip.fragmentManager = parentFragmentManager
+        binding!!.qapTooltip.setFragmentManager(parentFragmentManager)
         binding!!.qapTooltip.setButtonOnClickListener {
             showEditFragment(null)
         }
@@ -112,7 +112,7 @@ class ProfileOverviewFragmentEmbedded : RxFragment() {
             // E-mail
             user.email?.let {
                 // A null email leaves the label's earlier text in place.
-                binding!!.labelEmail.text = it
+                binding!!.labelEmail.setText(it)
             }
             // Address
             val addressZipCode = if (user.addressZipCode == null) "" else user.addressZipCode + " "
@@ -186,7 +186,7 @@ class ProfileOverviewFragmentEmbedded : RxFragment() {
                 }
             }
             (binding!!.labels.getChildAt(nthvisible) as JixLabeledText)
-                .placement = Placement.BOTTOM
+                .setPlacement(Placement.BOTTOM)
         }
     }
 
@@ -195,13 +195,13 @@ class ProfileOverviewFragmentEmbedded : RxFragment() {
         // field is appended instead.
         label.visibility = if (value.isNullOrBlank()) View.GONE else View.VISIBLE
         if (!value.isNullOrBlank()) {
-            label.text = value
+            label.setText(value)
             label.setOnClickListener {
                 showEditFragment(inputField)
             }
         } else {
-            val addButton = JixAddButton(requireContext(), styledContext = R.style.jixAddButton)
-            addButton.text = getString(addButtonText)
+            val addButton = JixAddButton(requireContext())
+            addButton.setText(getString(addButtonText))
             addButton.setOnClickListener {
                 showEditFragment(inputField)
             }

@@ -72,7 +72,7 @@ class SettingsFragment : RxFragment() {
             }
         }
 
-        updateLoginStatus(GlobalState.getInstance().getUserState().isLoggedIn())
+        updateLoginStatus(GlobalState.getInstance().getUserState().isLoggedIn)
 
         // ACTION_APP_NOTIFICATION_SETTINGS and EXTRA_APP_PACKAGE need API 26, so below that the
         // row is hidden instead of left without a handler.
@@ -194,7 +194,7 @@ class SettingsFragment : RxFragment() {
 
         binding!!.settingsPrivacy.setOnClickListener { v ->
             var userTerms : Policy?
-            userTerms = GlobalState.getInstance().getUserState().getUserTerms()
+            userTerms = GlobalState.getInstance().getUserState().userTerms
             // If the user's own terms are not loaded, a policy holding only the user type is
             // passed in its place.
             if (userTerms == null) {
@@ -288,7 +288,7 @@ class SettingsFragment : RxFragment() {
         // The dimension is truncated to whole pixels.
         val paddingPx : Int = getResources().getDimension(R.dimen.jixSpacing3).toInt()
         val isLoggedIn = GlobalState.getInstance().isLoggedIn();
-        val address = GlobalState.getInstance().getUserState().getAddress();
+        val address = GlobalState.getInstance().getUserState().address;
         // The card only prompts for an address, so skip it when one is set
         if (address != null && address.isNotBlank()) {
             return null

@@ -30,7 +30,7 @@ internal interface IJobAgent {
     fun getJobagents(): Observable<Response<JobAgents>>
 
     @POST("user/jobagent/v1")
-    fun createJobagent(@Body body: HashMap<String, Any>): Observable<Response<JobAgentResponse>>
+    fun createJobagent(@Body body: HashMap<String, Any?>): Observable<Response<JobAgentResponse>>
 
     /**
      * Unwrapped body: a non-2xx reply reaches subscribers as an error.
@@ -46,7 +46,7 @@ internal interface IJobAgent {
      * a JSON object.
      */
     @PATCH("user/jobagent/v1/{libraryid}")
-    fun editJobagent(@Path("libraryid") jid: Int, @Body params: HashMap<String, Any>): Observable<Response<JobAgentResponse>>
+    fun editJobagent(@Path("libraryid") jid: Int, @Body params: HashMap<String, Any?>): Observable<Response<JobAgentResponse>>
 
     /**
      * The leading slash makes Retrofit resolve this from the host root rather than from the base

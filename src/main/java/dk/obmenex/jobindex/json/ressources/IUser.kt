@@ -37,10 +37,10 @@ interface IUser {
      */
     @FormUrlEncoded
     @PATCH("user")
-    fun updateUser(@FieldMap params: HashMap<String, Any>): Observable<LoginResult>
+    fun updateUser(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<LoginResult>
 
     @HTTP(method = "DELETE", path = "user")
-    fun deleteUser(@Query("reasonbox") reason: String, @Query("reason_textarea") explanation: String): Observable<ResponseBody>
+    fun deleteUser(@Query("reasonbox") reason: String?, @Query("reason_textarea") explanation: String?): Observable<ResponseBody>
 
     @GET("user/delete_warnings")
     fun getDeleteWarnings(): Observable<Array<DeleteWarning>>
@@ -75,5 +75,5 @@ interface IUser {
      */
     @FormUrlEncoded
     @PATCH("user")
-    fun setPassword(@FieldMap params: HashMap<String, Any>): Observable<ResponseBody>
+    fun setPassword(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody>
 }

@@ -187,11 +187,10 @@ class ApplicationActivity : BaseActivity() {
             findViewById<LinearLayout>(R.id.application_thread_pending_file_list)
 
         var file = JixFile(this, supportFragmentManager,
-            filename = filename,
-            id = null,
-            url = contentUri.toString(),
-            confirmDeletion = true,
-            downloadable = false
+            fileName = filename,
+            fileId = null,
+            fileUrl = contentUri.toString(),
+            isDeletable = true
         )
         // Removes both the view and the URI. The divider is hidden once no pending files remain.
         file.setOnDeleteListener {
@@ -241,9 +240,9 @@ class ApplicationActivity : BaseActivity() {
             for (file in log.files ?: emptyList()) {
                 var f = JixFile(
                     this, supportFragmentManager,
-                    filename = file.filename ?: "",
-                    id = file.id,
-                    url = file.url
+                    fileName = file.filename ?: "",
+                    fileId = file.id,
+                    fileUrl = file.url
                 )
                 // Deleting goes through ApplicationCache.removeFile. Throws if the file has no id.
                 f.setOnDeleteListener {
@@ -303,7 +302,6 @@ class ApplicationActivity : BaseActivity() {
         val phone = application.contact?.phone
         layoutBinding.applicationThreadContactPhone?.setOnClickListener {
             openPhoneChooser(
-                this,
                 this,
                 layoutBinding.root,
                 phone
@@ -476,7 +474,7 @@ class ApplicationActivity : BaseActivity() {
         menuInflater.inflate(R.menu.application_thread_menu, menu)
         // Throws if the menu is null. The reference is kept in this.menu.
         MenuCompat.setGroupDividerEnabled(menu!!, true)
-        fixColorsInApplicationMenu(menu, this)
+        menu.fixColorsInApplicationMenu(this)
         this.menu = menu
         return true
     }

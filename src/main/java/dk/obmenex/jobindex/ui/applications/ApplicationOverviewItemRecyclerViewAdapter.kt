@@ -135,8 +135,8 @@ class ApplicationOverviewItemRecyclerViewAdapter(
             holder.jixAlert.addAlert(
                 JixAlert.JixAlertType.INFO,
                 message,
-                isDismissable = true,
-                onDismiss = {
+                closable = true,
+                closeCallback = {
                     val application =
                         filteredApplications[holder.adapterPosition]
                     ApplicationCache.removeApplication(application.id!!)

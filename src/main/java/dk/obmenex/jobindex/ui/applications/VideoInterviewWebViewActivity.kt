@@ -49,7 +49,7 @@ class VideoInterviewWebViewActivity : dk.obmenex.jobindex.ui.util.WebViewUrlActi
                 // Terms pages open the policy screen, and returning true stops the webview from
                 // loading them.
                 if (request?.url?.path?.let { Regex("/betingelser").containsMatchIn(it) } == true) {
-                    PolicyHTMLWebViewActivity.pushToPolicyActivity(this@VideoInterviewWebViewActivity, null, Policy(type = Policy.USER_TYPE), true, false, false)
+                    PolicyHTMLWebViewActivity.pushToPolicyActivity(this@VideoInterviewWebViewActivity, null, Policy(terms_type = Policy.USER_TYPE), true, false, false)
                     return true
                 }
 

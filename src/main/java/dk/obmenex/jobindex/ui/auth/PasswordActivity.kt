@@ -158,14 +158,14 @@ open class PasswordActivity : BaseActivity() {
                 // Tapping the link should not also toggle the checkbox, so the pending click is
                 // cancelled.
                 widget.cancelPendingInputEvents()
-                val policy = Policy(type = Policy.COOKIES_TYPE)
+                val policy = Policy(terms_type = Policy.COOKIES_TYPE)
                 PolicyHTMLWebViewActivity.pushToPolicyActivity(
                     this@PasswordActivity,
                     null,
                     policy,
                     true,
-                    reAccept = false,
-                    confirm = false
+                    showAcceptButton = false,
+                    finishCurrentActivity = false
                 )
             }
         }
@@ -334,7 +334,7 @@ open class PasswordActivity : BaseActivity() {
                 // Updating shows a message on MainActivity. Creating a password or accepting terms
                 // broadcasts a login event instead.
                 if (activity.mode == Mode.UpdatingPassword) {
-                    MainActivity.setDisplayMessage(getString(R.string.user_profile_password_changed_headline))
+                    MainActivity.displayMessage = getString(R.string.user_profile_password_changed_headline)
                 } else {
                     EventBus.getInstance().send(LoginEvent(loginResult, null))
                 }

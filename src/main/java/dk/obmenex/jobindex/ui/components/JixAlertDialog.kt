@@ -79,7 +79,7 @@ class JixAlertDialog : DialogFragment() {
             // Layout params exist only after addView below, so the cast and margin are deferred
             // until the button is attached.
             button.post {
-                button.type = if (isLast) JixButtonType.PRIMARY else JixButtonType.SECONDARY
+                button.setType(if (isLast) JixButtonType.PRIMARY else JixButtonType.SECONDARY)
                 (button.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
                     if (isLast) 0 else resources.getDimensionPixelSize(R.dimen.jixSpacing3)
                 button.setOnClickListener {

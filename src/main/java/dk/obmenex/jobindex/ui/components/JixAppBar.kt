@@ -20,8 +20,8 @@ class JixAppBar(context: Context, attributes: AttributeSet) : AppBarLayout(conte
         view = inflate(context, R.layout.jix_appbar, this)
         // Both the app bar and the inner container turn this off so keyboard and D-pad focus can
         // still reach toolbar children on touchscreen devices.
-        isTouchscreenBlocksFocus = false
-        view?.findViewById<AppBarLayout>(R.id.jix_appbar_container)?.isTouchscreenBlocksFocus = false
+        touchscreenBlocksFocus = false
+        view?.findViewById<AppBarLayout>(R.id.jix_appbar_container)?.touchscreenBlocksFocus = false
         
         // Setup focusability when toolbar content is available
         val toolbar = getToolbar()

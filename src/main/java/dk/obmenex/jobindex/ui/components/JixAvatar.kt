@@ -124,7 +124,7 @@ class JixAvatar : ConstraintLayout {
                 .subscribe({ user ->
                     ImageCache.load(
                             user.profilePhoto, findViewById<CircleImageView>(R.id.avatar_image_view),
-                            R.drawable.ic_user_silhuette, callback = CacheCallback(this)
+                            R.drawable.ic_user_silhuette, callBack = CacheCallback(this)
                     )
                 }) { LogErrorToSentryAction() }
         updateEditIcon()

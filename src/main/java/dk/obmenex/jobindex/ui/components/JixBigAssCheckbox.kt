@@ -155,7 +155,7 @@ class JixBigAssCheckbox : ConstraintLayout, Checkable {
                 resources,
                 R.color.surfaceDefault,
                 R.color.stylesInput,
-                thickStroke = true
+                isBold = true
             ))
             states.addState(intArrayOf(), JIXDrawable.getPill(
                 resources,

@@ -63,7 +63,7 @@ class JixBottomSheet(val useDarkBackground: Boolean = false) : BottomSheetDialog
             resources,
             backgroundColor,
             placement = Placement.TOP,
-            radius = R.dimen.jix_border_radius_lg,
+            cornerRadius = R.dimen.jix_border_radius_lg,
         )
 
         // Tapping empty space inside the list also closes the sheet.

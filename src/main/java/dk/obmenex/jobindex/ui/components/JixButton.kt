@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.ui.util.JIXDrawable
+import dk.obmenex.jobindex.ui.util.Placement
 
 /**
  * Button built from an inflated layout holding a text view and a loading spinner. Type styling is
@@ -95,7 +96,7 @@ class JixButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         // INVISIBLE rather than GONE keeps the text's space in the layout, so the button keeps its
         // size while the spinner shows.
         textView.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        spinner.setLoading(isLoading)
+        spinner.isLoading = isLoading
 
         // Recomputes drawable state so the loading flag reaches state_active, which the secondary
         // background reacts to.
@@ -282,7 +283,7 @@ class JixButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             res,
             R.color.transparent,
             R.color.stylesHeadingActive,
-            null,
+            Placement.ONLY,
             R.dimen.jixCornerRadiusPill,
             true
         )
@@ -295,11 +296,11 @@ class JixButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         states.addState(intArrayOf(android.R.attr.state_active), pressedAndHoveredDrawable)
         states.addState(
             intArrayOf(android.R.attr.state_enabled),
-            JIXDrawable.getPill(res, R.color.transparent, R.color.stylesHeading, null, R.dimen.jixCornerRadiusPill, false)
+            JIXDrawable.getPill(res, R.color.transparent, R.color.stylesHeading, Placement.ONLY, R.dimen.jixCornerRadiusPill, false)
         )
         states.addState(
             intArrayOf(),
-            JIXDrawable.getPill(res, R.color.transparent, R.color.stylesMutedText, null, R.dimen.jixCornerRadiusPill, false)
+            JIXDrawable.getPill(res, R.color.transparent, R.color.stylesMutedText, Placement.ONLY, R.dimen.jixCornerRadiusPill, false)
         )
         return states
     }

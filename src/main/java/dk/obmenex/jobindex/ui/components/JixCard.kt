@@ -30,7 +30,7 @@ class JixCard : CardView {
         @JvmStatic
         fun setAlertType(view: JixCard, type: JixAlert.JixAlertType?, isBold: Boolean = false) {
             val res = view.resources
-            view.background = JIXDrawable.getPill(res, type, null, 0, isBold)
+            view.background = JIXDrawable.getPill(res, type, isBold = isBold)
         }
     }
 

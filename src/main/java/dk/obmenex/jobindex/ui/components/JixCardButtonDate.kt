@@ -82,7 +82,7 @@ class JixCardButtonDate(
         // With no calendar, stringContent is left as it is.
         if (this.calendar != null) {
             val date = Date(this.calendar!!.timeInMillis)
-            val dateString = JIXDate.formatDate(date, useRelative = true, length = JIXDate.Length.LONG)
+            val dateString = JIXDate.formatDate(date, length = JIXDate.Length.LONG)
             if (this.prefix.isEmpty()) {
                 stringContent = dateString
             } else {

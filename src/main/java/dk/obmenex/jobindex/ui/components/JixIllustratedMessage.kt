@@ -176,7 +176,7 @@ class JixIllustratedMessage : LinearLayout {
 
 
     fun setLoading(isLoading: Boolean) {
-        binding.jixIllustratedMessageLoadingSpinner.setLoading(isLoading)
+        binding.jixIllustratedMessageLoadingSpinner.isLoading = isLoading
     }
 
     private fun goToLogin() {

@@ -136,18 +136,18 @@ class JixInputDialogChooser(
                 views.forEachIndexed { index, currentView ->
                     setSelected(
                         isSelected = false,
-                        itemPos = index,
-                        lastItemPos = options.lastIndex,
-                        view = currentView,
+                        index = index,
+                        lastIndex = options.lastIndex,
+                        itemView = currentView,
                         resources = it.resources
                     )
                 }
 
                 setSelected(
                     isSelected = true,
-                    itemPos = i,
-                    lastItemPos = options.lastIndex,
-                    view = chooserItem,
+                    index = i,
+                    lastIndex = options.lastIndex,
+                    itemView = chooserItem,
                     resources = it.resources
                 )
 
@@ -163,9 +163,9 @@ class JixInputDialogChooser(
             val isSelected = if (content != null) i == content else false
             setSelected(
                 isSelected = isSelected,
-                itemPos = i,
-                lastItemPos = options.lastIndex,
-                view = chooserItem,
+                index = i,
+                lastIndex = options.lastIndex,
+                itemView = chooserItem,
                 resources = resources
             )
 
@@ -196,18 +196,18 @@ class JixInputDialogChooser(
                 views.forEachIndexed { index, currentView ->
                     setSelected(
                         isSelected = false,
-                        itemPos = index,
-                        lastItemPos = allMyJobStatuses.lastIndex,
-                        view = currentView,
+                        index = index,
+                        lastIndex = allMyJobStatuses.lastIndex,
+                        itemView = currentView,
                         resources = it.resources
                     )
                 }
 
                 setSelected(
                     isSelected = true,
-                    itemPos = i,
-                    lastItemPos = allMyJobStatuses.lastIndex,
-                    view = chooserItem,
+                    index = i,
+                    lastIndex = allMyJobStatuses.lastIndex,
+                    itemView = chooserItem,
                     resources = it.resources
                 )
 
@@ -223,9 +223,9 @@ class JixInputDialogChooser(
             val isSelected = if (content != null) i == content else false
             setSelected(
                 isSelected = isSelected,
-                itemPos = i,
-                lastItemPos = allMyJobStatuses.lastIndex,
-                view = chooserItem,
+                index = i,
+                lastIndex = allMyJobStatuses.lastIndex,
+                itemView = chooserItem,
                 resources = resources
             )
 
@@ -246,7 +246,7 @@ class JixInputDialogChooser(
     private fun returnResult(result: Int?) {
         if (result != null) {
             // With no result key the choice is dropped, but the dialog is still dismissed below.
-            getResultKey()?.let { setFragmentResult(it, bundleOf(RESULT_KEY to result, "jix_input_dialog_extra_key" to getExtra())) }
+            resultKey?.let { setFragmentResult(it, bundleOf(RESULT_KEY to result, "jix_input_dialog_extra_key" to extra)) }
         } else {
             Log.e("JixInputDialog", "Somehow JixInputDialogChooser tried to return null")
             LogErrorToSentryAction()

@@ -106,9 +106,9 @@ class JixInputDialogMultiChooser(
                 selected!![i] = !selected!![i]
                 setSelected(
                     isSelected = selected!![i],
-                    itemPos = i,
-                    lastItemPos = options.lastIndex,
-                    view = chooserItem,
+                    index = i,
+                    lastIndex = options.lastIndex,
+                    itemView = chooserItem,
                     resources = it.resources
                 )
             }
@@ -116,9 +116,9 @@ class JixInputDialogMultiChooser(
 
             setSelected(
                 isSelected = selected!![i],
-                itemPos = i,
-                lastItemPos = options.lastIndex,
-                view = chooserItem,
+                index = i,
+                lastIndex = options.lastIndex,
+                itemView = chooserItem,
                 resources = resources
             )
         }
@@ -139,7 +139,7 @@ class JixInputDialogMultiChooser(
                 .mapIndexed { i, isSelected -> i to isSelected }
                 .filter { it.second }
                 .map { it.first }
-            getResultKey()?.let { setFragmentResult(it, bundleOf(RESULT_KEY to result.toIntArray(), "jix_input_dialog_extra_key" to getExtra())) }
+            resultKey?.let { setFragmentResult(it, bundleOf(RESULT_KEY to result.toIntArray(), "jix_input_dialog_extra_key" to extra)) }
         } else {
             Log.e("JixInputDialog", "Somehow JixInputDialogMultiChooser tried to return null")
             LogErrorToSentryAction()

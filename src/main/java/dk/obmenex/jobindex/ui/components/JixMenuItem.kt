@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import dk.obmenex.jobindex.R
-import dk.obmenex.jobindex.extensions.getDp
+import dk.obmenex.jobindex.extensions.dp
 import dk.obmenex.jobindex.extensions.setBackgroundLayoutPreserving
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
 import dk.obmenex.jobindex.ui.util.JIXDrawable
@@ -152,20 +152,20 @@ class JixMenuItem : ConstraintLayout {
                     .getColorStateList(context, R.color.iconBrand)
                 rightIconView.setImageResource(R.drawable.jix_button_arrow_right)
                 rightIconView.visibility = VISIBLE
-                rightIconSize = getDp(12)
+                rightIconSize = 12.dp
             }
             RightIconType.EXTERNAL_LINK -> {
                 rightIconView.imageTintList = AppCompatResources
                     .getColorStateList(context, R.color.iconBrand)
                 rightIconView.setImageResource(R.drawable.jix_button_open_external_link)
                 rightIconView.visibility = VISIBLE
-                rightIconSize = getDp(12)
+                rightIconSize = 12.dp
             }
             RightIconType.ICON -> {
                 rightIconView.imageTintList = AppCompatResources
                     .getColorStateList(context, R.color.iconBody)
                 rightIconView.visibility = VISIBLE
-                rightIconSize = getDp(20)
+                rightIconSize = 20.dp
             }
             RightIconType.SWITCH -> {
                 rightSwitchView.visibility = VISIBLE
@@ -195,8 +195,8 @@ class JixMenuItem : ConstraintLayout {
     }
 
     fun setPlacement(placement: Placement) {
-        setBackgroundLayoutPreserving(
-            view, JIXDrawable.getPill(
+        view.setBackgroundLayoutPreserving(
+            JIXDrawable.getPill(
                 resources,
                 R.color.card_button_color_state,
                 R.color.stroke,

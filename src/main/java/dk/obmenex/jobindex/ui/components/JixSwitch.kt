@@ -22,7 +22,7 @@ class JixSwitch(context: Context, attributes: AttributeSet?) : SwitchCompat(cont
 
         // Width is taken from the track graphic instead; together with switchMinWidth below, the
         // switch is as wide as the track drawable.
-        isEnforceSwitchWidth = false
+        setEnforceSwitchWidth(false)
 
         // The defaults are used when the layout sets no color.
         context.obtainStyledAttributes(attributes, R.styleable.JixSwitch).apply {

@@ -34,7 +34,7 @@ import org.maplibre.android.utils.BitmapUtils
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.math.rint
+import java.lang.Math.rint
 
 /**
  *  @constructor Creates a component that shows the addresses of a job on a map
@@ -65,12 +65,12 @@ class JixTravelTimeMap constructor(context : Context, attrs : AttributeSet) : Fr
         field = newJob
 
         binding.job = newJob
-        newJob.addresses?.let { addressAdapter!!.setAddresses(it) }
+        newJob.getAddresses()?.let { addressAdapter!!.setAddresses(it) }
         binding.myJobAddressRecycler.layoutManager = LinearLayoutManager(context)
         binding.myJobAddressRecycler.adapter = addressAdapter
         // The list can only collapse when there are more addresses than jobListDefaultLength, e.g.
         // 4 addresses with the default of 3.
-        binding.addressListIsCollapsable = newJob.addresses?.size?.let { it > jobListDefaultLength } ?: false
+        binding.addressListIsCollapsable = newJob.getAddresses()?.size?.let { it > jobListDefaultLength } ?: false
         binding.addressListIsCollapsed = true
         binding.jixTravelTimeMapToggleCollapsedAddressList.setOnClickListener {
             addressAdapter!!.toggleCollapsed()
@@ -168,7 +168,7 @@ class JixTravelTimeMap constructor(context : Context, attrs : AttributeSet) : Fr
         // Without a style URL no style or symbol manager is ever created, so there is nothing to
         // draw.
         if (OptionsState.mapStyleUrl.isNullOrEmpty()) { return }
-        if (job.addresses?.isNotEmpty() != true) { return }
+        if (job.getAddresses()?.isNotEmpty() != true) { return }
         binding.symbolManager?.let {
             // Update the map annotations with the new job
             updateMapAnnotations(
@@ -193,13 +193,13 @@ class JixTravelTimeMap constructor(context : Context, attrs : AttributeSet) : Fr
         mapView: MapView,
         symbolManager: SymbolManager,
     ) {
-        if (job.addresses.isNullOrEmpty()) return
+        if (job.getAddresses().isNullOrEmpty()) return
         mapView.getMapAsync { mapLibreMap : MapLibreMap ->
             mapLibreMap.uiSettings.setAttributionGravity(Gravity.BOTTOM or Gravity.RIGHT)
 
             // Markers from the previous job are removed before the new job's markers are added.
             symbolManager.deleteAll()
-            job.addresses!!.forEach { address ->
+            job.getAddresses()!!.forEach { address ->
                 if (address.coordinates?.latitude != null && address.coordinates?.longitude != null) {
                     symbolManager.create(
                         SymbolOptions().withLatLng(
@@ -216,10 +216,10 @@ class JixTravelTimeMap constructor(context : Context, attrs : AttributeSet) : Fr
             }
 
             // Set the camera position to the single address. A default will be used if no address coordinates are available.
-            if (job.addresses?.size == 1) {
+            if (job.getAddresses()?.size == 1) {
                 // If the only address has no coordinates, the camera falls back to the fixed
                 // target below.
-                val jobAddress = job.addresses!!.first()
+                val jobAddress = job.getAddresses()!!.first()
                 val cameraPosition = CameraPosition.Builder()
                     .target(
                         if (jobAddress.coordinates?.latitude != null && jobAddress.coordinates!!.longitude != null)
@@ -234,8 +234,8 @@ class JixTravelTimeMap constructor(context : Context, attrs : AttributeSet) : Fr
             } else { // Set the camera position to fit the address area.
                 // Two or more addresses reach here, since setMap returns early when there are
                 // none.
-                val latLngBounds: LatLngBounds = calculateBounds(job.addresses!!)
-                val padding = calculateFitPadding(job.addresses!!.size)
+                val latLngBounds: LatLngBounds = calculateBounds(job.getAddresses()!!)
+                val padding = calculateFitPadding(job.getAddresses()!!.size)
                 val cameraPosition: CameraPosition = mapLibreMap.getCameraForLatLngBounds(latLngBounds, padding)!!
                 mapLibreMap.cameraPosition = cameraPosition
             }

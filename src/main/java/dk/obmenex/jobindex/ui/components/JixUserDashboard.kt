@@ -109,7 +109,7 @@ class JixUserDashboard @JvmOverloads constructor(
                     }
 
                     /************ Menu ************/
-                    menuItem!!.text =  resources.getString(R.string.user_dashboard_show_profile)
+                    menuItem!!.setText(resources.getString(R.string.user_dashboard_show_profile))
                     menuItem!!.setIsLink(false)
                     menuItem!!.setOnClickListener { MainActivity.launch(context, "dk.obmenex.Jobindex.PROFILE") }
                     // Hides the login text that the logged-out branch shows.
@@ -128,7 +128,7 @@ class JixUserDashboard @JvmOverloads constructor(
 
                     /************ Menu ************/
                     val loginLabel = resources.getString(R.string.login)
-                    menuItem!!.text = loginLabel
+                    menuItem!!.setText(loginLabel)
                     menuItem!!.setIsLink(true)
                     menuItem!!.setOnClickListener {
                         val intent = Intent(context, AuthActivity::class.java)

@@ -393,7 +393,7 @@ class CvContactActivity : BaseActivity() {
      * as expired.
      */
     private fun calculateIsExpired(contact: CvContact) : Boolean {
-        return contact.is_expired() && !contact.has_response
+        return contact.is_expired && !contact.has_response
     }
 
     private fun updateFromCvContact(cvContactResponse: CvContactResponse) {
@@ -420,9 +420,9 @@ class CvContactActivity : BaseActivity() {
 
             // Feedback state comes from the contact: ok means yes, no means no, anything else
             // means none.
-            if (cvContactResponse.contact!!.is_ok()) {
+            if (cvContactResponse.contact!!.is_ok) {
                 layoutBinding?.feedbackState = FEEDBACK_STATE_YES
-            } else if (cvContactResponse.contact != null && cvContactResponse.contact!!.is_no()) {
+            } else if (cvContactResponse.contact != null && cvContactResponse.contact!!.is_no) {
                 layoutBinding?.feedbackState = FEEDBACK_STATE_NO
             } else {
                 layoutBinding?.feedbackState = FEEDBACK_STATE_NONE
@@ -666,8 +666,8 @@ class CvContactActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (layoutBinding?.feedbackState == FEEDBACK_STATE_NONE) {
-            if (layoutBinding?.cvContact?.is_feedback_enabled() == true
-                && layoutBinding?.cvContact?.is_expired() != true
+            if (layoutBinding?.cvContact?.is_feedback_enabled == true
+                && layoutBinding?.cvContact?.is_expired != true
             ) {
                 val options = arrayOf(
                     getString(R.string.button_yes),

@@ -271,7 +271,7 @@ class CvContactDrawerContainerFragment : RxFragment() {
                     adapter!!.setData(cvContacts.contacts)
                     // The adapter's current filter, not the selected tab, picks which count
                     // decides the empty state.
-                    updateVisibilityStatus(if (adapter!!.getShowArchived()) 1 else 0)
+                    updateVisibilityStatus(if (adapter!!.showArchived) 1 else 0)
 
                     // Tells listeners the contacts changed so badge counts can refresh.
                     EventBus.getInstance().send(Badge.BadgeUpdatedEvent())

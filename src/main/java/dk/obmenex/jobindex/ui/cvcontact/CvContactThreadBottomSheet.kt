@@ -199,8 +199,8 @@ class CvContactThreadBottomSheet : BottomSheetDialogFragment() {
         dialog.setContentView(binding.root)
         binding.root.background = JIXDrawable.getPill(resources,
                 R.color.surfaceDefault,
-                topRadius = Placement.TOP,
-                topRadiusSize = R.dimen.jix_border_radius_lg
+                placement = Placement.TOP,
+                cornerRadius = R.dimen.jix_border_radius_lg
         )
 
         return dialog

@@ -60,7 +60,7 @@ class MyItemRecyclerViewAdapter(
         holder.subject.text = cvContact.subject
         holder.company.text = cvContact.company?.name
         // Archived contacts include the year in the date.
-        val dateFormat =if(cvContact.is_archived()) "dd. MMM yyyy" else "dd. MMM"
+        val dateFormat =if(cvContact.is_archived) "dd. MMM yyyy" else "dd. MMM"
         holder.updated.text = JIXDate.formatDate(cvContact.last_updated, dateFormat)
 
         val showButton = cvContact.ui?.status?.button ?: false
@@ -94,7 +94,7 @@ class MyItemRecyclerViewAdapter(
                 val filteredData = ArrayList<CvContact>()
 
                 for(it in cvContacts) {
-                    if(it.is_archived() == showArchived) { filteredData.add(it) }
+                    if(it.is_archived == showArchived) { filteredData.add(it) }
                 }
 
                 filterResults.values = filteredData

@@ -110,13 +110,13 @@ class AdDisplayActivity : JobActivity() {
         webview.settings.setJavaScriptCanOpenWindowsAutomatically(false)
         webview.settings.domStorageEnabled = true
 
-        if (Gemius.getGemiusUserAgent() != null) {
-            webview.settings.userAgentString = Gemius.getGemiusUserAgent()
+        if (Gemius.gemiusUserAgent != null) {
+            webview.settings.userAgentString = Gemius.gemiusUserAgent
         }
 
         // Load the URL
-        val uri = job!!.url
-        if (job!!.isLocal) {
+        val uri = job!!.getUrl()
+        if (job!!.isLocal()) {
             WebviewHelper.loadUrlWithJixHeader(webview, uri)
         } else {
             WebviewHelper.addTestsiteCookieIfNeeded()

@@ -103,7 +103,7 @@ class WebViewClientImpl(activity: AdDisplayActivity, job: JobsearchItem) : WebVi
             var target = QuickApplyJobActivity.splitQuery(url)["t"] as String
 
             // Fetch the job
-            HTTPClient.service(IJobsearch::class.java).getJob(tid = target, a = 1, n = 1, q = 1)
+            HTTPClient.service(IJobsearch::class.java).getJob(tid = target, include_travel_time = 1, include_jobad_elements = 1, include_html = 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { jobSearchResult ->

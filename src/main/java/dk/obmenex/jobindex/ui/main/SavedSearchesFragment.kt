@@ -120,13 +120,13 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
         binding!!.isLoggedIn = true
 
         // Subscribe to saved searches
-        JobAgentsCache.getInstance()
+        JobAgentsCache.instance
             .cacheOrFetch
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-            .subscribe(Consumer<UserData> {
+            .subscribe(Consumer<UserData<*>> {
                 // When logged out, the list is cleared and any error state is hidden, so only the
                 // not-logged-in layout shows.
-                if (it.isLoggedOut) {
+                if (it.isLoggedOut()) {
                     // Show the not logged in layout
                     adapter.searches = null
                     adapter.notifyDataSetChanged()
@@ -136,11 +136,11 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
                     binding!!.isLoggedIn = true
                     // STARTED only shows the spinner and keeps the current rows. SUCCESSFUL and
                     // FAILURE replace the list and stop the spinner.
-                    when ((it.data!! as RequestProgress).state) {
+                    when ((it.data!! as RequestProgress<*>).state) {
                         RequestProgress.State.STARTED -> binding!!.refreshLayout.isRefreshing =
                             true
                         RequestProgress.State.SUCCESSFUL -> {
-                            adapter.searches = ((it.data as RequestProgress).data!! as JobAgents).jobagents
+                            adapter.searches = ((it.data as RequestProgress<*>).data!! as JobAgents).jobagents
                             adapter.notifyDataSetChanged()
                             // This drives the empty-state layout. Both a null list and an empty
                             // list count as empty.
@@ -184,12 +184,12 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
         super.onResume()
         // This records a screen view each time the fragment resumes, not only the first time it is
         // shown.
-        val tracker = JobindexApplication.getJixApplication()!!.tracker
+        val tracker = JobindexApplication.jixApplication!!.tracker
         tracker!!.trackScreen("jobagents")
     }
 
     override fun onRefresh() {
-        JobAgentsCache.getInstance().reload()
+        JobAgentsCache.instance.reload()
     }
 
     private fun toggleJobmailStatus(jobsearch: JobAgent) {
@@ -211,7 +211,7 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
                                         // finishes.
                                         jobsearch.enabled = !jobsearch.enabled
                                         // Reload data from server.
-                                        JobAgentsCache.getInstance().reload()
+                                        JobAgentsCache.instance.reload()
                                         adapter.notifyDataSetChanged()
                                     }, LogErrorToSentryAction())
                         })
@@ -225,11 +225,11 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
         // query creates a new one.
         if (requestCode == QUERY_ACTIVITY_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             val query: Query = data.getParcelableExtra("dk.obmenex.Jobindex.query")!!
-            (if (query.isLibraryQuery) JobAgentController.editJobagent(this@SavedSearchesFragment, query)
+            (if (query.isLibraryQuery()) JobAgentController.editJobagent(this@SavedSearchesFragment, query)
             else JobAgentController.createJobAgent(this@SavedSearchesFragment, query))
                     .subscribe({
                         // Reload data from server.
-                        JobAgentsCache.getInstance().reload()
+                        JobAgentsCache.instance.reload()
                     }) { LogErrorToSentryAction().accept(it) }
         }
         // Super is called for every result, including the ones handled above.
@@ -271,7 +271,7 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
          */
         override fun getItemId(position: Int): Long {
             // The item id is the job agent's own id.
-            return searches!![position].id
+            return searches!![position].id.toLong()
         }
     }
 
@@ -291,7 +291,7 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
             val overviewAllAds = frag.getString(R.string.overview_all_job_ads)
             // Without a description the text falls back to a one-item list, so description[0]
             // below always exists.
-            val description = if (!search.description.isNullOrEmpty()) search.description else listOf(overviewAllAds)
+            val description = if (!search.description.isNullOrEmpty()) search.description!! else listOf(overviewAllAds)
             if (search.name != "" && search.name != null) {
                 binding.name = search.name
                 binding.description = description

@@ -28,8 +28,8 @@ class SupportFragment : RxFragment() {
         ActivityUtils.setActionBarTitle(activity, getString(R.string.help_title))
         val binding = DataBindingUtil.inflate<SupportFragmentBinding>(inflater, R.layout.support_fragment, container, false)
         val currentSite = GlobalState.instance.currentSite
-        binding.helpPhone.text = currentSite.phone
-        binding.helpEmail.text = currentSite.supportEmail
+        binding.helpPhone.setText(currentSite.phone)
+        binding.helpEmail.setText(currentSite.supportEmail)
         // With no support page URL the FAQ row is hidden entirely; otherwise tapping it opens that
         // URL in a browser.
         val supportPageUrl = OptionsState.supportPageUrl
@@ -62,9 +62,9 @@ class SupportFragment : RxFragment() {
             JixBottomSheet()
                 .addButton(
                     context = requireContext(),
-                    title = sendButtonTitle,
-                    iconId = R.drawable.jix_contact_mail,
-                    onClick = {
+                    text = sendButtonTitle,
+                    iconRes = R.drawable.jix_contact_mail,
+                    onClickListener = {
                         val sendEmail = Intent(Intent.ACTION_SEND)
                         sendEmail.type = "message/rfc822"
                         sendEmail.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.support_subject))
@@ -75,9 +75,9 @@ class SupportFragment : RxFragment() {
                 )
                 .addButton(
                     context = requireContext(),
-                    title = getString(R.string.help_support_copy_email),
-                    iconId = R.drawable.jix_copy,
-                    onClick = {
+                    text = getString(R.string.help_support_copy_email),
+                    iconRes = R.drawable.jix_copy,
+                    onClickListener = {
                         val clipboard: ClipboardManager = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         val clip = ClipData.newPlainText("simple text", currentSite.supportEmail)
                         clipboard.setPrimaryClip(clip)

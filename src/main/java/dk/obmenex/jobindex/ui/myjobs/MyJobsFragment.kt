@@ -372,7 +372,7 @@ class MyJobsFragment : RxFragment() {
                     for (jobEntry in it.jobads!!.entries) {
                         // Travel times are keyed by the same ids as jobads. A missing key gives
                         // null.
-                        jobEntry.value.travelTime = it.traveltime!![jobEntry.key]
+                        jobEntry.value.setTravelTime(it.traveltime!![jobEntry.key])
                         Jobs.getOrInsertJob(jobEntry.value)
                     }
                     adapter?.filterData(currentFilter, clearExpanded)

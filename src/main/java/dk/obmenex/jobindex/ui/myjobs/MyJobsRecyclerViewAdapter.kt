@@ -114,11 +114,11 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
             text = JIXDate.formatDate(myJob.apply_deadline)
             text = myJobFragment!!.resources.getString(R.string.myjobs_deadline) + ": " + text
             holder.binding.myJobDeadline.text = text
-        } else if (job.applyDeadline != null) {
-            text = JIXDate.formatDate(job.applyDeadline)
+        } else if (job.getApplyDeadline() != null) {
+            text = JIXDate.formatDate(job.getApplyDeadline())
             text = myJobFragment!!.resources.getString(R.string.myjobs_deadline) + ": " + text
             holder.binding.myJobDeadline.text = text
-        } else if (job.applyDeadlineAsap) {
+        } else if (job.getApplyDeadlineAsap()) {
             text = myJobFragment!!.resources.getString(R.string.myjobs_deadline) + ": " + myJobFragment!!.resources.getString(R.string.myjob_asap)
             holder.binding.myJobDeadline.text = text
         } else {
@@ -130,11 +130,11 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
             val cal = Calendar.getInstance()
             cal.time = myJob.apply_deadline
             holder.binding.addDeadlineButton.setContent(cal) // Update deadline
-        } else if (job.applyDeadline != null) {
+        } else if (job.getApplyDeadline() != null) {
             val cal = Calendar.getInstance()
-            cal.time = job.applyDeadline
+            cal.time = job.getApplyDeadline()
             holder.binding.addDeadlineButton.setContent(cal)
-        } else if (job.applyDeadlineAsap) {
+        } else if (job.getApplyDeadlineAsap()) {
             val asap = myJobFragment!!.resources.getString(R.string.myjobs_deadline) + ": " + myJobFragment!!.resources.getString(R.string.myjob_asap)
             holder.binding.addDeadlineButton.setContent(asap)
         } else {
@@ -154,8 +154,8 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
         }
         // The result keys are the same for every row. The per-bind tid extra tells the fragment
         // which job a result belongs to.
-        binding.addNoteButton.setResultKey("MyJobsFragment_note_request_key")
-        binding.addDeadlineButton.setResultKey("MyJobsFragment_deadline_request_key")
+        binding.addNoteButton.resultKey = "MyJobsFragment_note_request_key"
+        binding.addDeadlineButton.resultKey = "MyJobsFragment_deadline_request_key"
         return holder
     }
 
@@ -171,11 +171,11 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
             holder.binding.job = job
             holder.binding.addNoteButton.setContent(myJob.notes ?: "")
             updateDeadline(holder, myJob, job)
-            val ids = OptionsState.getOptionsStatusOptions().map { it.key }
+            val ids = OptionsState.optionsStatusOptions.map { it.key }
             // This is -1 when the job's state is not among the status options.
             val selectedStatusIndex = ids.indexOf(myJob.state)
-            holder.binding.myjobStatusSpinner.setupMyJobStatuses(ArrayList(OptionsState.getOptionsStatusOptions().toList()), myJobFragment!!.resources.getString(R.string.myjobs_state_headline), selectedStatusIndex, "MyJobsFragment_status_request_key")
-            holder.binding.myjobStatusSpinner.setExtra(bundleOf("MyJobsFragment_tid_result_key" to job.tid))
+            holder.binding.myjobStatusSpinner.setupMyJobStatuses(ArrayList(OptionsState.optionsStatusOptions.toList()), myJobFragment!!.resources.getString(R.string.myjobs_state_headline), selectedStatusIndex, "MyJobsFragment_status_request_key")
+            holder.binding.myjobStatusSpinner.extra = bundleOf("MyJobsFragment_tid_result_key" to job.tid)
             // Applies the binding changes now so the refreshed row is drawn in this frame.
             holder.binding.executePendingBindings()
         } else {
@@ -194,15 +194,15 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
         val job = Jobs.getJob(myJob.tid!!)!!
         holder.binding.job = job
         holder.binding.myJob = myJob
-        holder.binding.addNoteButton.setExtra(bundleOf("MyJobsFragment_tid_result_key" to job.tid))
-        holder.binding.addDeadlineButton.setExtra(bundleOf("MyJobsFragment_tid_result_key" to job.tid))
+        holder.binding.addNoteButton.extra = bundleOf("MyJobsFragment_tid_result_key" to job.tid)
+        holder.binding.addDeadlineButton.extra = bundleOf("MyJobsFragment_tid_result_key" to job.tid)
         // Expansion is kept in the fragment by tid, so it survives view recycling and refilters
         // unless cleared.
         holder.binding.expanded = myJobFragment!!.expanded.contains(myJob.tid!!)
         if (holder.binding.expanded) {
             // Posted so the map gets its job after this bind returns, from the view's message
             // queue.
-            holder.binding.jixTraveltimeMap.post { holder.binding.jixTraveltimeMap.setJob(job) }
+            holder.binding.jixTraveltimeMap.post { holder.binding.jixTraveltimeMap.job = job }
         }
         holder.binding.myJobExpand.setOnClickListener { view ->
             holder.binding.expanded = !holder.binding.expanded
@@ -211,7 +211,7 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
             } else {
                 myJobFragment!!.expanded.add(myJob.tid!!)
             }
-            holder.binding.jixTraveltimeMap.setJob(job)
+            holder.binding.jixTraveltimeMap.job = job
         }
         if (job.hasQuickApply() && FeatureFlags.enabled(FeatureFlagType.quickApply)) {
             holder.binding.myJobQuickApplyLink.visibility = View.VISIBLE
@@ -221,7 +221,7 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
         } else {
             holder.binding.myJobQuickApplyLink.visibility = View.GONE
         }
-        holder.binding.myJobCompanyLogo.setLogo(job.workplace_company?.logo ?: "")
+        holder.binding.myJobCompanyLogo.setLogo(job.getWorkplace_company()?.logo ?: "")
         holder.binding.myJobCompanyName.setOnClickListener {
             CompanyProfileActivity.openCompanyProfile(
                     myJobFragment!!.requireActivity(),
@@ -269,18 +269,18 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
                         ) { LogErrorToSentryAction() }
             }
         }
-        val ids = OptionsState.getOptionsStatusOptions().map { it.key }
+        val ids = OptionsState.optionsStatusOptions.map { it.key }
         val selectedStatusIndex = ids.indexOf(myJob.state)
-        holder.binding.myjobStatusSpinner.setupMyJobStatuses(ArrayList(OptionsState.getOptionsStatusOptions().toList()), myJobFragment!!.resources.getString(R.string.myjobs_state_headline), selectedStatusIndex, "MyJobsFragment_status_request_key")
-        holder.binding.myjobStatusSpinner.setExtra(bundleOf("MyJobsFragment_tid_result_key" to job.tid))
+        holder.binding.myjobStatusSpinner.setupMyJobStatuses(ArrayList(OptionsState.optionsStatusOptions.toList()), myJobFragment!!.resources.getString(R.string.myjobs_state_headline), selectedStatusIndex, "MyJobsFragment_status_request_key")
+        holder.binding.myjobStatusSpinner.extra = bundleOf("MyJobsFragment_tid_result_key" to job.tid)
         var myJobCreated = JIXDate.formatDate(job.firstDate)
         myJobCreated = myJobFragment!!.resources.getString(R.string.myjobs_created) + ": " + myJobCreated
         holder.binding.myJobCreated.text = myJobCreated
         updateDeadline(holder, myJob, job)
         holder.binding.addNoteButton.setContent(myJob.notes ?: "")
         // A job without a rating shows a score of 0 from 0 ratings.
-        holder.binding.myJobRating.setRating(job.rating?.score
-                ?: 0, job.rating?.ratings ?: 0, job.companyid)
+        holder.binding.myJobRating.setRating(job.getRating()?.score
+                ?: 0, job.getRating()?.ratings ?: 0, job.companyid)
         if (job.hasQuickApply() && FeatureFlags.enabled(FeatureFlagType.quickApply)) {
             holder.binding.myJobApplyButton.visibility = View.VISIBLE
             holder.binding.myJobButtonSpacing.visibility = View.VISIBLE

@@ -85,7 +85,7 @@ class FrontPageFragment : RxFragment() {
         // Any event on the bus triggers a full refresh on the main thread. bindToLifecycle ends
         // the subscription at the lifecycle stage matching the one it started in, which here is
         // the view.
-        EventBus.instance
+        EventBus.getInstance()
             .asObservable()
             .compose(bindToLifecycle<Any>())
             .observeOn(AndroidSchedulers.mainThread())
@@ -134,29 +134,29 @@ class FrontPageFragment : RxFragment() {
      * secondary button starts profile creation.
      */
     private fun refreshView() {
-        if (GlobalState.instance.userState.isLoggedIn()) {
+        if (GlobalState.instance.userState.isLoggedIn) {
             Badge.updateBadges()
             binding!!.loginMessage.visibility = View.GONE
-            HTTPClient.service(IJobAgent::class.java, false).stats
+            HTTPClient.service(IJobAgent::class.java, false).getStats()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ stats: JobAgentStats ->
-                    binding!!.jobagentButton.text = getJobAgentsString(stats.byStatus!!.enabled, stats.byStatus!!.disabled)
+                    binding!!.jobagentButton.setText(getJobAgentsString(stats.byStatus!!.enabled, stats.byStatus!!.disabled))
                 }, LogErrorToSentryAction())
-            HTTPClient.service(ICvContact::class.java, false).stats
+            HTTPClient.service(ICvContact::class.java, false).getStats()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ stats: CvContactStats ->
-                    binding!!.contactsButton.text = getContactsString(stats.byState!!.active, stats.byState!!.archived)
+                    binding!!.contactsButton.setText(getContactsString(stats.byState!!.active, stats.byState!!.archived))
                 }, LogErrorToSentryAction())
             HTTPClient.service(IApplications::class.java, false).getStats()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ stats: ApplicationStats ->
-                    binding!!.applicationsButton.text = getApplicationsString(stats.active, stats.inactive)
+                    binding!!.applicationsButton.setText(getApplicationsString(stats.active, stats.inactive))
                 }, LogErrorToSentryAction())
         } else {
             binding!!.loginMessage.visibility = View.VISIBLE
@@ -168,7 +168,7 @@ class FrontPageFragment : RxFragment() {
         val lastSearch = requireContext().getSharedPreferences("LastSearch", Context.MODE_PRIVATE)
         val query = Query.fromPreferences(lastSearch)
         val lastSearchString = query.buildQueryHtml(false, false)
-        binding!!.latestSearchButton.text = lastSearchString
+        binding!!.latestSearchButton.setText(lastSearchString)
     }
 
     private fun getJobAgentsString(active: Int?, inactive: Int?): String = getStringHelper(

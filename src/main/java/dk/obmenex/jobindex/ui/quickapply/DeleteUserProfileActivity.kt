@@ -217,7 +217,7 @@ class DeleteUserProfileActivity : BaseActivity() {
      * once from onCreate. The delete button is enabled only on success.
      */
     private fun updateDeleteWarnings() {
-        HTTPClient.service(IUser::class.java).deleteWarnings
+        HTTPClient.service(IUser::class.java).getDeleteWarnings()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())

@@ -69,7 +69,7 @@ class QuickApplyAcceptActivity : BaseActivity(), MenuProvider {
             if (binding.termsCheckbox.isChecked) {
                 // Lock the box and show loading so the choice can't change while the next screen
                 // opens. job.tid is set only after the load below succeeds.
-                binding.continueButton.setLoading(true)
+                binding.continueButton.isLoading = true
                 binding.termsCheckbox.isEnabled = false
                 QuickApplyJobActivity.start(this, job.tid!!)
                 finish()
@@ -91,9 +91,9 @@ class QuickApplyAcceptActivity : BaseActivity(), MenuProvider {
             .subscribe({ job ->
                 this.job = job
                 binding.headingTag.text = getString(R.string.quick_apply_third_party_access_information)
-                    .replace("{AtsName}", job.atsName)
+                    .replace("{AtsName}", job.getAtsName())
                 binding.continueButton.text = getString(R.string.external_ats_continue_button)
-                    .replace("{AtsName}", job.atsName)
+                    .replace("{AtsName}", job.getAtsName())
             }, { err ->
                 Snackbar.make(
                     binding.root,
@@ -104,7 +104,7 @@ class QuickApplyAcceptActivity : BaseActivity(), MenuProvider {
             })
 
         binding.overviewFragment.getFragment<ProfileOverviewFragmentEmbedded>()
-            .setShowEmailLink(false)
+            .showEmailLink = false
 
         // The edit-profile menu exists only while the activity is at least RESUMED.
         this.addMenuProvider(this, this, Lifecycle.State.RESUMED)
@@ -139,7 +139,7 @@ class QuickApplyAcceptActivity : BaseActivity(), MenuProvider {
      * listener registered in onCreate.
      */
     override fun onBackPressed() {
-        QuickApplyJobActivity.showExitAlert(this, RESULT_KEY_EXIT_ALERT, job.isSaved)
+        QuickApplyJobActivity.showExitAlert(this, RESULT_KEY_EXIT_ALERT, job.isSaved())
     }
 
     companion object {
@@ -157,7 +157,7 @@ class QuickApplyAcceptActivity : BaseActivity(), MenuProvider {
             val clickableTerms = object: ClickableSpan() {
                 override fun onClick(widget: View) {
                     val policy =
-                        UserState.getState()!!.userTerms ?: Policy(type = Policy.USER_TYPE)
+                        UserState.getState()!!.userTerms ?: Policy(terms_type = Policy.USER_TYPE)
                     PolicyHTMLWebViewActivity.pushToPolicyActivity(context, null, policy,
                         true, false, false)
                 }

@@ -283,7 +283,7 @@ abstract class QuickApplyBaseFragment: RxFragment() {
         UCrop.of(photoUri!!, outputCropUri!!)
             .withAspectRatio(1.0f, 1.0f)
             .withMaxResultSize(1024, 1024)
-            .start(requireContext(), this)
+            .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
 
     }
 
@@ -361,7 +361,7 @@ abstract class QuickApplyBaseFragment: RxFragment() {
     val PICK_CV = 10
 
     val fileDownloader by lazy {
-        FileDownloader()
+        FileDownloader(okhttp3.OkHttpClient.Builder().build())
     }
 
     fun fileCV(): File {
@@ -440,7 +440,7 @@ abstract class QuickApplyBaseFragment: RxFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
             {
-                QuickApplyState.uploadCv(it)
+                QuickApplyState.cv_file_name = it.cv_file?.name; QuickApplyState.cv_file_uri = it.cv_file?.uri
             },
             {
                 LogErrorToSentryAction()
@@ -490,7 +490,7 @@ abstract class QuickApplyBaseFragment: RxFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    QuickApplyState.deleteCv()
+                    QuickApplyState.cv_file_name = null; QuickApplyState.cv_file_uri = null
                 },
                 {
                     LogErrorToSentryAction()

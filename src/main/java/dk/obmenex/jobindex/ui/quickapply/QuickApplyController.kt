@@ -46,7 +46,7 @@ object QuickApplyController: BaseActivity() {
             to the appropriate activity.
              */
             HTTPClient.service(IQuickApply::class.java)
-                .getQuickApplyProfile()
+                .quickApplyProfile
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

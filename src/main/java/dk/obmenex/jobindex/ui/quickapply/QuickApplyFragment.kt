@@ -479,7 +479,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
         val userState = UserState.state
 
         view!!.findViewById<EditText>(R.id.quick_apply_firstname_field).setText(userState?.firstName)
-        view!!.findViewById<EditText>(R.id.quick_apply_middlename_field).setText(userState?.middleName)
+        view!!.findViewById<EditText>(R.id.quick_apply_middlename_field).setText(userState?.getMiddleName())
         view!!.findViewById<EditText>(R.id.quick_apply_lastname_field).setText(userState?.lastName)
     }
 
@@ -1303,7 +1303,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
             if (stringChanged(userState?.firstName, view!!.findViewById<EditText>(R.id.quick_apply_firstname_field).text.toString())) {
                 updateFields["firstname"] = view!!.findViewById<EditText>(R.id.quick_apply_firstname_field).text
             }
-            if (stringChanged(userState?.middleName, view!!.findViewById<EditText>(R.id.quick_apply_middlename_field).text.toString())) {
+            if (stringChanged(userState?.getMiddleName(), view!!.findViewById<EditText>(R.id.quick_apply_middlename_field).text.toString())) {
                 updateFields["middlename"] = view!!.findViewById<EditText>(R.id.quick_apply_middlename_field).text
             }
             if (stringChanged(userState?.lastName, view!!.findViewById<EditText>(R.id.quick_apply_lastname_field).text.toString())) {
@@ -1460,7 +1460,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({ cvImportResult ->
-                    QuickApplyState.importCv(cvImportResult)
+                    QuickApplyState.cv_file_name = cvImportResult.extra?.cv_data?.name; QuickApplyState.cv_file_uri = cvImportResult.file_url
                     if (QuickApplyState.cv_file_uri == null) { // Import failed
                         val builder = AlertDialog.Builder(requireContext())
                         builder.setMessage(getString(R.string.quick_apply_cv_import_failed))
@@ -1510,7 +1510,7 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
     private fun fetchQuickApply() {
         HTTPClient
                 .service(IQuickApply::class.java)
-                .getQuickApplyProfile()
+                .quickApplyProfile
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

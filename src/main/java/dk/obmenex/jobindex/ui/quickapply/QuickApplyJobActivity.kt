@@ -124,7 +124,7 @@ class QuickApplyJobActivity : BaseActivity() {
                     binding.quickApplyWaitingPlaceholder.setHeader(
                         getString(R.string.external_ats_forward_headline).replace(
                             "{AtsName}",
-                            job.atsName
+                            job.getAtsName()
                         )
                     )
                     binding.quickApplyWaitingPlaceholder.setFooter(
@@ -145,7 +145,7 @@ class QuickApplyJobActivity : BaseActivity() {
                         binding.jobWebview.webViewClient = WebViewClientImpl(
                             this@QuickApplyJobActivity,
                             qaUri.build().toString(),
-                            job.quickApplyClientId,
+                            job.getQuickApplyClientId(),
                             job
                         )
                         binding.jobWebview.webChromeClient = WebChromeClientImpl(this@QuickApplyJobActivity)
@@ -154,7 +154,7 @@ class QuickApplyJobActivity : BaseActivity() {
                     // Client id 0 means the form is opened through a fetched autologin redirect,
                     // which carries the delete_thread flag. Any other id loads quickApplyUrl
                     // directly.
-                    if (job.quickApplyClientId == 0) {
+                    if (job.getQuickApplyClientId() == 0) {
                         updateAutologin(qaUri)
                     } else {
                         runOnUiThread {
@@ -163,7 +163,7 @@ class QuickApplyJobActivity : BaseActivity() {
                     }
                     // The waiting placeholder replaces the WebView only for a non-zero client id,
                     // where the page is forwarded to an external ATS.
-                    showWaitingView(job.quickApplyClientId != 0)
+                    showWaitingView(job.getQuickApplyClientId() != 0)
                 }) {
                     Snackbar.make(
                         binding.jobWebview,
@@ -184,13 +184,13 @@ class QuickApplyJobActivity : BaseActivity() {
                 runOnUiThread {
                     // The Gemius user agent replaces the default one only when Gemius provides
                     // one.
-                    if (Gemius.getGemiusUserAgent() != null) {
-                        binding.jobWebview.settings.userAgentString = Gemius.getGemiusUserAgent()
+                    if (Gemius.gemiusUserAgent != null) {
+                        binding.jobWebview.settings.userAgentString = Gemius.gemiusUserAgent
                     }
 
                     // Local jobs are loaded with the JIX header; other jobs load the redirect URL
                     // plainly.
-                    if (job.isLocal) {
+                    if (job.isLocal()) {
                         WebviewHelper.loadUrlWithJixHeader(binding.jobWebview, result.redirect_url)
                     } else {
                         binding.jobWebview.loadUrl(result.redirect_url!!)
@@ -242,7 +242,7 @@ class QuickApplyJobActivity : BaseActivity() {
         if (applicationDone) {
             finish()
         } else
-            showExitAlert(this, RESULT_KEY_EXIT_ALERT, job.isSaved)
+            showExitAlert(this, RESULT_KEY_EXIT_ALERT, job.isSaved())
     }
 
     fun showWaitingView(show: Boolean) {

@@ -101,7 +101,7 @@ class QuickApplyProfileCreatedActivityPopup : BaseActivity() {
         val userState = UserState.getState()
         // Any one of the first, middle or last names being non-empty counts as imported. With no
         // user state, all three are null and the name counts as not imported.
-        val fullnameImported = listOf(userState?.firstName, userState?.middleName, userState?.lastName).any { !it.isNullOrEmpty() }
+        val fullnameImported = listOf(userState?.firstName, userState?.getMiddleName(), userState?.lastName).any { !it.isNullOrEmpty() }
         // The imported label and the tappable field row are mutually exclusive. Only fields still
         // missing offer a shortcut into editing.
         findViewById<TextView>(R.id.qap_imported_field_name).visibility = if (fullnameImported) View.VISIBLE else View.GONE
@@ -125,7 +125,7 @@ class QuickApplyProfileCreatedActivityPopup : BaseActivity() {
                 }
 
         // Null and empty are treated alike, so an empty string still shows the field as missing.
-        val educationLevelImported = !QuickApplyState.getEducationLevel().isNullOrEmpty()
+        val educationLevelImported = !QuickApplyState.educationLevel.isNullOrEmpty()
         findViewById<TextView>(R.id.qap_imported_field_education_level).visibility = if (educationLevelImported) View.VISIBLE else View.GONE
         findViewById<FrameLayout>(R.id.qap_field_education_level).visibility = if (educationLevelImported) View.GONE else View.VISIBLE
         RxView.clicks(findViewById(R.id.qap_field_education_level))
@@ -135,7 +135,7 @@ class QuickApplyProfileCreatedActivityPopup : BaseActivity() {
                     EventBus.getInstance().send(QuickApplyToProfileEvent(QuickApplyType.educationLevel))
                 }
 
-        val educationTitleImported = !QuickApplyState.getEducationTitle().isNullOrEmpty()
+        val educationTitleImported = !QuickApplyState.educationTitle.isNullOrEmpty()
         findViewById<TextView>(R.id.qap_imported_field_education_title).visibility = if (educationTitleImported) View.VISIBLE else View.GONE
         findViewById<FrameLayout>(R.id.qap_field_education_title).visibility = if (educationTitleImported) View.GONE else View.VISIBLE
         RxView.clicks(findViewById(R.id.qap_field_education_title))
@@ -145,7 +145,7 @@ class QuickApplyProfileCreatedActivityPopup : BaseActivity() {
                     EventBus.getInstance().send(QuickApplyToProfileEvent(QuickApplyType.educationTitle))
                 }
 
-        val latestCompanyImported = !QuickApplyState.getLatestCompany().isNullOrEmpty()
+        val latestCompanyImported = !QuickApplyState.latestCompany.isNullOrEmpty()
         findViewById<TextView>(R.id.qap_imported_field_latest_company).visibility = if (latestCompanyImported) View.VISIBLE else View.GONE
         findViewById<FrameLayout>(R.id.qap_field_latest_company).visibility = if (latestCompanyImported) View.GONE else View.VISIBLE
         RxView.clicks(findViewById(R.id.qap_field_latest_company))
@@ -155,7 +155,7 @@ class QuickApplyProfileCreatedActivityPopup : BaseActivity() {
                     EventBus.getInstance().send(QuickApplyToProfileEvent(QuickApplyType.latestCompany))
                 }
 
-        val latestJobtitleImported = !QuickApplyState.getLatestJobtitle().isNullOrEmpty()
+        val latestJobtitleImported = !QuickApplyState.latestJobtitle.isNullOrEmpty()
         findViewById<TextView>(R.id.qap_imported_field_latest_job_title).visibility = if (latestJobtitleImported) View.VISIBLE else View.GONE
         findViewById<FrameLayout>(R.id.qap_field_latest_jobtitle).visibility = if (latestJobtitleImported) View.GONE else View.VISIBLE
         RxView.clicks(findViewById(R.id.qap_field_latest_jobtitle))

@@ -43,7 +43,7 @@ class WebViewClientImpl(
         // Assumes the activity is still set, because the cast throws on null.
         val currentActivity = this.activity as QuickApplyJobActivity
         // After every page load, the current CSRF token is stored as the previous cookie.
-        currentActivity.setPreviousCookie(currentActivity.getCsrfToken())
+        currentActivity.previousCookie = currentActivity.getCsrfToken()
     }
 
     /**
@@ -85,7 +85,7 @@ class WebViewClientImpl(
             // Show dialog to make a call. This is called if the user taps on a phone number.
             url.startsWith("tel:+45") -> {
                 // drop(7) removes "tel:+45", so "tel:+4512345678" passes "12345678".
-                openPhoneChooser(activity!!, activity!!, view!!, url.drop(7))
+                activity!!.openPhoneChooser(activity!!, view!!, url.drop(7))
                 return true
             }
             // Close the activity when the page asks to close the window
@@ -97,11 +97,11 @@ class WebViewClientImpl(
             // Mark the application as done and store its status.
             url.contains("bekraeftelse?mobile=1") -> {
 
-                activity?.setApplicationDone(true)
+                activity?.applicationDone = true
                 val parts: List<String> = url.split("/")
                 if (parts.size > 4) {
                     val applyStatus = parts[4].toInt()
-                    Jobs.updateApplicationStatus(activity?.getJob()?.tid!!, applyStatus)
+                    Jobs.updateApplicationStatus(activity?.job?.tid!!, applyStatus)
                 }
                 // Returns false so the confirmation page still shows.
                 return false
@@ -110,7 +110,7 @@ class WebViewClientImpl(
         // Mark that the application was started.
         // There is no return here, so the checks below run for this url as well.
         if (url.contains("vedhaeft-cv?mobile=1")) {
-            activity?.setInternalApplicationStarted(true)
+            activity?.internalApplicationStarted = true
         }
         return when {
             // Open the applications list in the main activity
@@ -132,7 +132,7 @@ class WebViewClientImpl(
             url.contains("/betingelser") -> {
                 // Get the current policy
                 val policy = GlobalState.getInstance().userState.userTerms ?:
-                Policy(type = Policy.USER_TYPE)
+                Policy(terms_type = Policy.USER_TYPE)
                 // This will show the policy view
                 PolicyHTMLWebViewActivity.pushToPolicyActivity(activity!!, null, policy,
                     true, false, false)

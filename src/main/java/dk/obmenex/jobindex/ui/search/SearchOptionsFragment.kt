@@ -271,7 +271,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
 
     private fun setupEmploymentTypeChips(activeJobsearchParams: ActiveJobsearchParams) {
         binding!!.employmentTypeButton.setOnClickListener {
-            val employmentTypeTexts = activeJobsearchParams.values!!.employmentTypeTexts
+            val employmentTypeTexts = activeJobsearchParams.values!!.getEmploymentTypeTexts()
             val employmentTypeData = ArrayList(employmentTypeTexts)
             // Checked items are indices of the current selections in the full option list. The
             // request key must match the fragment result listener registered in onCreate.
@@ -309,7 +309,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
 
     private fun setupEmploymentPlaceChips(activeJobsearchParams: ActiveJobsearchParams) {
         binding!!.employmentPlaceButton.setOnClickListener {
-            val employmentPlaceTexts = activeJobsearchParams.values!!.employmentPlaceTexts
+            val employmentPlaceTexts = activeJobsearchParams.values!!.getEmploymentPlaceTexts()
             val employmentPlaceData = ArrayList(employmentPlaceTexts)
             val checkedItems = data!!.employmentPlaces.map {
                 activeJobsearchParams.values!!.employmentPlace.indexOf(it)

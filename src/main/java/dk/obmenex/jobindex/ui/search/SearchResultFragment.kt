@@ -178,7 +178,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
         }
         // Dispose any earlier subscription so recreating the view does not stack duplicate logout
         // handlers.
-        logoutDisposable = EventBus.instance.asObservable()
+        logoutDisposable = EventBus.getInstance().asObservable()
                 .compose(bindToLifecycle())
                 .ofType(LogoutEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +195,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
             loginDisposable!!.dispose()
         }
         // Same reason as for logout: only one login handler stays active.
-        loginDisposable = EventBus.instance.asObservable()
+        loginDisposable = EventBus.getInstance().asObservable()
                 .compose(bindToLifecycle())
                 .ofType(LoginEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -342,7 +342,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
                         // is shown.
                         Snackbar.make(recyclerView!!, R.string.login_description_savesearch, Snackbar.LENGTH_LONG).show()
                         adapter!!.hasJobagent = false
-                    } else if (query!!.isLibraryQuery) {
+                    } else if (query!!.isLibraryQuery()) {
                         // Change status of the existing job agent
                         JobAgentController.changeJobagentStatus(query!!.libraryId!!, enable!!)
                                 .compose(bindToLifecycle())
@@ -360,13 +360,13 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
                         query!!.setHasJobmail(true)
                         JobAgentController.createJobAgent(this@SearchResultFragment, query!!)
                                 .compose(bindToLifecycle())
-                                .subscribe({ progress: Response<JobAgentResponse?> ->
+                                .subscribe({ progress: Response<JobAgentResponse> ->
                                     if (progress.body() != null && progress.isSuccessful) {
                                         JobAgentsCache.instance.reload()
                                         // The returned agent id turns the query into a library
                                         // query, so later toggles take the status-change path
                                         // above.
-                                        query!!.libraryid = progress.body()!!.jobagent!!.id
+                                        query!!.setLibraryid(progress.body()!!.jobagent!!.id)
                                         adapter!!.hasJobagent = enable!!
                                         adapter!!.setSavingJobagent(false)
                                         adapter!!.notifyDataSetChanged()
@@ -418,7 +418,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
                             // nulls as equal.
                             if (appetizer == null) {
                                 // The selected job is opened for the first time. Add an AppetizerFragment.
-                                appetizer = AppetizerFragment.replace(context, childFragmentManager, R.id.appetizer_container, jobsearchItem)
+                                appetizer = AppetizerFragment.replace(requireContext(), childFragmentManager, R.id.appetizer_container, jobsearchItem)
                             } else if (!TextUtils.equals(jobsearchItem.tid, appetizer!!.jobId)) {
                                 // The selected job is not the already opened job. Update content.
                                 appetizer!!.setContent(context, jobsearchItem)
@@ -566,7 +566,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
 
         // Edit is hidden unless the query is a logged-in user's library query. While the query is
         // indeterminate it is shown but disabled.
-        if (query == null || !query!!.isLibraryQuery || !GlobalState.instance.isLoggedIn) {
+        if (query == null || !query!!.isLibraryQuery() || !GlobalState.instance.isLoggedIn) {
             menu.findItem(R.id.edit).isVisible = false
         } else {
             menu.findItem(R.id.edit).isEnabled = !query!!.isIndeterminate
@@ -687,7 +687,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
             // If the list has items but nothing is selected, the first job is chosen. Nothing is
             // published when no selection results.
             if (adapter!!.currentSelection == null) adapter!!.selectFirstJob()
-            if (adapter!!.currentSelection != null) selection.onNext(adapter!!.currentSelection)
+            if (adapter!!.currentSelection != null) selection.onNext(adapter!!.currentSelection!!)
         }
 
         updateTitle()

@@ -181,6 +181,8 @@ public class SearchResultRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         updateAppRatingPosition();
     }
 
+    public TravelTimeMode getTravelTimeMode() { return travelTimeMode; }
+
     public void setTravelTimeMode(TravelTimeMode value) {
         travelTimeMode = value;
     }
@@ -188,6 +190,8 @@ public class SearchResultRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     public void setCanEditSearch(boolean value) {
         canEditSearch = value;
     }
+
+    public boolean getHasJobagent() { return hasJobagent; }
 
     public void setHasJobagent(boolean hasJobagent) {
         this.hasJobagent = hasJobagent;

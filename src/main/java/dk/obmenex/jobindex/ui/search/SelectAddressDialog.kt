@@ -103,7 +103,7 @@ class SelectAddressDialog : RxAppCompatDialogFragment() {
 				// A result without suggestions leaves the list unchanged but still stops the
 				// spinner.
 				it.suggestions?.let { companies ->
-					adapter!!.setSearchQuery(binding.searchText.text.toString())
+					adapter!!.searchQuery = binding.searchText.text.toString()
 					adapter!!.updateCompletions(companies)
 				}
 				binding.progress.endAnimating()

@@ -122,7 +122,7 @@ class SelectCompanyDialog : RxAppCompatDialogFragment() {
                 if (matches != null) {
                     // The query is read from the field when results arrive, not taken from the
                     // request.
-                    adapter!!.setSearchQuery(binding!!.searchText.text.toString())
+                    adapter!!.searchQuery = binding!!.searchText.text.toString()
                     adapter!!.updateCompletions(filterSelected(matches))
                 }
 
@@ -155,7 +155,7 @@ class SelectCompanyDialog : RxAppCompatDialogFragment() {
      * Matches by id, not by instance. Selected ids {1, 3} and suggestions with ids [1, 2, 3] give
      * [2].
      */
-    private fun filterSelected(suggestions: List<CompanySuggestions.Company>): List<CompanySuggestions.Company> {
+    private fun filterSelected(suggestions: List<CompanySuggestions.Company>): MutableList<CompanySuggestions.Company> {
 
         val selected = HashSet<Any?>()
         for (c in selectedCompanies!!) {

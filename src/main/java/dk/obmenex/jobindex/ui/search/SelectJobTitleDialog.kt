@@ -83,7 +83,7 @@ class SelectJobTitleDialog : RxAppCompatDialogFragment() {
                 .switchMap { q: String -> JobSearchAutoCompleteResult.fetchJobTitleSuggestions(q) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.STOP))
-                .subscribe({ suggestions: List<JobsearchValue> -> adapter.setSearchQuery(checkNotNull(binding).searchText.text.toString())
+                .subscribe({ suggestions: List<JobsearchValue> -> adapter.searchQuery = checkNotNull(binding).searchText.text.toString()
                     adapter.updateCompletions(filterSelected(suggestions))
                     binding!!.progress.endAnimating() }, LogErrorToSentryAction())
 
@@ -110,7 +110,7 @@ class SelectJobTitleDialog : RxAppCompatDialogFragment() {
      * Matching is by value. For example, with selected values {3} and completions 3 and 5, only 5
      * remains. A selected title with a null value throws.
      */
-    private fun filterSelected(completions: List<JobsearchValue>): List<JobsearchValue> {
+    private fun filterSelected(completions: List<JobsearchValue>): MutableList<JobsearchValue> {
         val selectedTitleValues: MutableSet<Int> = HashSet()
         for (selectedJobTitle in selectedJobTitles!!) selectedTitleValues.add(selectedJobTitle.value!!)
 

@@ -21,6 +21,6 @@ public class LanguagePreference extends ListPreference {
         setEntryValues(config.getLanguageCodes());
 
         // Consent settings are refreshed each time this preference is constructed.
-        ConsentController.INSTANCE.refreshConsentSettings();
+        ConsentController.INSTANCE.refreshConsentSettings(true);
     }
 }

@@ -29,7 +29,7 @@ class LoginPopupDialog : RxAppCompatDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setWidthPercent(this, DisplaySizeHelper.popupDialogWidthPercent(requireContext()))
+        setWidthPercent(DisplaySizeHelper.popupDialogWidthPercent(requireContext()))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -76,7 +76,7 @@ class LoginPopupDialog : RxAppCompatDialogFragment() {
                 if (loginPopupOptions.enabled == true) {
 
                     UserState.state?.let {
-                        if (it.isLoggedIn())
+                        if (it.isLoggedIn)
                             return // If user is already logged in, don't show popup
                     }
 

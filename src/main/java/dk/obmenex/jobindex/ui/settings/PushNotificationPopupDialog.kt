@@ -26,7 +26,7 @@ class PushNotificationPopupDialog : RxAppCompatDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setWidthPercent(this, DisplaySizeHelper.popupDialogWidthPercent(requireContext()))
+        setWidthPercent(DisplaySizeHelper.popupDialogWidthPercent(requireContext()))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -90,7 +90,7 @@ class PushNotificationPopupDialog : RxAppCompatDialogFragment() {
         }
 
         // Update MESSAGES
-        val messagesAllowed = binding.pushPopupSwitchMessages.isChecked && !disableAll
+        val messagesAllowed = binding.pushPopupSwitchMessages.isChecked() && !disableAll
         val messagesImportance = if (messagesAllowed) NotificationManager.IMPORTANCE_DEFAULT else NotificationManager.IMPORTANCE_NONE
         updateChannel(
             "1",
@@ -101,7 +101,7 @@ class PushNotificationPopupDialog : RxAppCompatDialogFragment() {
 
         // Update APPLICATIONS
         if (FeatureFlags.enabled(feature = FeatureFlagType.applications)) {
-            val applicationsAllowed = binding.pushPopupSwitchApplications.isChecked && !disableAll
+            val applicationsAllowed = binding.pushPopupSwitchApplications.isChecked() && !disableAll
             val applicationsImportance = if (applicationsAllowed) NotificationManager.IMPORTANCE_DEFAULT else NotificationManager.IMPORTANCE_NONE
             updateChannel(
                 "2",

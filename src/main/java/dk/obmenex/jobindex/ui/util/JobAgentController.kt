@@ -31,8 +31,8 @@ import retrofit2.Response
 
 object JobAgentController {
     fun deleteJobagent(frag: RxFragment, query: Query, onSuccess: Runnable?) {
-        val progress = SnackbarProgress(frag.view, R.string.removingsearch, R.string.remove_savesearch_success, R.string.remove_savesearch_failure)
-        JobindexApplication.getJixApplication()?.tracker?.trackJobagentDeleted() ?: LogErrorToSentryAction()
+        val progress = SnackbarProgress<Any>(frag.view, R.string.removingsearch, R.string.remove_savesearch_success, R.string.remove_savesearch_failure)
+        JobindexApplication.jixApplication?.tracker?.trackJobagentDeleted() ?: LogErrorToSentryAction()
         // query must already be a saved agent. A null libraryId throws before any request is made.
         HTTPClient.service(IJobAgent::class.java).deleteJobagent(query.libraryId!!)
             .subscribeOn(Schedulers.io())
@@ -43,7 +43,7 @@ object JobAgentController {
                     // Clearing the id first means the query no longer counts as saved when the
                     // cache reloads. onSuccess runs only after a successful delete.
                     query.clearLibraryId()
-                    JobAgentsCache.getInstance().reload()
+                    JobAgentsCache.instance.reload()
                     onSuccess?.run()
                 },
                 Consumer { t-> LogErrorToSentryAction() }
@@ -51,11 +51,11 @@ object JobAgentController {
     }
 
     fun editJobagent(frag: RxFragment, query: Query): Observable<JobAgentResponse> {
-        val progress = SnackbarProgress(frag.view, R.string.updatingsearch, R.string.update_savesearch_success
+        val progress = SnackbarProgress<JobAgentResponse>(frag.view, R.string.updatingsearch, R.string.update_savesearch_success
             , R.string.update_savesearch_failure)
-        JobindexApplication.getJixApplication()?.tracker?.trackJobagentUpdated() ?: LogErrorToSentryAction()
+        JobindexApplication.jixApplication?.tracker?.trackJobagentUpdated() ?: LogErrorToSentryAction()
         return HTTPClient.service(IJobAgent::class.java, false)
-            .editJobagent(query.libraryId!!, query.requestBody)
+            .editJobagent(query.libraryId!!, query.getRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(frag.bindToLifecycle())
@@ -72,7 +72,7 @@ object JobAgentController {
     }
 
     fun createJobAgent(frag: RxFragment, query: Query): Observable<Response<JobAgentResponse>> {
-        JobindexApplication.getJixApplication()?.tracker?.trackJobagentCreated() ?: LogErrorToSentryAction()
+        JobindexApplication.jixApplication?.tracker?.trackJobagentCreated() ?: LogErrorToSentryAction()
 
         query.let {
             // With no name set, the dialog is shown when this is subscribed. Cancel or dismiss
@@ -92,9 +92,9 @@ object JobAgentController {
     }
 
     private fun createJobAgentHelper(frag: RxFragment, query: Query): Observable<Response<JobAgentResponse>> {
-        val progress = SnackbarProgress(frag.view, R.string.savingsearch, R.string.add_savesearch_success, R.string.add_savesearch_failure)
+        val progress = SnackbarProgress<Response<JobAgentResponse>>(frag.view, R.string.savingsearch, R.string.add_savesearch_success, R.string.add_savesearch_failure)
         return HTTPClient.service(IJobAgent::class.java, false)
-            .createJobagent(query.requestBody)
+            .createJobagent(query.getRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { response ->
@@ -128,7 +128,7 @@ object JobAgentController {
     @JvmStatic
     fun changeJobagentStatus(libraryId: Int, activate: Boolean): Observable<JobAgent> {
         // This throws if the application or its tracker is null.
-        val tracker = JobindexApplication.getJixApplication()!!.tracker
+        val tracker = JobindexApplication.jixApplication!!.tracker
 
         if (activate) {
             tracker!!.trackJobagentActivated()

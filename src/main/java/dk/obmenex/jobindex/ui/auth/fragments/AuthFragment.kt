@@ -132,7 +132,7 @@ class AuthFragment: RxFragment() {
      * same state.
      */
     private fun setLoading(loading: Boolean) {
-        binding.loginButton.setLoading(loading)
+        binding.loginButton.isLoading = loading
         binding.setIsEnabled(!loading)
         val childFragment = childFragmentManager.findFragmentById(R.id.third_party_auth_fragment)
 

@@ -69,11 +69,11 @@ class CreateFragment: RxFragment() {
                 .doOnSubscribe {
                     // The form is locked while creating. doFinally unlocks it on both success and
                     // error.
-                    binding.authCreateActionCreate.setLoading(true)
+                    binding.authCreateActionCreate.isLoading = true
                     binding.setIsEnabled(false)
                 }
                 .doFinally {
-                    binding.authCreateActionCreate.setLoading(false)
+                    binding.authCreateActionCreate.isLoading = false
                     binding.setIsEnabled(true)
                 }
                 .subscribe({ _: ResponseBody ->

@@ -76,14 +76,14 @@ class ForgotPasswordFragment(private val prefillEmail: String = ""):
                     // Both buttons are disabled through isEnabled, but only the pressed one shows
                     // a spinner.
                     binding!!.isEnabled = false
-                    if (isEmail) binding!!.sendEmailButton.setLoading(true)
-                    else binding!!.sendSmsButton.setLoading(true)
+                    if (isEmail) binding!!.sendEmailButton.isLoading = true
+                    else binding!!.sendSmsButton.isLoading = true
                 }
                 .doFinally {
                     // doFinally runs after both success and error. It clears both spinners because
                     // it does not track which one was started.
-                    binding!!.sendEmailButton.setLoading(false)
-                    binding!!.sendSmsButton.setLoading(false)
+                    binding!!.sendEmailButton.isLoading = false
+                    binding!!.sendSmsButton.isLoading = false
                     binding!!.isEnabled = true
                 }.subscribe(
                     {

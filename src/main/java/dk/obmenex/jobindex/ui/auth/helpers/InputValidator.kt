@@ -30,7 +30,7 @@ object InputValidator {
   fun validatePassword(context: Context, password: String): Result {
     return if (password.isBlank()) {
       Result(FieldState.ERROR, context.getString(R.string.error_password_required))
-    } else if (password.isPassword) {
+    } else if (password.isPassword()) {
       Result(FieldState.SUCCESS, "")
     } else if (password.length > MAX_PASSWORD_LENGTH) {
       Result(FieldState.ERROR, context.getString(R.string.error_password_maximum))
@@ -48,7 +48,7 @@ object InputValidator {
   fun validateEmail(context: Context, email: String): Result {
     return if (email.isBlank()) {
       Result(FieldState.ERROR, context.getString(R.string.error_email_required))
-    } else if (!email.isEmail) {
+    } else if (!email.isEmail()) {
       Result(FieldState.ERROR, context.getString(R.string.error_email_invalid))
     } else Result(FieldState.SUCCESS, "")
   }

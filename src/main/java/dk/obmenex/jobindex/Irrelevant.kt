@@ -1,0 +1,6 @@
+package dk.obmenex.jobindex
+
+/**
+ * A value for streams where only the emission itself matters.
+ */
+object Irrelevant

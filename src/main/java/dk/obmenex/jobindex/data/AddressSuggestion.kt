@@ -1,0 +1,5 @@
+package dk.obmenex.jobindex.data
+
+class AddressSuggestion {
+    var full_address: String? = null
+}

@@ -1,0 +1,5 @@
+package dk.obmenex.jobindex.data
+
+class Applications {
+    var applications: MutableList<ApplicationThread> = ArrayList()
+}

@@ -1,0 +1,5 @@
+package dk.obmenex.jobindex.data
+
+class CvContacts {
+    val contacts: List<CvContact>? = null
+}

@@ -1,0 +1,5 @@
+package dk.obmenex.jobindex.data
+
+class CvLogResponse {
+    var message: CvLog? = null
+}

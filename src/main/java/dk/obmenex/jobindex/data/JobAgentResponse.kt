@@ -1,0 +1,5 @@
+package dk.obmenex.jobindex.data
+
+class JobAgentResponse {
+    var jobagent: JobAgent? = null
+}

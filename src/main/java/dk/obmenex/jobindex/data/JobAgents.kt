@@ -1,0 +1,5 @@
+package dk.obmenex.jobindex.data
+
+class JobAgents {
+    var jobagents: List<JobAgent>? = null
+}

@@ -1,0 +1,5 @@
+package dk.obmenex.jobindex.data
+
+class MyJobResponse {
+    var myjob: MyJob? = null
+}
