@@ -60,8 +60,8 @@ class JobindexApplication : Application() {
             sentryEnv = "production"
         }
 
-        // init sentry
-        SentryAndroid.init(this
+        // init sentry; a DSN that is not one (the placeholder) leaves Sentry off instead of stopping the start
+        try { SentryAndroid.init(this
         ) { options ->
             options.dsn = "YOUR_SENTRY_DSN"
             options.environment = sentryEnv
@@ -80,7 +80,7 @@ class JobindexApplication : Application() {
                 }
                 return@setBeforeSend event
             }
-        }
+        } } catch (e: IllegalArgumentException) { }
 
         Sentry.configureScope { scope -> scope.setTag("flavor", "jobindex") }
 
