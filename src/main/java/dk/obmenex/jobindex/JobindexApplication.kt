@@ -14,7 +14,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
 
-class JobindexApplication : Application() {
+open class JobindexApplication : Application() {
 
     var tracker: TrackerDispatcher? = TrackerDispatcher(null)
         private set
