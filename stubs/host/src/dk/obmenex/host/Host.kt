@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.siteserver.SiteServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +40,21 @@ class Host {
     val server: SiteServer get() = HostApplication.server
 
     val top: Activity get() = stack.last().controller.get()
+
+    /**
+     * A phone on which this user logged in before: the session cookie is stored, and the app's
+     * state is set up anew as at its next start (call before launch).
+     */
+    fun loggedInAs(email: String): Host {
+        val data = server.data
+        val cookie = data.newSession(data.userByEmail(email))
+        app.getSharedPreferences("Category", Activity.MODE_PRIVATE).edit().putString("cookie", cookie).commit()
+        GlobalState.initialize(app)
+        return this
+    }
+
+    /** Launches the app and accepts the cookie box, which a new install always shows first. */
+    fun launchAndAccept(): Host = launch().tap("Accept all")
 
     /** Starts the app the way the launcher does. */
     fun launch(): Host = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

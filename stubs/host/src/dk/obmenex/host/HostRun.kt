@@ -3,8 +3,8 @@
  * under Robolectric from its launcher against the site server and performs the steps of
  * -Dsteps="launch; tap:Accept all" or of the file -Dsteps.file=F (one a line). After each step it
  * prints the activity on top and the texts on screen, and writes target/screens/NN-step.png.
- * Steps: launch | link:URL | action:NAME (a MainActivity action) | tap:ID-OR-TEXT | menu:ID |
- * type:ID-OR-TEXT=TEXT | back | wait
+ * Steps: login:EMAIL (a phone where that user logged in before; first) | launch | link:URL |
+ * action:NAME (a MainActivity action) | tap:ID-OR-TEXT | menu:ID | type:ID-OR-TEXT=TEXT | back | wait
  */
 package dk.obmenex.host
 
@@ -28,6 +28,7 @@ class HostRun {
             val verb = step.substringBefore(":")
             val arg = step.substringAfter(":", "")
             when (verb) {
+                "login" -> host.loggedInAs(arg)
                 "launch" -> host.launch()
                 "link" -> host.link(arg)
                 "action" -> host.start(Intent("dk.obmenex.Jobindex.$arg"))
@@ -38,6 +39,7 @@ class HostRun {
                 "wait" -> host.settle()
                 else -> error("Unknown step: $step")
             }
+            if (verb == "login") return@forEachIndexed
             val png = host.screenshot(File("target/screens/%02d-%s.png".format(i + 1, verb)))
             println("== ${i + 1}. $step -> ${host.top.localClassName}  ($png)")
             host.texts().forEach { println("   $it") }

@@ -26,7 +26,7 @@ public class CoreApi {
         return result;
     }
 
-    static void register(SiteServer server) {
+    public static void register(SiteServer server) {
         server.route("GET", "/api/app/options", req -> Reply.ok(req.data.options()));
         server.route("GET", "/api/app/options/styles/android", req -> Reply.ok(req.data.seed.get("styles")));
 

@@ -34,9 +34,19 @@ public class SiteData {
         for (JsonElement user : seed.getAsJsonArray("users")) users.add(user.getAsJsonObject().deepCopy());
     }
 
+    /** seed.json, plus the top-level keys of each area's seed-*.json beside it. */
     public static SiteData seeded() throws IOException {
-        Path file = Path.of("stubs/site-server/seed.json");
-        return new SiteData(JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject());
+        Path dir = Path.of("stubs/site-server");
+        JsonObject seed = read(dir.resolve("seed.json"));
+        try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.getFileName().toString().matches("seed-.+\\.json")).sorted()::iterator)
+                read(file).entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+        }
+        return new SiteData(seed);
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public JsonObject options() {

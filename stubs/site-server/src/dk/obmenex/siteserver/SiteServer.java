@@ -71,8 +71,20 @@ public class SiteServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
-        CoreApi.register(this);
+        for (String area : AREAS) {
+            try {
+                Class.forName("dk.obmenex.siteserver." + area).getDeclaredMethod("register", SiteServer.class).invoke(null, this);
+            } catch (ClassNotFoundException e) {
+                // an area not written yet
+            } catch (ReflectiveOperationException e) {
+                throw new IOException(e);
+            }
+        }
     }
+
+    /** The API areas, each a class with static register(SiteServer). */
+    private static final String[] AREAS = {"CoreApi", "SearchApi", "JobApi", "CompanyApi", "AuthApi", "MyJobsApi",
+            "AgentApi", "ProfileApi", "QuickApplyApi", "ApplicationApi", "ContactApi", "SettingsApi", "PushApi"};
 
     public static SiteServer start(int port) throws IOException {
         SiteServer server = new SiteServer(port);
