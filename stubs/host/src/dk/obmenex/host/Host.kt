@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import dk.obmenex.jobindex.GlobalState
+import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.siteserver.SiteServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -53,8 +54,11 @@ class Host {
         return this
     }
 
-    /** Launches the app and accepts the cookie box, which a new install always shows first. */
-    fun launchAndAccept(): Host = launch().tap("Accept all")
+    /**
+     * Launches the app and accepts the cookie box if it shows (a new install shows it first; the
+     * app's process-wide state outlives a test within one test class, as a warm start would).
+     */
+    fun launchAndAccept(): Host = launch().also { if (it.top is ConsentActivity) it.tap("Accept all") }
 
     /** Starts the app the way the launcher does. */
     fun launch(): Host = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

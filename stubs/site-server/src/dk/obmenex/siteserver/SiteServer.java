@@ -62,15 +62,14 @@ public class SiteServer {
     }
 
     public SiteData data;
-    private final HttpServer http;
+    private HttpServer http;
+    private volatile boolean down;
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     private final List<Route> routes = new ArrayList<>();
 
     public SiteServer(int port) throws IOException {
         data = SiteData.seeded();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
-        http.createContext("/", this::serve);
+        listen(port);
         for (String area : AREAS) {
             try {
                 Class.forName("dk.obmenex.siteserver." + area).getDeclaredMethod("register", SiteServer.class).invoke(null, this);
@@ -86,6 +85,17 @@ public class SiteServer {
     private static final String[] AREAS = {"CoreApi", "SearchApi", "JobApi", "CompanyApi", "AuthApi", "MyJobsApi",
             "AgentApi", "ProfileApi", "QuickApplyApi", "ApplicationApi", "ContactApi", "SettingsApi", "PushApi"};
 
+    private void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/", this::serve);
+    }
+
+    /** Until the next reset, every request gets 503, as from a site that is down. */
+    public void goDown() {
+        down = true;
+    }
+
     public static SiteServer start(int port) throws IOException {
         SiteServer server = new SiteServer(port);
         server.http.start();
@@ -95,6 +105,7 @@ public class SiteServer {
     /** Forgets every change: the state is the seed again. */
     public void reset() throws IOException {
         data = SiteData.seeded();
+        down = false;
     }
 
     /** Requests being answered right now. */
@@ -102,8 +113,11 @@ public class SiteServer {
         return inFlight.get();
     }
 
+    private int port;
+
     public int port() {
-        return http.getAddress().getPort();
+        if (port == 0) port = http.getAddress().getPort();
+        return port;
     }
 
     /** host:port as the app's test-site setting takes it. */
@@ -132,7 +146,9 @@ public class SiteServer {
     private void answer(HttpExchange exchange) throws IOException {
         Reply reply;
         SiteData data = this.data;
-        try {
+        if (down) {
+            reply = Reply.error(503, "The site is down");
+        } else try {
             Req req = new Req(exchange, data);
             String[] path = req.path.split("/");
             reply = Reply.error(404, "Not found: " + req.method + " " + req.path);

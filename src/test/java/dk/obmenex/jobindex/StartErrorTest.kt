@@ -1,0 +1,21 @@
+package dk.obmenex.jobindex
+
+import dk.obmenex.host.Host
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J1: a failing site stops the start at the splash's error panel (its own JVM: the app's update state ends for the process). */
+@RunWith(RobolectricTestRunner::class)
+class StartErrorTest {
+
+    @Test
+    fun siteDownShowsTheErrorPanelWithRestart() {
+        val host = Host()
+        host.server.goDown()
+        host.launch()
+        assertTrue(host.top is SplashScreen)
+        assertTrue(host.texts().contains("Restart"))
+    }
+}
