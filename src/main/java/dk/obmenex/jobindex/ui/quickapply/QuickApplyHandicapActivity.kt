@@ -12,9 +12,8 @@ import com.jakewharton.rxbinding2.view.RxView
 import dk.obmenex.jobindex.BaseActivity
 import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.helper.URLHelper
+import dk.obmenex.jobindex.ui.auth.views.PrimaryButton
 import dk.obmenex.jobindex.ui.util.ActivityUtils
-
-import kotlinx.android.synthetic.main.activity_quick_apply_handicap.*
 
 class QuickApplyHandicapActivity : BaseActivity() {
 
@@ -30,10 +29,11 @@ class QuickApplyHandicapActivity : BaseActivity() {
         // The title is cleared so the toolbar shows no text.
         ActivityUtils.setActionBarTitle(this, "")
         
-        quick_apply_handicap_read_more.isActivated = true
+        val readMore = findViewById<PrimaryButton>(R.id.quick_apply_handicap_read_more)
+        readMore.isActivated = true
         // Subscription is tied to the lifecycle. Each click asks for confirmation before leaving
         // the app for the browser.
-        RxView.clicks(quick_apply_handicap_read_more)
+        RxView.clicks(readMore)
             .compose(this.bindToLifecycle())
             .subscribe{
                 val uri = Uri.parse("https://star.dk/indsatser-og-ordninger/handicapomraadet/fortrinsadgang/")
