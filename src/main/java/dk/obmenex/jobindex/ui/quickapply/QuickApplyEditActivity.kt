@@ -7,6 +7,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
@@ -18,8 +19,6 @@ import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.helper.ActionHandler
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
 import dk.obmenex.jobindex.ui.util.ActivityUtils
-
-import kotlinx.android.synthetic.main.activity_quick_apply_edit.*
 
 class QuickApplyEditActivity : BaseActivity(), ActionHandler {
     private var quickApplyFragment: QuickApplyFragment? = null
@@ -37,8 +36,10 @@ class QuickApplyEditActivity : BaseActivity(), ActionHandler {
             startOnType = QuickApplyType.fromInt(intent.getIntExtra("startOnType", 0))
         }
 
+        val quick_apply_edit_container = findViewById<FrameLayout>(R.id.quick_apply_edit_container)
+
         // On first layout, start the container below the screen and slide it up into place
-        RxView.layoutChangeEvents(bottom_sheet)
+        RxView.layoutChangeEvents(findViewById<LinearLayout>(R.id.bottom_sheet))
             .compose(bindToLifecycle())
             .subscribe({
                 // An old height of 0 means this is the first layout. The container is pushed down
@@ -75,7 +76,7 @@ class QuickApplyEditActivity : BaseActivity(), ActionHandler {
         // replace() means a recreated activity swaps in a new fragment instead of stacking a
         // second one.
         quickApplyFragment = QuickApplyFragment.newInstance(QuickApplyViewMode.quickApplyFromJob, startOnType)
-        transaction.replace(dk.obmenex.Jobindex.R.id.quick_apply_edit_fragment_container, quickApplyFragment!!)
+        transaction.replace(R.id.quick_apply_edit_fragment_container, quickApplyFragment!!)
         transaction.commit()
     }
 
