@@ -1,0 +1,254 @@
+/*
+ * Site server (see SiteServer): one job ad. The job lookup (GET /api/jobsearch/v3/job/{tid}, with
+ * travel time, job-ad elements and HTML), the ad page the app's WebView shows (/jobannonce/{tid}),
+ * the click URL that leads to an ad (/api/app/clickurl?t=<tid>), a company logo image, and, while
+ * no MyJobsApi exists, saving and unsaving a job. Jobs come from the seed's job sets "jobs" and
+ * "jobs_job" (seed-job.json).
+ */
+package dk.obmenex.siteserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.time.Instant;
+
+import static dk.obmenex.siteserver.SiteServer.Reply;
+import static dk.obmenex.siteserver.SiteServer.Req;
+
+public class JobApi {
+
+    /** Where the site's own links point, whatever host serves the pages. */
+    static final String SITE = "https://www.obmenex.dk";
+
+    /** The seed job with this tid, from the job sets "jobs" and "jobs_job", or null. */
+    public static JsonObject job(SiteData data, String tid) {
+        for (String set : new String[]{"jobs", "jobs_job"}) {
+            JsonElement jobs = data.seed.get(set);
+            if (jobs == null || !jobs.isJsonArray()) continue;
+            for (JsonElement job : jobs.getAsJsonArray())
+                if (tid.equals(SiteData.text(job.getAsJsonObject(), "tid"))) return job.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Every seed job, of both job sets. */
+    static Iterable<JsonObject> jobs(SiteData data) {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (String set : new String[]{"jobs", "jobs_job"}) {
+            JsonElement jobs = data.seed.get(set);
+            if (jobs != null && jobs.isJsonArray()) jobs.getAsJsonArray().forEach(j -> all.add(j.getAsJsonObject()));
+        }
+        return all;
+    }
+
+    static boolean bool(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value != null && !value.isJsonNull() && value.getAsBoolean();
+    }
+
+    static int companyId(JsonObject job) {
+        JsonElement company = job.get("workplace_company");
+        return company == null || company.isJsonNull() ? 0 : company.getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** The JobsearchItem as the app reads it: the seed job plus its URLs on this site. */
+    static JsonObject item(Req req, JsonObject seedJob) {
+        JsonObject job = seedJob.deepCopy();
+        String tid = job.get("tid").getAsString();
+        String base = CoreApi.baseUrl(req);
+        if (!job.has("url")) job.addProperty("url", base + "/jobannonce/" + tid);
+        if (!job.has("share_url")) job.addProperty("share_url", SITE + "/jobannonce/" + tid);
+        if (!job.has("app_apply_url")) job.addProperty("app_apply_url",
+                bool(job, "quick_apply") ? base + "/job/ansoegning/" + tid : "");
+        int companyId = companyId(job);
+        JsonObject company = companyId == 0 ? null : CompanyApi.company(req.data, companyId);
+        if (!job.has("listlogo_url")) job.addProperty("listlogo_url", company == null ? null : CompanyApi.logoUrl(req, company));
+        JsonObject saved = req.user == null ? null : savedJobs(req.user).getAsJsonObject(tid);
+        job.addProperty("myjob", saved != null);
+        return job;
+    }
+
+    /** Travel times from the job's distance: by car 60 km/h, transit 30 km/h, bike 15 km/h. */
+    static JsonObject travelTime(JsonObject job) {
+        if (!job.has("distance")) return null;
+        double km = job.get("distance").getAsDouble();
+        JsonObject time = new JsonObject();
+        time.addProperty("format_minutes_time_car", minutes(km / 60));
+        time.addProperty("format_minutes_time_transit", minutes(km / 30));
+        time.addProperty("format_minutes_time_bike", minutes(km / 15));
+        return time;
+    }
+
+    private static String minutes(double hours) {
+        long min = Math.max(1, Math.round(hours * 60));
+        return min < 60 ? min + " min" : (min / 60) + " h " + (min % 60) + " min";
+    }
+
+    /** The user's saved jobs by tid (kept on the user while no MyJobsApi keeps them). */
+    static JsonObject savedJobs(JsonObject user) {
+        if (!user.has("myjobs")) user.add("myjobs", new JsonObject());
+        return user.getAsJsonObject("myjobs");
+    }
+
+    public static void register(SiteServer server) {
+        server.route("GET", "/api/jobsearch/v3/job/{tid}", req -> {
+            JsonObject job = job(req.data, req.path("tid"));
+            if (job == null) return Reply.error(404, "No job " + req.path("tid"));
+            JsonObject item = item(req, job);
+            if (!"1".equals(req.param("include_html"))) item.remove("html");
+            JsonObject result = new JsonObject();
+            result.add("result", item);
+            JsonObject elements = new JsonObject();
+            JsonObject myjob = new JsonObject();
+            if (item.get("myjob").getAsBoolean()) myjob.addProperty("state", "saved");
+            elements.add("myjob", myjob);
+            result.add("jobad_elements", "1".equals(req.param("include_jobad_elements")) ? elements : null);
+            result.add("travel_time", "1".equals(req.param("include_travel_time")) ? travelTime(job) : null);
+            return Reply.ok(result);
+        });
+
+        // The ad page, in plain HTML: the description, the company profile link, the attached
+        // description (pdf) and the apply link.
+        server.route("GET", "/jobannonce/{tid}", req -> {
+            JsonObject job = job(req.data, req.path("tid"));
+            if (job == null) return page(404, "text/html; charset=utf-8", "<html><body><h1>The job ad was not found</h1></body></html>");
+            JsonObject item = item(req, job);
+            StringBuilder page = new StringBuilder("<html><head><title>").append(SiteData.text(job, "headline"))
+                    .append("</title></head><body><h1>").append(SiteData.text(job, "headline")).append("</h1><p>")
+                    .append(SiteData.text(job, "companytext")).append(", ").append(SiteData.text(job, "area")).append("</p>")
+                    .append(SiteData.text(job, "html"));
+            int companyId = companyId(job);
+            if (companyId > 0) page.append("<p><a href=\"").append(SITE).append("/virksomhed/").append(companyId)
+                    .append("\">About ").append(SiteData.text(job, "companytext")).append("</a></p>");
+            if (job.has("attachment")) page.append("<p><a href=\"").append(CoreApi.baseUrl(req)).append("/files/")
+                    .append(job.get("attachment").getAsString()).append("\">The full description (pdf)</a></p>");
+            if (JobApi.bool(job, "is_archived")) page.append("<p>The job ad has expired.</p>");
+            else if (!item.get("app_apply_url").getAsString().isEmpty())
+                page.append("<p><a href=\"").append(SITE).append("/job/ansoegning/").append(job.get("tid").getAsString())
+                        .append("\">Apply</a></p>");
+            return Reply.html(page.append("</body></html>").toString());
+        });
+
+        // A click URL leads on to the job's ad page.
+        server.route("GET", "/api/app/clickurl", req -> {
+            String tid = req.param("t");
+            JsonObject job = tid == null ? null : job(req.data, tid);
+            if (job == null) return Reply.error(404, "No job " + tid);
+            return Reply.status(302, null).header("Location", item(req, job).get("url").getAsString());
+        });
+
+        // The ad's attached description: a one-page PDF with the headline and the company.
+        server.route("GET", "/files/{file}", req -> {
+            for (JsonObject job : jobs(req.data))
+                if (req.path("file").equals(SiteData.text(job, "attachment")))
+                    return page(200, "application/pdf", pdf(SiteData.text(job, "headline") + " - " + SiteData.text(job, "companytext")));
+            return Reply.error(404, "No file " + req.path("file"));
+        });
+
+        server.route("GET", "/logo/{file}", req -> {
+            String file = req.path("file");
+            JsonObject company = file.matches("\\d+\\.png") ? CompanyApi.company(req.data, Integer.parseInt(file.replace(".png", ""))) : null;
+            if (company == null || !JobApi.bool(company, "logo")) return Reply.error(404, "No logo " + file);
+            return new Png(logo(company.get("name").getAsString()));
+        });
+
+        try {
+            Class.forName("dk.obmenex.siteserver.MyJobsApi");
+        } catch (ClassNotFoundException e) {
+            registerSaving(server);
+        }
+    }
+
+    /** PUT / DELETE /api/user/myjob/v5/saved-jobs/{tid}: save and unsave, for the signed-in user. */
+    private static void registerSaving(SiteServer server) {
+        server.route("PUT", "/api/user/myjob/v5/saved-jobs/{tid}", req -> {
+            if (req.user == null) return Reply.error(401, "Not logged in");
+            String tid = req.path("tid");
+            if (job(req.data, tid) == null) return Reply.error(404, "No job " + tid);
+            JsonObject saved = savedJobs(req.user);
+            JsonObject myjob = saved.getAsJsonObject(tid);
+            if (myjob == null) {
+                myjob = new JsonObject();
+                myjob.addProperty("id", saved.size() + 1);
+                myjob.addProperty("tid", tid);
+                myjob.addProperty("userId", req.user.get("id").getAsInt());
+                myjob.addProperty("state", "saved");
+                myjob.addProperty("notes", "");
+                myjob.addProperty("created", Instant.now().toString());
+                saved.add(tid, myjob);
+            }
+            JsonObject changes = req.json().getAsJsonObject("myjob");
+            if (changes != null) changes.entrySet().forEach(c -> ((JsonObject) saved.get(tid)).add(c.getKey(), c.getValue()));
+            JsonObject result = new JsonObject();
+            result.add("myjob", myjob);
+            return Reply.ok(result);
+        });
+        server.route("DELETE", "/api/user/myjob/v5/saved-jobs/{tid}", req -> {
+            if (req.user == null) return Reply.error(401, "Not logged in");
+            if (savedJobs(req.user).remove(req.path("tid")) == null) return Reply.error(404, "The job is not saved");
+            return Reply.ok(new JsonObject());
+        });
+    }
+
+    static Reply page(int status, String contentType, String text) {
+        Reply reply = new Reply(status, text);
+        reply.contentType = contentType;
+        return reply;
+    }
+
+    /** A minimal one-page PDF showing one line of text. */
+    static String pdf(String line) {
+        String text = "BT /F1 18 Tf 72 720 Td (" + line.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        return pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n").toString();
+    }
+
+    /** A square logo in a colour of the company's name. */
+    private static byte[] logo(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.6f, 0.8f)));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A PNG image reply. */
+    static class Png extends Reply {
+        private final byte[] png;
+
+        Png(byte[] png) {
+            super(200, null);
+            this.png = png;
+            contentType = "image/png";
+        }
+
+        @Override
+        byte[] bytes() {
+            return png;
+        }
+    }
+}
