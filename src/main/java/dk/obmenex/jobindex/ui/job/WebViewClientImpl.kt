@@ -81,10 +81,10 @@ class WebViewClientImpl(activity: AdDisplayActivity, job: JobsearchItem) : WebVi
             return true
         } else if (URLHelper.isInternal(url) && url.contains("/quickapply-external/")) {
             // Get the client ID
-            var clientId = QuickApplyJobActivity.splitQuery(url)["quickapply_clientid"] as String
+            var clientId = QuickApplyJobActivity.splitQuery(url)["quickapply_clientid"] as String?
 
             // If the client ID is set, then let's handle this as a normal QA click
-            val clientIdNumber = clientId.toIntOrNull()
+            val clientIdNumber = clientId?.toIntOrNull()
             // A missing, zero or non-numeric client id is not treated as quick apply and falls
             // through to the tap check below.
             if (clientIdNumber != null && clientIdNumber != 0) {
