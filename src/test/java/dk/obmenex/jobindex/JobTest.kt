@@ -76,6 +76,9 @@ class JobTest {
         val shared = host.sentOut { menu("share") }.single().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("$site/jobannonce/r20001", shared.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("Android developer", shared.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        host.back()
+        assertTrue(host.top is MainActivity)
     }
 
     @Test

@@ -38,7 +38,7 @@ public class JobApi {
     }
 
     /** Every seed job, of both job sets. */
-    static Iterable<JsonObject> jobs(SiteData data) {
+    public static Iterable<JsonObject> jobs(SiteData data) {
         java.util.List<JsonObject> all = new java.util.ArrayList<>();
         for (String set : new String[]{"jobs", "jobs_job"}) {
             JsonElement jobs = data.seed.get(set);
@@ -58,7 +58,7 @@ public class JobApi {
     }
 
     /** The JobsearchItem as the app reads it: the seed job plus its URLs on this site. */
-    static JsonObject item(Req req, JsonObject seedJob) {
+    public static JsonObject item(Req req, JsonObject seedJob) {
         JsonObject job = seedJob.deepCopy();
         String tid = job.get("tid").getAsString();
         String base = CoreApi.baseUrl(req);
@@ -75,7 +75,7 @@ public class JobApi {
     }
 
     /** Travel times from the job's distance: by car 60 km/h, transit 30 km/h, bike 15 km/h. */
-    static JsonObject travelTime(JsonObject job) {
+    public static JsonObject travelTime(JsonObject job) {
         if (!job.has("distance")) return null;
         double km = job.get("distance").getAsDouble();
         JsonObject time = new JsonObject();
