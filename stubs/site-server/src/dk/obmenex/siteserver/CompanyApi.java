@@ -1,7 +1,8 @@
 /*
  * Site server (see SiteServer): company profiles (GET /api/app/company/{id}, ICompanyProfile) for
  * the companies of the job set: name, logo, address, links, the number of online jobs (counted
- * from the seed's jobs) and the profile's HTML pages. Companies come from seed-job.json "companies".
+ * from the seed's jobs) and the profile's HTML pages. Profiles come from seed-job.json "companies";
+ * a workplace of the job set without one there gets a bare profile (name and online jobs).
  */
 package dk.obmenex.siteserver;
 
@@ -13,12 +14,26 @@ import static dk.obmenex.siteserver.SiteServer.Req;
 
 public class CompanyApi {
 
-    /** The seed company with this id, or null. */
+    /**
+     * The company with this id: its seed profile, else, for a workplace of a job of the job set
+     * without one, a bare profile with its name; null for a company the site does not know.
+     */
     static JsonObject company(SiteData data, int id) {
         JsonElement companies = data.seed.get("companies");
-        if (companies == null) return null;
-        for (JsonElement company : companies.getAsJsonArray())
+        if (companies != null) for (JsonElement company : companies.getAsJsonArray())
             if (company.getAsJsonObject().get("id").getAsInt() == id) return company.getAsJsonObject();
+        for (JsonObject job : JobApi.jobs(data)) {
+            if (JobApi.companyId(job) != id) continue;
+            JsonObject company = new JsonObject();
+            company.addProperty("id", id);
+            company.add("name", job.getAsJsonObject("workplace_company").get("name"));
+            company.addProperty("logo", false);
+            company.add("home_url", null);
+            company.add("careersite_url", null);
+            company.add("address", null);
+            company.add("pages", new com.google.gson.JsonArray());
+            return company;
+        }
         return null;
     }
 

@@ -2,8 +2,8 @@
  * Site server (see SiteServer): one job ad. The job lookup (GET /api/jobsearch/v3/job/{tid}, with
  * travel time, job-ad elements and HTML), the ad page the app's WebView shows (/jobannonce/{tid}),
  * the click URL that leads to an ad (/api/app/clickurl?t=<tid>), a company logo image, and, while
- * no MyJobsApi exists, saving and unsaving a job. Jobs come from the seed's job sets "jobs" and
- * "jobs_job" (seed-job.json).
+ * no MyJobsApi exists, saving and unsaving a job. Jobs come from the seed's job sets: "jobs" (the
+ * search area's), this area's "jobs_job" (seed-job.json) and any other "jobs_<area>".
  */
 package dk.obmenex.siteserver;
 
@@ -26,25 +26,29 @@ public class JobApi {
     /** Where the site's own links point, whatever host serves the pages. */
     static final String SITE = "https://www.obmenex.dk";
 
-    /** The seed job with this tid, from the job sets "jobs" and "jobs_job", or null. */
-    public static JsonObject job(SiteData data, String tid) {
-        for (String set : new String[]{"jobs", "jobs_job"}) {
-            JsonElement jobs = data.seed.get(set);
-            if (jobs == null || !jobs.isJsonArray()) continue;
-            for (JsonElement job : jobs.getAsJsonArray())
-                if (tid.equals(SiteData.text(job.getAsJsonObject(), "tid"))) return job.getAsJsonObject();
+    /**
+     * The seed's job sets: "jobs" (the search area's) and every "jobs_<area>" (this area's
+     * "jobs_job"), each an array of jobs or an object of jobs by tid.
+     */
+    private static java.util.List<JsonObject> jobSets(SiteData data) {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<String, JsonElement> set : data.seed.entrySet()) {
+            if (!set.getKey().equals("jobs") && !set.getKey().startsWith("jobs_")) continue;
+            if (set.getValue().isJsonArray()) set.getValue().getAsJsonArray().forEach(j -> all.add(j.getAsJsonObject()));
+            else if (set.getValue().isJsonObject()) set.getValue().getAsJsonObject().entrySet().forEach(j -> all.add(j.getValue().getAsJsonObject()));
         }
+        return all;
+    }
+
+    /** The seed job with this tid, from any job set ("jobs", "jobs_job", ...), or null. */
+    public static JsonObject job(SiteData data, String tid) {
+        for (JsonObject job : jobSets(data)) if (tid.equals(SiteData.text(job, "tid"))) return job;
         return null;
     }
 
-    /** Every seed job, of both job sets. */
+    /** Every seed job, of all job sets. */
     public static Iterable<JsonObject> jobs(SiteData data) {
-        java.util.List<JsonObject> all = new java.util.ArrayList<>();
-        for (String set : new String[]{"jobs", "jobs_job"}) {
-            JsonElement jobs = data.seed.get(set);
-            if (jobs != null && jobs.isJsonArray()) jobs.getAsJsonArray().forEach(j -> all.add(j.getAsJsonObject()));
-        }
-        return all;
+        return jobSets(data);
     }
 
     static boolean bool(JsonObject object, String key) {
