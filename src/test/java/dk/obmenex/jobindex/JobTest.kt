@@ -8,6 +8,7 @@ import dk.obmenex.host.followLink
 import dk.obmenex.host.sentOut
 import dk.obmenex.host.tapItem
 import dk.obmenex.host.tapLink
+import dk.obmenex.host.waitFor
 import dk.obmenex.host.webHtml
 import dk.obmenex.host.webText
 import dk.obmenex.host.webView
@@ -53,8 +54,18 @@ class JobTest {
         host.launch()
         // The cookie box shows on the first start of the process only.
         if (host.top is dk.obmenex.jobindex.ui.ConsentActivity) host.tap("Accept all")
-        return host.link("$site/jobannonce/$tid")
+        return host.open(tid)
     }
+
+    /** Opens a job link and waits for the preview's job (or its error). */
+    private fun Host.open(tid: String) = link("$site/jobannonce/$tid")
+        .waitFor { texts().contains("See job") || texts().contains("Something went wrong") }
+
+    /** Opens the company profile from the preview and waits for the profile. */
+    private fun Host.openCompany() = tap("Company profile").waitFor { texts().any { it.endsWith("online") } }
+
+    /** The text of the page in view, once it is there. */
+    private fun Host.pageText() = waitFor { runCatching { webText().isNotEmpty() }.getOrDefault(false) }.webText()
 
     private fun Host.menuTitle(toolbar: Int, item: Int) =
         top.findViewById<Toolbar>(toolbar).menu.findItem(item)?.takeIf { it.isVisible }?.title?.toString()
@@ -89,11 +100,11 @@ class JobTest {
         assertTrue(host.texts().contains("The ad has expired"))
         assertFalse(host.texts().contains("Quick apply"))
 
-        host.link("$site/jobannonce/r99999")
+        host.open("r99999")
         assertTrue(host.texts().contains("Something went wrong"))
 
         // Logged out, quick apply (QuickApplyController) and saving ask for a login first.
-        host.link("$site/jobannonce/r20001")
+        host.open("r20001")
         assertEquals(listOf(AuthActivity::class.java.name, AuthActivity::class.java.name),
             host.sentOut(inApp = true) { tap("Quick apply"); menu("myjobs") }.map { it.component!!.className })
 
@@ -106,7 +117,7 @@ class JobTest {
 
         // A job once loaded is served from the cache: a changed ad shows only after a restart.
         JobApi.job(host.server.data, "r20001").addProperty("html", "<p>Changed</p>")
-        host.link("$site/jobannonce/r20001")
+        host.open("r20001")
         assertTrue(host.webText().contains("Build our job app"))
     }
 
@@ -156,14 +167,15 @@ class JobTest {
         assertEquals("$site/jobannonce/r20001/print", shadowOf(host.webView()).lastLoadedUrl)
 
         // A click URL in an ad opens the job it leads to as a full ad.
-        host.link("$site/jobannonce/r20002").tap("See job").tapLink("Android developer in Aarhus")
+        host.open("r20002").tap("See job").tapLink("Android developer in Aarhus")
+            .waitFor { shadowOf(webView()).lastLoadedUrl == jobUrl("r20001") }
         assertTrue(host.top is AdDisplayActivity)
         assertEquals(host.jobUrl("r20001"), shadowOf(host.webView()).lastLoadedUrl)
     }
 
     @Test
     fun companyProfileFromThePreview() {
-        val host = preview("r20001").tap("Company profile")
+        val host = preview("r20001").openCompany()
         assertTrue(host.top is CompanyProfileActivity)
         assertTrue(host.texts().containsAll(listOf("Nordlys Software", "Info", "About us", "Evaluations", "1 job online",
             "Havnegade 4, 8000 Aarhus C", "https://nordlys.example.org", "https://nordlys.example.org/careers")))
@@ -173,7 +185,7 @@ class JobTest {
             "https://nordlys.example.org/careers"), out.map { it.dataString })
 
         host.tap("About us")
-        assertEquals("About Nordlys Software We make apps for the Nordic job market.", host.webText())
+        assertEquals("About Nordlys Software We make apps for the Nordic job market.", host.pageText())
 
         host.tap("Info").tapItem("1 job online")
         assertTrue(host.top is SearchResultActivity)
@@ -183,22 +195,22 @@ class JobTest {
 
     @Test
     fun companyProfilePagesErrorsAndCache() {
-        val host = preview("r20002").tap("Company profile")
+        val host = preview("r20002").openCompany()
         val texts = host.texts()
         assertTrue(texts.containsAll(listOf("Havn Logistik", "1 job online", "https://havn-logistik.example.org")))
         assertFalse(texts.contains("Address") || texts.contains("Career page") || texts.contains("Evaluations"))
 
         // The page named on opening is shown first; an unknown name gives the first page.
         CompanyProfileActivity.openCompanyProfile(host.top, 301, "Nordlys Software", "evaluations")
-        host.settle()
+        host.waitFor { texts().contains("Evaluations") }
         assertEquals(2, host.top.findViewById<ViewPager>(R.id.pager).currentItem)
-        assertTrue(host.webText().contains("4 of 5 stars"))
+        assertTrue(host.pageText().contains("4 of 5 stars"))
         host.back()
         CompanyProfileActivity.openCompanyProfile(host.top, 301, "Nordlys Software", "jobs")
-        host.settle()
+        host.waitFor { texts().contains("Evaluations") }
         assertEquals(1, host.top.findViewById<ViewPager>(R.id.pager).currentItem)
 
-        host.back().back().tap("See job").followLink("$site/virksomhed/999")
+        host.back().back().tap("See job").followLink("$site/virksomhed/999").waitFor { top is AdDisplayActivity }
         assertEquals("The company profile could not be loaded.", ShadowToast.getTextOfLatestToast())
         assertTrue(host.top is AdDisplayActivity)
 

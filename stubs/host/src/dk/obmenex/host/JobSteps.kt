@@ -113,3 +113,13 @@ fun Host.tapItem(text: String): Host {
     list.performItemClick(row, position, list.getItemIdAtPosition(position))
     return settle()
 }
+
+/**
+ * Settles until the condition holds (a screen that waits on the network may be quiet a moment
+ * before its answer comes), at most for the given time.
+ */
+fun Host.waitFor(timeoutMs: Long = 10_000, condition: Host.() -> Boolean): Host {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition() && System.currentTimeMillis() < end) settle()
+    return this
+}
