@@ -1,0 +1,190 @@
+/*
+ * Site server (see SiteServer): the user's profile — the profile fields (PATCH user, with 422 field
+ * errors), the photo (upload, delete, the image itself), the badges and the contacts and
+ * applications stats of the profile tab, the delete warnings and deleting the user.
+ * Seed (seed-profile.json): "profile_activity" per e-mail (the user's contacts, applications and
+ * job agents the counts are taken from); applications a quick apply sends are added to the user.
+ */
+package dk.obmenex.siteserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import static dk.obmenex.siteserver.SiteServer.Reply;
+import static dk.obmenex.siteserver.SiteServer.Req;
+
+public class ProfileApi {
+
+    /** Users deleted through the app, with the reason given, per server state. */
+    public static final Map<SiteData, List<JsonObject>> DELETED = new WeakHashMap<>();
+
+    /** The user's activity: contacts, applications and job agents (seeded, then kept on the user). */
+    public static JsonObject activity(SiteData data, JsonObject user) {
+        if (!user.has("activity")) {
+            JsonElement seeded = data.seed.has("profile_activity")
+                    ? data.seed.getAsJsonObject("profile_activity").get(user.get("email").getAsString()) : null;
+            JsonObject activity = seeded == null ? new JsonObject() : seeded.getAsJsonObject().deepCopy();
+            for (String key : new String[]{"contacts", "applications", "jobagents"})
+                if (!activity.has(key)) activity.add(key, new JsonArray());
+            user.add("activity", activity);
+        }
+        return user.getAsJsonObject("activity");
+    }
+
+    static List<JsonObject> list(JsonObject activity, String key) {
+        List<JsonObject> items = new ArrayList<>();
+        activity.getAsJsonArray(key).forEach(e -> items.add(e.getAsJsonObject()));
+        return items;
+    }
+
+    static boolean flag(JsonObject item, String key) {
+        return item.has(key) && item.get(key).getAsBoolean();
+    }
+
+    /** Field errors of a profile form, or null when it is valid. */
+    static Reply invalid(Map<String, String> form) {
+        String firstname = form.get("firstname");
+        if (firstname != null && firstname.trim().isEmpty())
+            return Reply.error(422, "invalid", "Write your first name", "firstname");
+        String zip = form.get("address_zipcode");
+        if (zip != null && !zip.isEmpty() && !zip.matches("\\d{4}"))
+            return Reply.error(422, "invalid", "A postal code has 4 digits", "address_zipcode");
+        String phone = form.get("cellphone");
+        if (phone != null && !phone.isEmpty() && !phone.replace(" ", "").matches("\\+?\\d{8,12}"))
+            return Reply.error(422, "invalid", "A phone number has 8 digits", "cellphone");
+        return null;
+    }
+
+    public static void register(SiteServer server) {
+        // Profile fields (the auth area answers the same PATCH for the password; one is kept).
+        server.route("PATCH", "/api/app/user", req -> {
+            if (req.user == null) return Reply.error(401, "Not logged in");
+            Map<String, String> form = req.fields();
+            Reply invalid = invalid(form);
+            if (invalid != null) return invalid;
+            for (String key : new String[]{"firstname", "middlename", "lastname", "address_line", "address_zipcode", "address_city", "cellphone"})
+                if (form.containsKey(key)) req.user.addProperty(key, form.get(key).trim());
+            if (form.containsKey("password")) req.user.addProperty("password", form.get("password"));
+            if (form.containsKey("accept_terms")) req.user.addProperty("accepted_terms_version", Integer.parseInt(form.get("accept_terms")));
+            return Reply.ok(CoreApi.loginResult(req.data, req, req.user, req.header("X-App-Cookie")));
+        });
+
+        server.route("PUT", "/api/app/user/photo", req -> {
+            if (req.user == null) return Reply.error(401, "Not logged in");
+            SiteServer.Part photo = req.parts().get("photo");
+            if (photo == null || photo.bytes.length == 0) return Reply.error(422, "invalid", "No photo", "photo");
+            int version = req.user.has("photo_version") ? req.user.get("photo_version").getAsInt() + 1 : 1;
+            req.user.addProperty("photo_version", version);
+            req.user.addProperty("photo_bytes", java.util.Base64.getEncoder().encodeToString(photo.bytes));
+            String url = CoreApi.baseUrl(req) + "/photos/" + req.user.get("id").getAsInt() + "-" + version + ".jpg";
+            req.user.addProperty("photo_url", url);
+            JsonObject result = new JsonObject();
+            result.addProperty("photo_url", url);
+            return Reply.ok(result);
+        });
+        server.route("DELETE", "/api/app/user/photo", req -> {
+            if (req.user == null) return Reply.error(401, "Not logged in");
+            req.user.remove("photo_bytes");
+            req.user.add("photo_url", null);
+            return Reply.ok(new JsonObject());
+        });
+        server.route("GET", "/photos/{file}", req -> {
+            String file = req.path("file");
+            JsonObject user = req.data.userById(Integer.parseInt(file.substring(0, file.indexOf('-'))));
+            if (user == null || !user.has("photo_bytes") || !file.equals(user.get("photo_url").getAsString().replaceAll(".*/", "")))
+                return Reply.error(404, "No photo");
+            return new Binary("image/jpeg", java.util.Base64.getDecoder().decode(user.get("photo_bytes").getAsString()));
+        });
+
+        server.route("GET", "/api/app/user/badges/v2", req -> {
+            if (req.user == null) return Reply.error(401, "Not logged in");
+            JsonObject activity = activity(req.data, req.user);
+            JsonObject badges = new JsonObject();
+            badges.addProperty("cv_contacts", list(activity, "contacts").stream()
+                    .filter(c -> c.has("new_messages") && c.get("new_messages").getAsInt() > 0).count());
+            badges.addProperty("applications", list(activity, "applications").stream().filter(a -> flag(a, "unread")).count());
+            return Reply.ok(badges);
+        });
+        server.route("GET", "/api/user/contacts/v1/stats", req -> {
+            if (req.user == null) return Reply.error(401, "Not logged in");
+            List<JsonObject> contacts = list(activity(req.data, req.user), "contacts");
+            long active = contacts.stream().filter(c -> "active".equals(SiteData.text(c, "state"))).count();
+            JsonObject stats = new JsonObject();
+            stats.addProperty("total", contacts.size());
+            JsonObject byState = new JsonObject();
+            byState.addProperty("active", active);
+            byState.addProperty("archived", contacts.size() - active);
+            stats.add("by_state", byState);
+            JsonObject byFlag = new JsonObject();
+            byFlag.addProperty("missing_feedback", 0);
+            byFlag.addProperty("new_messages", contacts.stream().mapToInt(c -> c.has("new_messages") ? c.get("new_messages").getAsInt() : 0).sum());
+            stats.add("by_flag", byFlag);
+            return Reply.ok(stats);
+        });
+        server.route("GET", "/api/user/applications/v1/stats", req -> {
+            if (req.user == null) return Reply.error(401, "Not logged in");
+            List<JsonObject> applications = list(activity(req.data, req.user), "applications");
+            long active = applications.stream().filter(a -> flag(a, "active")).count();
+            JsonObject stats = new JsonObject();
+            stats.addProperty("active", active);
+            stats.addProperty("inactive", applications.size() - active);
+            stats.addProperty("notificaitons", applications.stream().filter(a -> flag(a, "unread")).count());
+            return Reply.ok(stats);
+        });
+
+        server.route("GET", "/api/app/user/delete_warnings", req -> {
+            if (req.user == null) return Reply.error(401, "Not logged in");
+            JsonObject activity = activity(req.data, req.user);
+            JsonArray warnings = new JsonArray();
+            long active = list(activity, "applications").stream().filter(a -> flag(a, "active")).count();
+            if (active > 0) warning(warnings, active + (active == 1 ? " active application" : " active applications") + " will be withdrawn");
+            int contacts = list(activity, "contacts").size();
+            if (contacts > 0) warning(warnings, contacts + (contacts == 1 ? " message" : " messages") + " from companies will be deleted");
+            int agents = list(activity, "jobagents").size();
+            if (agents > 0) warning(warnings, agents + (agents == 1 ? " job agent stops" : " job agents stop"));
+            if (QuickApplyApi.profile(req.data, req.user) != null) warning(warnings, "Your quick apply profile and its CV are deleted");
+            return Reply.ok(warnings);
+        });
+        server.route("DELETE", "/api/app/user", req -> {
+            if (req.user == null) return Reply.error(401, "Not logged in");
+            String reason = req.param("reasonbox");
+            JsonObject deleted = new JsonObject();
+            deleted.addProperty("email", req.user.get("email").getAsString());
+            deleted.addProperty("reason", reason);
+            deleted.addProperty("text", req.param("reason_textarea"));
+            DELETED.computeIfAbsent(req.data, d -> new ArrayList<>()).add(deleted);
+            int id = req.user.get("id").getAsInt();
+            req.data.users.remove(req.user);
+            req.data.sessions.values().removeIf(v -> v == id);
+            return Reply.ok(new JsonObject());
+        });
+    }
+
+    /** A reply of raw bytes (a photo, a file). */
+    static class Binary extends Reply {
+        private final byte[] content;
+
+        Binary(String type, byte[] content) {
+            super(200, null);
+            this.content = content;
+            contentType = type;
+        }
+
+        @Override
+        byte[] bytes() {
+            return content;
+        }
+    }
+
+    private static void warning(JsonArray warnings, String label) {
+        JsonObject warning = new JsonObject();
+        warning.addProperty("label", label);
+        warnings.add(warning);
+    }
+}
