@@ -480,8 +480,10 @@ class ProfileEditFragment(
                 inputEducationTitle.text =
                     QuickApplyState.educationTitle ?: ""
                 updateCvName(QuickApplyState.cv_file_name)
-                contactInfo.isAllowed = QuickApplyState.allow_search
             }
+            // Also without a profile: the visibility chooser and the unsaved-changes check need a
+            // value.
+            contactInfo.isAllowed = QuickApplyState.allow_search
         }
     }
 
@@ -567,6 +569,12 @@ class ProfileEditFragment(
                         )
                     )
                     QuickApplyState.fromServer(it.second)
+                    // The profile reply may predate the CV change sent beside it, so the CV
+                    // result has the last word.
+                    if (shouldUpdateCv) {
+                        QuickApplyState.cv_file_name = it.third.cv_file?.name
+                        QuickApplyState.cv_file_uri = it.third.cv_file?.uri
+                    }
                     // Cleared before finishing so the upload is treated as done.
                     shouldUpdateCv = false
                     Toast.makeText(

@@ -1,0 +1,147 @@
+package dk.obmenex.jobindex
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import com.yalantis.ucrop.UCrop
+import dk.obmenex.host.Host
+import dk.obmenex.host.answer
+import dk.obmenex.host.pickFile
+import dk.obmenex.host.pressBack
+import dk.obmenex.jobindex.ui.ProfileActivity
+import dk.obmenex.siteserver.ProfileApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** J16–J19: the profile tab, the profile overview, editing the profile, deleting it. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    /** Anna's phone at the app's start; the cookie box shows until consent is given once per run. */
+    private fun annaHost() = Host().loggedInAs(ANNA).launch().apply { if ("Accept all" in texts()) tap("Accept all") }
+
+    private fun Host.anna() = server.data.userByEmail(ANNA)
+
+    private fun Host.qap() = anna().getAsJsonObject("qap")
+
+    @Test
+    fun profileTabShowsDashboardStatsAndBadges() {
+        val host = annaHost().tap("Profile")
+        val texts = host.texts()
+        assertTrue(texts.containsAll(listOf("Hello Anna!", "Nurse", "Show profile", "2 current • 1 archived", "1 current • 1 finished")))
+        assertEquals(2, texts.count { it == "1 new" })
+        host.tap("Show profile")
+        assertTrue(host.texts().containsAll(listOf("anna@example.org", "Main Street 1\n8000 Aarhus", "12345678", "Aarhus Hospital", "Bachelor")))
+    }
+
+    @Test
+    fun companiesMayContactMeIsSavedFromTheOverview() {
+        val host = annaHost().tap("Profile").tap("Show profile")
+        assertTrue(host.texts().contains("Companies may contact me"))
+        host.tap("Companies may contact me").tap("Companies may not contact me").tap("Save")
+        assertFalse(host.qap().get("allow_search").asBoolean)
+        assertTrue(host.texts().contains("Companies may not contact me"))
+    }
+
+    @Test
+    fun editProfileSavesFieldsSuggestionsLevelAndImportedCv() {
+        val host = annaHost().tap("Profile").tap("Show profile").tap("Phone")
+        assertTrue(host.top is ProfileActivity)
+        // A 422 from the site puts its message at the input and keeps the editor open.
+        host.type("input_phone", "123").menu("save_button")
+        assertTrue(host.texts().contains("A phone number has 8 digits"))
+        assertEquals("12345678", host.anna().get("cellphone").asString)
+
+        host.type("input_phone", "87654321")
+            .tap("input_latest_jobtitle").type("search_text_field", "head").tap("Head nurse").menu("save_button")
+            .tap("input_education_level").tap("Master")
+            .tap("input_add_cv").tap("Import CV")
+        assertTrue(host.texts().contains("Anna Berg CV.pdf"))
+        host.menu("save_button")
+
+        assertEquals("87654321", host.anna().get("cellphone").asString)
+        assertEquals("Head nurse", host.qap().get("latest_jobtitle").asString)
+        assertEquals("Master", host.qap().get("education_level").asString)
+        assertEquals("Anna Berg CV.pdf", host.qap().getAsJsonObject("cv_file").get("name").asString)
+        assertTrue(host.texts().containsAll(listOf("87654321", "Head nurse", "Master", "Anna Berg CV.pdf")))
+    }
+
+    @Test
+    fun cvUploadAndDeleteAndUnsavedChangesDialog() {
+        val host = annaHost().tap("Profile").tap("Show profile").tap("Phone")
+        val file = File(host.app.getExternalFilesDir(null), "picked/My CV.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4 my cv") }
+        host.tap("input_add_cv").tap("Attach CV").pickFile(file)
+        assertTrue(host.texts().contains("My CV.pdf"))
+        host.menu("save_button")
+        assertEquals("My CV.pdf", host.qap().getAsJsonObject("cv_file").get("name").asString)
+
+        // Unsaved changes: back asks; "No" leaves without saving, and an unchanged form just closes.
+        host.tap("CV").tap("My CV.pdf").tap("Delete CV")
+        host.pressBack()
+        assertTrue(host.texts().contains("Save changes?"))
+        host.tap("No")
+        assertFalse(host.top is ProfileActivity)
+        assertTrue(host.qap().get("cv_file").isJsonObject)
+        host.tap("Phone").pressBack()
+        assertFalse(host.top is ProfileActivity)
+
+        // Delete saved: the site forgets the CV.
+        host.tap("CV").tap("My CV.pdf").tap("Delete CV").menu("save_button")
+        assertTrue(host.qap().get("cv_file").isJsonNull)
+    }
+
+    @Test
+    fun profilePhotoFromGalleryIsCroppedUploadedAndDeleted() {
+        val host = annaHost().tap("Profile").tap("Show profile")
+        val photo = File(host.app.getExternalFilesDir(null), "gallery.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        host.tap("avatar").tap("Choose from gallery").answer(Intent().setData(Uri.fromFile(photo)))
+        // The crop screen (uCrop's, with a native cropper) cannot run on the JVM: it is answered
+        // as it answers when the user confirms the square.
+        val crop = shadowOf(host.top).peekNextStartedActivityForResult().intent
+        assertEquals("com.yalantis.ucrop.UCropActivity", crop.component!!.className)
+        val output = crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+        photo.copyTo(File(output.path!!), overwrite = true)
+        host.answer(Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+        host.settle()
+        val url = host.anna().get("photo_url").asString
+        assertTrue(url.endsWith("/photos/1-1.jpg"))
+        assertEquals(url, UserState.getState()!!.profilePhoto)
+
+        host.tap("avatar").tap("Delete photo")
+        assertTrue(host.anna().get("photo_url").isJsonNull)
+        assertNull(UserState.getState()!!.profilePhoto)
+    }
+
+    @Test
+    fun deleteProfileWithReasonLogsOut() {
+        val host = annaHost().start(Intent("dk.obmenex.Jobindex.SETTINGS"))
+        host.tap("settings_account").tap("Delete profile")
+        assertTrue(host.texts().containsAll(listOf("• 1 active application will be withdrawn", "• Your quick apply profile and its CV are deleted")))
+        host.tap("delete_user_profile_delete_reason").tap("Other reason")
+            .type("delete_user_profile_elaboration", "Moving abroad")
+            .tap("delete_user_profile_button").tap("Cancel")
+        assertTrue(host.server.data.userByEmail(ANNA) != null)
+        host.tap("delete_user_profile_button").tap("Delete")
+
+        assertNull(host.server.data.userByEmail(ANNA))
+        val deleted = ProfileApi.DELETED[host.server.data]!!.single()
+        assertEquals("other", deleted.get("reason").asString)
+        assertEquals("Moving abroad", deleted.get("text").asString)
+        assertFalse(GlobalState.getInstance().isLoggedIn)
+        host.tap("Profile")
+        assertTrue(host.texts().containsAll(listOf("Log in to see your profile", "Log in")))
+    }
+
+    companion object {
+        const val ANNA = "anna@example.org"
+    }
+}

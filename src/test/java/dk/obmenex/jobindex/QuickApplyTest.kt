@@ -1,0 +1,130 @@
+package dk.obmenex.jobindex
+
+import android.content.Intent
+import android.os.Looper
+import android.util.Base64
+import android.webkit.CookieManager
+import com.google.gson.JsonNull
+import dk.obmenex.host.Host
+import dk.obmenex.host.pressBack
+import dk.obmenex.host.webPage
+import dk.obmenex.host.webSubmit
+import dk.obmenex.host.webView
+import dk.obmenex.jobindex.model.Jobs
+import dk.obmenex.jobindex.ui.ProfileActivity
+import dk.obmenex.jobindex.ui.applications.ApplicationActivity
+import dk.obmenex.jobindex.ui.job.AdDisplayActivity
+import dk.obmenex.jobindex.ui.job.AppetizerActivity
+import dk.obmenex.jobindex.ui.quickapply.QuickApplyAcceptActivity
+import dk.obmenex.jobindex.ui.quickapply.QuickApplyJobActivity
+import dk.obmenex.jobindex.ui.util.PolicyHTMLWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J20: quick apply from a job's preview, to the internal form or through an external ATS. */
+@RunWith(RobolectricTestRunner::class)
+class QuickApplyTest {
+
+    private fun host(email: String? = ANNA, setup: Host.() -> Unit = {}) = Host().apply { email?.let { loggedInAs(it) }; setup() }
+        .launch().apply { if ("Accept all" in texts()) tap("Accept all") }
+
+    private fun Host.preview(tid: String) = link("https://www.obmenex.dk/jobannonce/$tid")
+
+    private fun Host.applications() = server.data.userByEmail(ANNA).getAsJsonObject("activity").getAsJsonArray("applications")
+
+    @Test
+    fun quickApplyToAnInternalJobSendsTheFormAndMarksTheJobApplied() {
+        val host = host().preview("r9001").tap("quick_apply")
+        assertTrue(host.top is QuickApplyJobActivity)
+        assertTrue(host.webPage().contains("Apply for Night nurse"))
+        host.webSubmit(mapOf("message" to ""))
+        assertTrue(host.webPage().contains("Write a short message to the employer"))
+        host.webSubmit(mapOf("message" to "I like night shifts"))
+        assertTrue(host.webPage().contains("Your application has been sent"))
+
+        val thread = host.applications().last().asJsonObject.get("thread_id").asInt
+        assertEquals("I like night shifts", host.applications().last().asJsonObject.get("message").asString)
+        val job = Jobs.getOrLoadJob("r9001").blockingFirst()
+        assertEquals(true, job.applicationIsApplied)
+        assertEquals(thread, job.applicationThreadId)
+        // Done: back leaves without the exit alert; quick apply now opens the application.
+        host.pressBack()
+        assertTrue(host.top is AppetizerActivity)
+        host.tap("quick_apply")
+        assertTrue(host.top is ApplicationActivity)
+    }
+
+    @Test
+    fun quickApplyThroughAnExternalAtsAsksConsentAndAuthorisesIt() {
+        val host = host().preview("r9002").tap("quick_apply")
+        assertTrue(host.top is QuickApplyAcceptActivity)
+        assertTrue(host.texts().containsAll(listOf("Recruit One gets access to your profile.", "Nurse", "Continue to Recruit One")))
+        host.pressBack()
+        assertTrue(host.texts().contains("Do you want to close the application form?"))
+        host.tap("Cancel").tap("terms_checkbox").tap("Continue to Recruit One")
+
+        assertTrue(host.top is QuickApplyJobActivity)
+        assertTrue(host.texts().contains("Sending you to Recruit One"))
+        assertTrue(host.webPage().contains("Forwarding to Recruit One"))
+        // The app hides its waiting view a second after the ATS page starts loading.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(host.webPage().contains("Recruit One: Ward nurse"))
+        assertFalse(host.texts().contains("Sending you to Recruit One"))
+        host.webSubmit()
+        assertTrue(host.webPage().contains("Recruit One has received your application"))
+        assertEquals("Recruit One", host.applications().last().asJsonObject.get("ats").asString)
+    }
+
+    @Test
+    fun controllerSendsAUserWithoutProfileToCreateOne() {
+        val host = host().preview("r9001")
+        val profile = host.server.data.userByEmail(ANNA).let { dk.obmenex.siteserver.QuickApplyApi.profile(host.server.data, it) }
+        host.server.data.userByEmail(ANNA).add("qap", JsonNull.INSTANCE)
+        host.tap("quick_apply")
+        assertTrue(host.top is ProfileActivity)
+        host.pressBack()
+        host.server.data.userByEmail(ANNA).add("qap", profile)
+        host.tap("quick_apply")
+        assertTrue(host.top is QuickApplyJobActivity)
+    }
+
+    @Test
+    fun theFormRoutesItsLinksAndReadsTheCsrfToken() {
+        val host = host().preview("r9001").tap("quick_apply")
+        val activity = host.top as QuickApplyJobActivity
+        val view = host.webView()
+        val client = view.webViewClient
+        val base = GlobalState.getInstance().currentSite.baseUri.toString()
+        val app = shadowOf(host.app)
+
+        // The jix_session cookie carries the CSRF token as base64 JSON before its signature.
+        val session = Base64.encodeToString("""{"csrf_token":"t0k3n"}""".toByteArray(), Base64.NO_WRAP)
+        CookieManager.getInstance().setCookie(base, "jix_session=$session-c0ffee")
+        assertEquals("t0k3n", activity.getCsrfToken())
+        CookieManager.getInstance().setCookie(base, "jix_session=bm90IGpzb24=-c0ffee")
+        assertNull(activity.getCsrfToken())
+
+        while (app.nextStartedActivity != null) Unit
+        assertTrue(client.shouldOverrideUrlLoading(view, "mailto:jobs@example.org"))
+        assertEquals(Intent.ACTION_SENDTO, app.nextStartedActivity.action)
+        assertTrue(client.shouldOverrideUrlLoading(view, "$base/jobannonce/r9001"))
+        assertEquals(AdDisplayActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertTrue(client.shouldOverrideUrlLoading(view, "$base/betingelser/user"))
+        assertEquals(PolicyHTMLWebViewActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertFalse(client.shouldOverrideUrlLoading(view, "$base/job/ansoegning/r9001?step=2"))
+        assertFalse(activity.isFinishing)
+        assertTrue(client.shouldOverrideUrlLoading(view, "$base/options/close_window"))
+        assertTrue(activity.isFinishing)
+    }
+
+    companion object {
+        const val ANNA = "anna@example.org"
+    }
+}
