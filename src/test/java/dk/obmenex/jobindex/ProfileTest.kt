@@ -84,7 +84,7 @@ class ProfileTest {
         assertEquals("My CV.pdf", host.qap().getAsJsonObject("cv_file").get("name").asString)
 
         // Unsaved changes: back asks; "No" leaves without saving, and an unchanged form just closes.
-        host.tap("CV").tap("My CV.pdf").tap("Delete CV")
+        host.tap("CV").tap("Delete CV")
         host.pressBack()
         assertTrue(host.texts().contains("Save changes?"))
         host.tap("No")
@@ -94,7 +94,7 @@ class ProfileTest {
         assertFalse(host.top is ProfileActivity)
 
         // Delete saved: the site forgets the CV.
-        host.tap("CV").tap("My CV.pdf").tap("Delete CV").menu("save_button")
+        host.tap("CV").tap("Delete CV").menu("save_button")
         assertTrue(host.qap().get("cv_file").isJsonNull)
     }
 

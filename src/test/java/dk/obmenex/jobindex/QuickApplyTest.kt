@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,10 @@ class QuickApplyTest {
 
     private fun host(email: String? = ANNA, setup: Host.() -> Unit = {}) = Host().apply { email?.let { loggedInAs(it) }; setup() }
         .launch().apply { if ("Accept all" in texts()) tap("Accept all") }
+
+    /** A new run of the app starts with an empty job cache; in this JVM the cache outlives a test. */
+    @After
+    fun forgetAppliedJob() = Jobs.updateApplicationStatus("r9001", null)
 
     private fun Host.preview(tid: String) = link("https://www.obmenex.dk/jobannonce/$tid")
 
