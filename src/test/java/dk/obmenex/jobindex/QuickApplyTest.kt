@@ -1,11 +1,14 @@
 package dk.obmenex.jobindex
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebChromeClient
 import android.util.Base64
 import android.webkit.CookieManager
 import com.google.gson.JsonNull
 import dk.obmenex.host.Host
+import dk.obmenex.host.answer
 import dk.obmenex.host.pressBack
 import dk.obmenex.host.webPage
 import dk.obmenex.host.webSubmit
@@ -124,6 +127,23 @@ class QuickApplyTest {
         assertTrue(client.shouldOverrideUrlLoading(view, "$base/betingelser/user"))
         assertEquals(PolicyHTMLWebViewActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertFalse(client.shouldOverrideUrlLoading(view, "$base/job/ansoegning/r9001?step=2"))
+        // A file input of the form opens the system file chooser; the pick goes back to the page.
+        var picked: Array<Uri>? = null
+        shadowOf(view).webChromeClient.onShowFileChooser(view, { picked = it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("application/pdf")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        })
+        host.answer(Intent().setData(Uri.parse("content://files/cv.pdf")))
+        assertEquals(Uri.parse("content://files/cv.pdf"), picked!!.single())
+
+        // Back before the application is sent asks first.
+        host.pressBack()
+        assertTrue(host.texts().contains("Do you want to close the application form?"))
+        host.tap("Cancel")
         assertFalse(activity.isFinishing)
         assertTrue(client.shouldOverrideUrlLoading(view, "$base/options/close_window"))
         assertTrue(activity.isFinishing)
