@@ -19,7 +19,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.siteserver.SiteServer
@@ -155,7 +154,8 @@ class Host {
     fun tap(target: String): Host {
         var view: View? = find(target)
         while (view != null && !view.isClickable) view = view.parent as? View
-        (view ?: find(target)).performClick()
+        val tapped = view ?: find(target)
+        if (tapped.isEnabled) tapped.performClick()
         return settle()
     }
 
@@ -178,7 +178,7 @@ class Host {
     fun back(): Host {
         val dialog = dialogs().lastOrNull()
         if (dialog != null) dialog.onBackPressed()
-        else (top as? AppCompatActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top.onBackPressed()
+        else top.onBackPressed()
         return settle()
     }
 
