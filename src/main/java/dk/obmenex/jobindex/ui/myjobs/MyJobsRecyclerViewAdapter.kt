@@ -233,9 +233,10 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
         holder.binding.myJobHeart.setImageDrawable(ResourcesCompat.getDrawable(myJobFragment!!.resources, R.drawable.ic_heart_red_filled, null))
         holder.binding.myJobHeart.setOnClickListener {
             // The heart toggles against the MyJobs store. An unsaved job is re-created with its
-            // current state, notes and deadline. A deleted job stays in this list, so it can be
-            // saved again.
-            if (MyJobs.myJobForTid(myJob.tid!!) != null) {
+            // current state, notes and deadline (the row's binding holds the latest MyJob). A
+            // deleted job stays in this list, so it can be saved again.
+            val current = holder.binding.myJob!!
+            if (MyJobs.myJobForTid(current.tid!!) != null) {
                 // Only the latest request of each kind is referenced, so destroy disposes just
                 // that one.
                 deleteSavedJobDisposable = HTTPClient.service(IMyJob::class.java)
@@ -250,12 +251,12 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
                         })
             } else {
                 val gjson = JsonObject()
-                gjson.addProperty("state", myJob.state)
-                gjson.addProperty("notes", myJob.notes)
-                if (myJob.apply_deadline != null) {
+                gjson.addProperty("state", current.state)
+                gjson.addProperty("notes", current.notes)
+                if (current.apply_deadline != null) {
                     // The deadline is sent as a day only, formatted in the default time zone, and
                     // the time of day is dropped.
-                    gjson.addProperty("apply_deadline", SimpleDateFormat("yyyy-MM-dd").format(myJob.apply_deadline))
+                    gjson.addProperty("apply_deadline", SimpleDateFormat("yyyy-MM-dd").format(current.apply_deadline))
                 }
                 val json = JsonObject()
                 json.add("myjob", gjson)

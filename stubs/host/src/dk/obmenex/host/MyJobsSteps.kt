@@ -1,0 +1,95 @@
+/*
+ * Part of the host stand-in (see Host): the few more things a user does on the saved-jobs and
+ * job-agent screens — act inside one row of a list, swipe a row left, scroll a list to its end,
+ * pick a date in a date picker and an item of a spinner.
+ */
+package dk.obmenex.host
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.DatePicker
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
+
+private fun shown(root: View): Sequence<View> = sequence {
+    if (!root.isShown) return@sequence
+    yield(root)
+    if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(shown(root.getChildAt(i)))
+}
+
+private fun Host.windows(): List<View> =
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + top.window.decorView
+
+private fun Host.matches(view: View, target: String): Boolean {
+    val id = app.resources.getIdentifier(target, "id", app.packageName)
+    return (id != 0 && view.id == id) || (view is TextView && view.text.toString().trim().equals(target, true))
+}
+
+/** The row (a RecyclerView's child) that shows this text. */
+fun Host.row(text: String): View {
+    for (root in windows()) for (view in shown(root)) {
+        if (view !is TextView || view.text.toString().trim() != text) continue
+        var row: View = view
+        while (row.parent is View && row.parent !is RecyclerView) row = row.parent as View
+        if (row.parent is RecyclerView) return row
+    }
+    throw IllegalStateException("No row shows '$text': ${texts()}")
+}
+
+/** Taps the view with this id name or text inside the row that shows rowText. */
+fun Host.tapInRow(rowText: String, target: String): Host {
+    val row = row(rowText)
+    var view: View? = shown(row).firstOrNull { matches(it, target) }
+        ?: throw IllegalStateException("No '$target' in the row of '$rowText'")
+    while (view != null && !view.isClickable) view = view.parent as? View
+    view!!.performClick()
+    return settle()
+}
+
+/** Drags the row that shows this text to the left across the list, as a swipe. */
+fun Host.swipeLeft(rowText: String): Host {
+    val row = row(rowText)
+    val list = row.parent as RecyclerView
+    val y = row.top + row.height / 2f
+    val start = SystemClock.uptimeMillis()
+    fun send(action: Int, x: Float, t: Long) {
+        val event = MotionEvent.obtain(start, start + t, action, x, y, 0)
+        list.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    send(MotionEvent.ACTION_DOWN, list.width * 0.9f, 0)
+    for (i in 1..10) send(MotionEvent.ACTION_MOVE, list.width * (0.9f - 0.085f * i), 10L * i)
+    send(MotionEvent.ACTION_UP, list.width * 0.05f, 110)
+    return settle()
+}
+
+/** Scrolls the list with this id name to its last row, again while more rows load. */
+fun Host.scrollToEnd(listId: String): Host {
+    val id = app.resources.getIdentifier(listId, "id", app.packageName)
+    var count = -1
+    while (true) {
+        val list = windows().flatMap { shown(it).toList() }.filterIsInstance<RecyclerView>().first { it.id == id }
+        val now = list.adapter?.itemCount ?: 0
+        if (now == count) return this
+        count = now
+        list.scrollToPosition(now - 1)
+        settle()
+    }
+}
+
+/** Sets the date picker of the open dialog (month 1-12). */
+fun Host.pickDate(year: Int, month: Int, day: Int): Host {
+    windows().flatMap { shown(it).toList() }.filterIsInstance<DatePicker>().first().updateDate(year, month - 1, day)
+    return settle()
+}
+
+/** Chooses the item at this position of the spinner with this id name. */
+fun Host.select(spinnerId: String, position: Int): Host {
+    val id = app.resources.getIdentifier(spinnerId, "id", app.packageName)
+    windows().flatMap { shown(it).toList() }.filterIsInstance<Spinner>().first { it.id == id }.setSelection(position)
+    return settle()
+}
