@@ -68,7 +68,7 @@ fun Host.swipeLeft(rowText: String): Host {
 }
 
 /** Scrolls the list with this id name to its last row, again while more rows load. */
-fun Host.scrollToEnd(listId: String): Host {
+fun Host.scrollListToEnd(listId: String): Host {
     val id = app.resources.getIdentifier(listId, "id", app.packageName)
     var count = -1
     while (true) {

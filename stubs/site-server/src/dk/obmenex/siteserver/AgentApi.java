@@ -4,8 +4,9 @@
  * the same search), stats, PATCH of one agent (only "enabled": a status change; otherwise an edit;
  * the reply is the agent's fields plus a "jobagent" key, as both callers read it) and DELETE.
  * State: seed key "jobagents" {email: [agent]} (seed-myjobs.json), changed in place. Names of
- * categories come from the options; of areas, companies and job titles from the seed lists
- * "geoareas", "companies", "jobtitles" when present, else the names the agent already had.
+ * categories come from the options; of areas and job titles from the search area's seed lists
+ * "search_areas", "search_jobtitles", of companies from the seeded jobs, else the names the agent
+ * already had. The job search (SearchApi.agentSearchParams) gets the agents' searches from here.
  */
 package dk.obmenex.siteserver;
 
@@ -31,6 +32,17 @@ public class AgentApi {
     static final Set<String> TRANSPORTS = Set.of("automatic", "bike", "car", "transit");
 
     public static void register(SiteServer server) {
+        // the job search (SearchApi, when present) runs an agent by libraryid: hand it this area's agents
+        try {
+            java.util.function.BiFunction<Req, Integer, JsonObject> params = (req, id) -> {
+                JsonObject agent = req.user == null ? null : agent(req.data, req.user, String.valueOf(id));
+                return agent == null ? null : agent.getAsJsonObject("search_params");
+            };
+            Class.forName("dk.obmenex.siteserver.SearchApi").getField("agentSearchParams").set(null, params);
+        } catch (ReflectiveOperationException e) {
+            // no job search area
+        }
+
         server.route("GET", PATH, req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
             JsonArray list = new JsonArray();
@@ -184,9 +196,9 @@ public class AgentApi {
     static JsonObject dataNames(SiteData data, JsonObject search, JsonObject known) {
         JsonObject names = new JsonObject();
         names.add("categories", names(search, "subid", "subid", "name", known, "categories", id -> categoryName(data, id)));
-        names.add("areas", names(search, "geoareaid", "id", "text", known, "areas", id -> seedName(data, "geoareas", id)));
-        names.add("companies", names(search, "companyid", "companyid", "name", known, "companies", id -> seedName(data, "companies", id)));
-        names.add("jobtitles", names(search, "jobtitleid", "jobtitleid", "name", known, "jobtitles", id -> seedName(data, "jobtitles", id)));
+        names.add("areas", names(search, "geoareaid", "id", "text", known, "areas", id -> seedName(data, "search_areas", id)));
+        names.add("companies", names(search, "companyid", "companyid", "name", known, "companies", id -> companyName(data, id)));
+        names.add("jobtitles", names(search, "jobtitleid", "jobtitleid", "name", known, "jobtitles", id -> seedName(data, "search_jobtitles", id)));
         return names;
     }
 
@@ -211,6 +223,19 @@ public class AgentApi {
         for (JsonElement sup : data.options().getAsJsonArray("categories"))
             for (JsonElement sub : sup.getAsJsonObject().getAsJsonArray("subs"))
                 if (sub.getAsJsonObject().get("subid").getAsInt() == subid) return sub.getAsJsonObject().get("name").getAsString();
+        return null;
+    }
+
+    /** A company's name from the workplace companies of the seeded jobs. */
+    static String companyName(SiteData data, int id) {
+        for (String key : new String[]{"jobs", "jobs_myjobs"}) {
+            JsonElement jobs = data.seed.get(key);
+            if (jobs != null && jobs.isJsonArray()) for (JsonElement job : jobs.getAsJsonArray()) {
+                JsonElement company = job.getAsJsonObject().get("workplace_company");
+                if (company != null && company.isJsonObject() && text(company.getAsJsonObject().get("id")).equals(String.valueOf(id)))
+                    return text(company.getAsJsonObject().get("name"));
+            }
+        }
         return null;
     }
 
