@@ -33,7 +33,7 @@ import java.time.Duration
 
 class Host {
 
-    private class Entry(val controller: ActivityController<out Activity>, val caller: Activity?)
+    private class Entry(val controller: ActivityController<out Activity>, val caller: Activity?, val requestCode: Int)
 
     private val stack = mutableListOf<Entry>()
     val app get() = RuntimeEnvironment.getApplication()
@@ -92,7 +92,7 @@ class Host {
         val caller = stack.lastOrNull()?.controller?.get()?.takeIf {
             shadowOf(it).peekNextStartedActivityForResult()?.takeIf { r -> r.requestCode >= 0 }?.intent?.filterEquals(intent) == true
         }
-        caller?.let { shadowOf(it).nextStartedActivityForResult }
+        val requestCode = caller?.let { shadowOf(it).nextStartedActivityForResult.requestCode } ?: -1
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             stack.reversed().forEach { it.controller.get().finish() }
         } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || info.launchMode != 0) {
@@ -107,7 +107,7 @@ class Host {
         stack.lastOrNull()?.controller?.let { if (!it.get().isFinishing) it.pause().stop() }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        stack.add(Entry(Robolectric.buildActivity(cls, intent).setup(), caller))
+        stack.add(Entry(Robolectric.buildActivity(cls, intent).setup(), caller, requestCode))
         return true
     }
 
@@ -120,7 +120,7 @@ class Host {
             if (!activity.isDestroyed) entry.controller.pause().stop().destroy()
             entry.caller?.takeIf { it in stack.map { e -> e.controller.get() } }?.let {
                 val result = shadowOf(activity)
-                shadowOf(it).receiveResult(activity.intent, result.resultCode, result.resultIntent)
+                shadowOf(it).callOnActivityResult(entry.requestCode, result.resultCode, result.resultIntent)
             }
         }
         stack.lastOrNull()?.controller?.let { if (!it.get().isFinishing) it.start().resume().visible() }
