@@ -1,0 +1,430 @@
+/*
+ * Site server (see SiteServer): the job search. The job list (GET /api/jobsearch/v3) filtered by
+ * the search's parameters (or a signed-in user's job agent, libraryid), sorted by date and paged,
+ * with the per-user job-ad elements and travel times; the job-title autocomplete; the area,
+ * company and address suggestions the search form offers. Jobs, areas, job titles and addresses
+ * come from seed-search.json ("jobs", "search_areas", "search_featured_areas", "search_jobtitles",
+ * "search_addresses"); companies are the jobs' workplace companies. While no JobApi serves them,
+ * it also answers the single job (GET /api/jobsearch/v3/job/{tid}) and its ad page
+ * (/jobannonce/{tid}), and, while no JobApi or MyJobsApi does, saving and unsaving a job.
+ */
+package dk.obmenex.siteserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+import static dk.obmenex.siteserver.SiteServer.Reply;
+import static dk.obmenex.siteserver.SiteServer.Req;
+
+public class SearchApi {
+
+    /** Jobs per page of the job list. */
+    public static final int PAGE_SIZE = 20;
+
+    /** Where the site's own links point, whatever host serves the pages. */
+    static final String SITE = "https://www.obmenex.dk";
+
+    /**
+     * The search parameters of the signed-in user's job agent with this id, as in the agent's
+     * search_params (or null when the user has no such agent). By default read from the user's
+     * "jobagents" list; the job-agent area may set its own.
+     */
+    public static BiFunction<Req, Integer, JsonObject> agentSearchParams = (req, id) -> {
+        JsonElement agents = req.user == null ? null : req.user.get("jobagents");
+        if (agents == null || !agents.isJsonArray()) return null;
+        for (JsonElement agent : agents.getAsJsonArray())
+            if (agent.getAsJsonObject().get("id").getAsInt() == id)
+                return agent.getAsJsonObject().getAsJsonObject("search_params");
+        return null;
+    };
+
+    /** The seed's jobs ("jobs" of seed-search.json). */
+    public static List<JsonObject> jobs(SiteData data) {
+        List<JsonObject> jobs = new ArrayList<>();
+        JsonElement all = data.seed.get("jobs");
+        if (all != null) all.getAsJsonArray().forEach(job -> jobs.add(job.getAsJsonObject()));
+        return jobs;
+    }
+
+    /** The seed job with this tid, or null. */
+    public static JsonObject job(SiteData data, String tid) {
+        for (JsonObject job : jobs(data)) if (tid.equals(SiteData.text(job, "tid"))) return job;
+        return null;
+    }
+
+    /** The JobsearchItem as the app reads it: the seed job, its URLs on this site, the saved flag. */
+    public static JsonObject item(Req req, JsonObject seedJob) {
+        JsonObject job = seedJob.deepCopy();
+        String tid = job.get("tid").getAsString();
+        String base = CoreApi.baseUrl(req);
+        if (!job.has("url")) job.addProperty("url", base + "/jobannonce/" + tid);
+        if (!job.has("share_url")) job.addProperty("share_url", SITE + "/jobannonce/" + tid);
+        if (!job.has("app_apply_url")) job.addProperty("app_apply_url", bool(job, "quick_apply") ? base + "/job/ansoegning/" + tid : "");
+        job.addProperty("myjob", savedState(req, tid) != null);
+        return job;
+    }
+
+    /** The user's saved jobs by tid, kept on the user ("myjobs"), or null when signed out. */
+    static JsonObject savedJobs(Req req) {
+        if (req.user == null) return null;
+        if (!req.user.has("myjobs")) req.user.add("myjobs", new JsonObject());
+        return req.user.getAsJsonObject("myjobs");
+    }
+
+    static String savedState(Req req, String tid) {
+        JsonObject saved = savedJobs(req);
+        return saved != null && saved.has(tid) ? "saved" : null;
+    }
+
+    static boolean bool(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value != null && !value.isJsonNull() && value.getAsBoolean();
+    }
+
+    static List<String> strings(JsonElement value) {
+        List<String> list = new ArrayList<>();
+        if (value == null || value.isJsonNull()) return list;
+        if (value.isJsonArray()) value.getAsJsonArray().forEach(v -> list.add(v.getAsString()));
+        else if (!value.getAsString().isEmpty()) list.add(value.getAsString());
+        return list;
+    }
+
+    /** The search's parameters: the request's, or those of the job agent it names (libraryid). */
+    static Map<String, List<String>> searchParams(Req req) {
+        Map<String, List<String>> params = new LinkedHashMap<>(req.query);
+        String library = req.param("libraryid");
+        if (library != null) {
+            JsonObject agent = req.user == null ? null : agentSearchParams.apply(req, Integer.parseInt(library));
+            if (agent == null) return null;
+            agent.entrySet().forEach(e -> params.put(e.getKey(), strings(e.getValue())));
+        }
+        return params;
+    }
+
+    static String first(Map<String, List<String>> params, String name) {
+        List<String> values = params.get(name);
+        return values == null || values.isEmpty() || values.get(0).isEmpty() ? null : values.get(0);
+    }
+
+    static boolean anyOf(Map<String, List<String>> params, String name, JsonObject job) {
+        List<String> wanted = params.get(name);
+        if (wanted == null || wanted.isEmpty()) return true;
+        List<String> has = strings(job.get(name));
+        for (String value : wanted) if (has.contains(value)) return true;
+        return false;
+    }
+
+    /** Latitude and longitude of an address: a known address, else a known town named in it. */
+    static double[] locate(SiteData data, String address) {
+        String text = address.toLowerCase(Locale.ROOT).trim();
+        for (JsonElement a : data.seed.getAsJsonArray("search_addresses")) {
+            JsonObject known = a.getAsJsonObject();
+            if (known.get("full_address").getAsString().toLowerCase(Locale.ROOT).equals(text))
+                return new double[]{known.get("latitude").getAsDouble(), known.get("longitude").getAsDouble()};
+        }
+        for (JsonElement a : data.seed.getAsJsonArray("search_areas")) {
+            JsonObject area = a.getAsJsonObject();
+            if (area.has("latitude") && text.matches(".*\\b" + area.get("text").getAsString().toLowerCase(Locale.ROOT) + "\\b.*"))
+                return new double[]{area.get("latitude").getAsDouble(), area.get("longitude").getAsDouble()};
+        }
+        return null;
+    }
+
+    static double km(double[] from, JsonObject job) {
+        JsonObject at = job.getAsJsonArray("addresses").get(0).getAsJsonObject().getAsJsonObject("coordinates");
+        double lat1 = Math.toRadians(from[0]), lat2 = Math.toRadians(at.get("latitude").getAsDouble());
+        double dLat = lat2 - lat1, dLon = Math.toRadians(at.get("longitude").getAsDouble() - from[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(h));
+    }
+
+    /** Travel times for a distance: by car 60 km/h, transit 30 km/h, bike 15 km/h. */
+    static JsonObject travelTime(double km) {
+        JsonObject time = new JsonObject();
+        time.addProperty("format_minutes_time_car", minutes(km / 60));
+        time.addProperty("format_minutes_time_transit", minutes(km / 30));
+        time.addProperty("format_minutes_time_bike", minutes(km / 15));
+        return time;
+    }
+
+    static String minutes(double hours) {
+        long min = Math.max(1, Math.round(hours * 60));
+        return min < 60 ? min + " min" : (min / 60) + " h " + (min % 60) + " min";
+    }
+
+    static LocalDate day(JsonObject job) {
+        return Instant.parse(job.get("firstdate").getAsString()).atZone(ZoneOffset.UTC).toLocalDate();
+    }
+
+    /** The jobs matching the search's parameters, newest first. */
+    static List<JsonObject> search(SiteData data, Map<String, List<String>> params, double[] origin) {
+        List<String> words = new ArrayList<>();
+        String q = first(params, "q");
+        if (q != null) for (String word : q.toLowerCase(Locale.ROOT).split("\\s+")) if (!word.isEmpty()) words.add(word);
+        String companyQ = first(params, "company_q");
+        String radius = first(params, "radius");
+        String jobage = first(params, "jobage");
+        String min = first(params, "workinghours_min"), max = first(params, "workinghours_max");
+        String mindate = first(params, "mindate"), maxdate = first(params, "maxdate");
+        String supid = first(params, "supid");
+        List<String> supSubs = new ArrayList<>();
+        if (supid != null) for (JsonElement sup : data.options().getAsJsonArray("categories"))
+            if (sup.getAsJsonObject().get("supid").getAsString().equals(supid))
+                for (JsonElement sub : sup.getAsJsonObject().getAsJsonArray("subs")) supSubs.add(sub.getAsJsonObject().get("subid").getAsString());
+        List<String> companyIds = new ArrayList<>();
+        if (params.containsKey("companyid")) companyIds.addAll(params.get("companyid"));
+        if (params.containsKey("customer_companyid")) companyIds.addAll(params.get("customer_companyid"));
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        boolean archive = "1".equals(first(params, "archive")) || "archive".equals(jobage);
+
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject job : jobs(data)) {
+            if (bool(job, "is_archived") && !archive) continue;
+            String text = (SiteData.text(job, "headline") + " " + SiteData.text(job, "companytext") + " "
+                    + SiteData.text(job, "area") + " " + SiteData.text(job, "html").replaceAll("<[^>]+>", " ")).toLowerCase(Locale.ROOT);
+            if (!words.stream().allMatch(text::contains)) continue;
+            if (companyIds.isEmpty() && companyQ != null
+                    && !SiteData.text(job, "companytext").toLowerCase(Locale.ROOT).contains(companyQ.toLowerCase(Locale.ROOT))) continue;
+            if (!companyIds.isEmpty() && !companyIds.contains(job.getAsJsonObject("workplace_company").get("id").getAsString())) continue;
+            if (!anyOf(params, "subid", job) || !anyOf(params, "geoareaid", job) || !anyOf(params, "jobtitleid", job)
+                    || !anyOf(params, "employment_place", job) || !anyOf(params, "employment_type", job)
+                    || !anyOf(params, "workinghours_type", job)) continue;
+            if (supid != null && strings(job.get("subid")).stream().noneMatch(supSubs::contains)) continue;
+            int hours = job.get("workinghours").getAsInt();
+            if (min != null && hours < Integer.parseInt(min)) continue;
+            if (max != null && hours > Integer.parseInt(max)) continue;
+            if (jobage != null && !"archive".equals(jobage) && ChronoUnit.DAYS.between(day(job), today) > Integer.parseInt(jobage)) continue;
+            if (mindate != null && day(job).isBefore(LocalDate.parse(mindate))) continue;
+            if (maxdate != null && day(job).isAfter(LocalDate.parse(maxdate))) continue;
+            if (radius != null && origin != null && km(origin, job) > Integer.parseInt(radius)) continue;
+            hits.add(job);
+        }
+        hits.sort(Comparator.comparing((JsonObject job) -> job.get("firstdate").getAsString()).reversed()
+                .thenComparing(job -> job.get("tid").getAsString()));
+        return hits;
+    }
+
+    /** Where distances are measured from: the search's address or position, else the user's address. */
+    static double[] origin(Req req, Map<String, List<String>> params) {
+        String lat = first(params, "latitude"), lon = first(params, "longitude");
+        if (lat != null && lon != null) return new double[]{Double.parseDouble(lat), Double.parseDouble(lon)};
+        String address = first(params, "address");
+        if (address != null) return locate(req.data, address);
+        if (req.user == null) return null;
+        String home = SiteData.text(req.user, "address_zipcode") + " " + SiteData.text(req.user, "address_city");
+        return home.isBlank() ? null : locate(req.data, home);
+    }
+
+    static List<JsonObject> suggestions(List<JsonObject> items, String q, String key, int max) {
+        String typed = q == null ? "" : q.toLowerCase(Locale.ROOT).trim();
+        List<JsonObject> starts = new ArrayList<>(), contains = new ArrayList<>();
+        for (JsonObject item : items) {
+            String text = item.get(key).getAsString().toLowerCase(Locale.ROOT);
+            if (typed.isEmpty()) continue;
+            if (text.startsWith(typed)) starts.add(item);
+            else if (text.contains(typed)) contains.add(item);
+        }
+        starts.addAll(contains);
+        return starts.size() > max ? starts.subList(0, max) : starts;
+    }
+
+    static JsonObject area(JsonObject seedArea, String q) {
+        JsonObject area = new JsonObject();
+        String text = seedArea.get("text").getAsString();
+        area.addProperty("id", seedArea.get("id").getAsInt());
+        area.addProperty("text", text);
+        area.addProperty("type", seedArea.get("type").getAsString());
+        area.addProperty("typeid", seedArea.get("typeid").getAsInt());
+        int at = q == null ? -1 : text.toLowerCase(Locale.ROOT).indexOf(q.toLowerCase(Locale.ROOT).trim());
+        String typed = q == null ? "" : q.trim();
+        area.addProperty("text_hl", at < 0 || typed.isEmpty() ? text
+                : text.substring(0, at) + "<b>" + text.substring(at, at + typed.length()) + "</b>" + text.substring(at + typed.length()));
+        return area;
+    }
+
+    static List<JsonObject> list(JsonElement array) {
+        List<JsonObject> list = new ArrayList<>();
+        array.getAsJsonArray().forEach(e -> list.add(e.getAsJsonObject()));
+        return list;
+    }
+
+    public static void register(SiteServer server) {
+        server.route("GET", "/api/jobsearch/v3", req -> {
+            Map<String, List<String>> params = searchParams(req);
+            if (params == null) return Reply.error(404, "No job agent " + req.param("libraryid"));
+            double[] origin = origin(req, params);
+            List<JsonObject> hits = search(req.data, params, origin);
+            int page = req.param("page") == null ? 1 : Integer.parseInt(req.param("page"));
+            if (page < 1) return Reply.error(400, "page must be 1 or more");
+            JsonArray results = new JsonArray();
+            JsonObject travel = new JsonObject();
+            JsonObject elements = new JsonObject();
+            for (JsonObject job : hits.subList(Math.min(hits.size(), (page - 1) * PAGE_SIZE), Math.min(hits.size(), page * PAGE_SIZE))) {
+                JsonObject item = item(req, job);
+                String tid = job.get("tid").getAsString();
+                if (!"1".equals(req.param("include_html"))) item.remove("html");
+                if (origin != null) {
+                    double km = Math.round(km(origin, job) * 10) / 10.0;
+                    item.addProperty("distance", km);
+                    if ("1".equals(req.param("include_travel_time"))) travel.add(tid, travelTime(km));
+                }
+                if ("1".equals(req.param("include_jobad_elements"))) {
+                    JsonObject myjob = new JsonObject();
+                    myjob.addProperty("state", savedState(req, tid));
+                    JsonObject element = new JsonObject();
+                    element.add("myjob", myjob);
+                    elements.add(tid, element);
+                } else elements.add(tid, JsonNull.INSTANCE);
+                results.add(item);
+            }
+            JsonObject page_ = new JsonObject();
+            page_.addProperty("hitcount", hits.size());
+            page_.addProperty("query_html", "");
+            page_.add("results", results);
+            page_.add("travel_time", travel);
+            page_.add("jobad_elements", elements);
+            return Reply.ok(page_);
+        });
+
+        server.route("GET", "/api/jobsearch/v3/autocomplete", req -> {
+            int max = req.param("max_results") == null ? 10 : Integer.parseInt(req.param("max_results"));
+            JsonObject result = new JsonObject();
+            for (String type : req.param("types") == null ? new String[0] : req.param("types").split(",")) {
+                if (!type.equals("jobtitleid")) continue;
+                JsonObject completions = new JsonObject();
+                completions.add("completions", SiteData.array(suggestions(list(req.data.seed.get("search_jobtitles")), req.param("q"), "text", max)));
+                result.add(type, completions);
+            }
+            return Reply.ok(result);
+        });
+
+        server.route("GET", "/api/app/areas/featured", req -> {
+            List<JsonObject> featured = new ArrayList<>();
+            for (JsonElement id : req.data.seed.getAsJsonArray("search_featured_areas"))
+                for (JsonObject area : list(req.data.seed.get("search_areas")))
+                    if (area.get("id").getAsInt() == id.getAsInt()) featured.add(area(area, null));
+            JsonObject result = new JsonObject();
+            result.addProperty("success", true);
+            result.add("results", SiteData.array(featured));
+            return Reply.ok(result);
+        });
+
+        server.route("GET", "/api/app/areas", req -> {
+            String q = req.param("q");
+            if (q == null || q.isBlank()) return Reply.error(400, "q is missing");
+            boolean highlight = "true".equals(req.param("highlight"));
+            List<JsonObject> areas = new ArrayList<>();
+            for (JsonObject area : suggestions(list(req.data.seed.get("search_areas")), q, "text", 10)) areas.add(area(area, highlight ? q : null));
+            JsonObject result = new JsonObject();
+            result.addProperty("success", true);
+            result.add("results", SiteData.array(areas));
+            return Reply.ok(result);
+        });
+
+        server.route("GET", "/api/app/companies", req -> {
+            Map<Integer, JsonObject> companies = new LinkedHashMap<>();
+            for (JsonObject job : jobs(req.data)) {
+                JsonObject company = job.getAsJsonObject("workplace_company");
+                companies.putIfAbsent(company.get("id").getAsInt(), company);
+            }
+            JsonObject result = new JsonObject();
+            result.add("matches", SiteData.array(suggestions(new ArrayList<>(companies.values()), req.param("q"), "name", 10)));
+            return Reply.ok(result);
+        });
+
+        server.route("GET", "/api/app/address", req -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject address : suggestions(list(req.data.seed.get("search_addresses")), req.param("q"), "full_address", 8)) {
+                JsonObject suggestion = new JsonObject();
+                suggestion.add("full_address", address.get("full_address"));
+                found.add(suggestion);
+            }
+            JsonObject result = new JsonObject();
+            result.add("suggestions", SiteData.array(found));
+            return Reply.ok(result);
+        });
+
+        if (!present("JobApi")) registerJob(server);
+        if (!present("JobApi") && !present("MyJobsApi")) registerSaving(server);
+    }
+
+    static boolean present(String area) {
+        try {
+            Class.forName("dk.obmenex.siteserver." + area);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** GET /api/jobsearch/v3/job/{tid} and the ad page /jobannonce/{tid}. */
+    private static void registerJob(SiteServer server) {
+        server.route("GET", "/api/jobsearch/v3/job/{tid}", req -> {
+            JsonObject job = job(req.data, req.path("tid"));
+            if (job == null) return Reply.error(404, "No job " + req.path("tid"));
+            JsonObject item = item(req, job);
+            if (!"1".equals(req.param("include_html"))) item.remove("html");
+            double[] origin = origin(req, req.query);
+            if (origin != null) item.addProperty("distance", Math.round(km(origin, job) * 10) / 10.0);
+            JsonObject result = new JsonObject();
+            result.add("result", item);
+            JsonObject myjob = new JsonObject();
+            myjob.addProperty("state", savedState(req, job.get("tid").getAsString()));
+            JsonObject elements = new JsonObject();
+            elements.add("myjob", myjob);
+            result.add("jobad_elements", "1".equals(req.param("include_jobad_elements")) ? elements : null);
+            result.add("travel_time", "1".equals(req.param("include_travel_time")) && origin != null ? travelTime(km(origin, job)) : null);
+            return Reply.ok(result);
+        });
+        server.route("GET", "/jobannonce/{tid}", req -> {
+            JsonObject job = job(req.data, req.path("tid"));
+            if (job == null) return Reply.html("<html><body><h1>The job ad was not found</h1></body></html>");
+            return Reply.html("<html><head><title>" + SiteData.text(job, "headline") + "</title></head><body><h1>"
+                    + SiteData.text(job, "headline") + "</h1><p>" + SiteData.text(job, "companytext") + ", "
+                    + SiteData.text(job, "area") + "</p>" + SiteData.text(job, "html") + "</body></html>");
+        });
+    }
+
+    /** PUT / DELETE /api/user/myjob/v5/saved-jobs/{tid}: save and unsave, for the signed-in user. */
+    private static void registerSaving(SiteServer server) {
+        server.route("PUT", "/api/user/myjob/v5/saved-jobs/{tid}", req -> {
+            JsonObject saved = savedJobs(req);
+            if (saved == null) return Reply.error(401, "Not logged in");
+            String tid = req.path("tid");
+            if (job(req.data, tid) == null) return Reply.error(404, "No job " + tid);
+            if (!saved.has(tid)) {
+                JsonObject myjob = new JsonObject();
+                myjob.addProperty("id", saved.size() + 1);
+                myjob.addProperty("tid", tid);
+                myjob.addProperty("userId", req.user.get("id").getAsInt());
+                myjob.addProperty("state", "saved");
+                myjob.addProperty("notes", "");
+                myjob.addProperty("created", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+                saved.add(tid, myjob);
+            }
+            JsonObject result = new JsonObject();
+            result.add("myjob", saved.get(tid));
+            return Reply.ok(result);
+        });
+        server.route("DELETE", "/api/user/myjob/v5/saved-jobs/{tid}", req -> {
+            JsonObject saved = savedJobs(req);
+            if (saved == null) return Reply.error(401, "Not logged in");
+            if (saved.remove(req.path("tid")) == null) return Reply.error(404, "The job is not saved");
+            return Reply.ok(new JsonObject());
+        });
+    }
+}
