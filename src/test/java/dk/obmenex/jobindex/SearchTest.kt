@@ -1,0 +1,173 @@
+package dk.obmenex.jobindex
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import dk.obmenex.host.Host
+import dk.obmenex.host.longPress
+import dk.obmenex.host.pullToRefresh
+import dk.obmenex.host.scrollToEnd
+import dk.obmenex.host.scrollToRow
+import dk.obmenex.host.tapItem
+import dk.obmenex.host.view
+import dk.obmenex.host.waitFor
+import dk.obmenex.jobindex.model.Query
+import dk.obmenex.jobindex.ui.job.AppetizerActivity
+import dk.obmenex.jobindex.ui.search.SearchResultActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J3 build a search, J4 its results, J5 a search from a job-search link. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    /** Launches the app, past the cookie box when it shows (the consent outlives one test's app). */
+    private fun Host.open(): Host = launch().apply { if (top is dk.obmenex.jobindex.ui.ConsentActivity) tap("Accept all") }
+
+    private fun Host.prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    private fun Host.jobsInOrder(vararg texts: String) {
+        val shown = texts()
+        val at = texts.map { shown.indexOf(it) }
+        assertTrue("$texts in $shown", at.all { it >= 0 } && at == at.sorted())
+    }
+
+    @Test
+    fun buildASearchAndPerformIt() {
+        val host = Host().open().start(Intent("dk.obmenex.Jobindex.SEARCH"))
+        host.tap("searchwords_header").type("searchwords_body", "developer")
+        host.tap("add_category_button").tapItem("IT").tap("Software development").tap("OK")
+        host.tap("add_geo_area_button").type("search_text", "roskil").waitFor("Roskilde").tap("Roskilde").tap("OK")
+        host.tap("working_hours_button").tap("Full time").tap("save_button")
+        assertTrue(host.texts().containsAll(listOf("Software development", "Roskilde", "Full time")))
+
+        host.tap("fab_perform_search")
+        assertTrue(host.texts().contains("3 jobs"))
+        host.jobsInOrder("Fyrtårn Systems, Roskilde", "Bølge Telecom, Roskilde")
+        val last = host.prefs(Query.PREF_LAST_SEARCH)
+        assertEquals("developer", last.getString("q", null))
+        assertEquals(11, last.getInt("subid0", -1))
+        assertEquals("Roskilde", last.getString("geoareaname0", null))
+        assertEquals(1, last.getInt("workinghours_type0", -1))
+    }
+
+    @Test
+    fun workingHoursBoundsAndRadiusWithoutAddress() {
+        val host = Host().open().start(Intent("dk.obmenex.Jobindex.SEARCH"))
+        host.tap("working_hours_button").tap("Part time").type("working_hours_min", "20").type("working_hours_max", "10")
+        assertTrue(host.texts().contains("Min. hours must not exceed max. hours."))
+        assertFalse(host.view("save_button").isEnabled)
+        host.type("working_hours_max", "40")
+        assertTrue(host.texts().contains("Max. hours cannot be more than 36."))
+        host.type("working_hours_max", "30")
+        assertTrue(host.view("save_button").isEnabled)
+        host.tap("save_button")
+        assertTrue(host.texts().containsAll(listOf("Part time", "Min. hours 20", "Max. hours 30")))
+
+        host.tap("add_geo_area_button").tap("Near my location").tap("OK").tap("fab_perform_search")
+        assertTrue(host.texts().contains("Missing address"))
+        host.tap("Continue without")
+        // Part-time jobs of 20 to 30 hours a week, anywhere.
+        assertTrue(host.texts().contains("8 jobs"))
+        assertFalse(host.prefs(Query.PREF_LAST_SEARCH).contains("radius"))
+        assertEquals(30, host.prefs(Query.PREF_LAST_SEARCH).getInt("workinghours_max", -1))
+    }
+
+    @Test
+    fun resultsPageRefreshSaveAndOpen() {
+        val host = Host().loggedInAs("anna@example.org").open()
+        host.jobsInOrder("Kvist Data, København", "Bølge Telecom, Vejle")
+        repeat(3) { host.scrollToEnd("jobsearch_result_list") }
+        // 48 jobs in three pages, the header row on top.
+        assertEquals(49, (host.view("jobsearch_result_list") as RecyclerView).adapter!!.itemCount)
+        assertTrue(host.texts().contains("Kyst Apoteker, Roskilde"))
+
+        host.pullToRefresh("searchresult_refreshlayout")
+        host.jobsInOrder("Kvist Data, København", "Bølge Telecom, Vejle")
+        host.longPress("Software developer")
+        val anna = host.server.data.userByEmail("anna@example.org")
+        assertTrue(anna.getAsJsonObject("myjobs").has("r1001"))
+
+        host.tap("Software developer")
+        assertTrue(host.top is AppetizerActivity)
+    }
+
+    @Test
+    fun connectionErrorTryAgainAndSignedOutLongPress() {
+        val host = Host()
+        val seed = host.server.data.seed
+        val jobs = seed.remove("jobs")
+        seed.addProperty("jobs", "down")
+        host.open()
+        assertTrue(host.texts().contains("No connection. Check your network and try again."))
+
+        seed.add("jobs", jobs)
+        host.tap("Try again")
+        host.jobsInOrder("Kvist Data, København", "Bølge Telecom, Vejle")
+        assertFalse(host.texts().contains("No connection. Check your network and try again."))
+
+        host.longPress("Software developer")
+        assertTrue(host.top is MainActivity)
+    }
+
+    @Test
+    fun rateAppRowTiming() {
+        val host = Host().open()
+        val rate = host.prefs("rate-app")
+        val day = 86_400_000L
+        val now = System.currentTimeMillis()
+        // First use: the row is due in a week, not now.
+        assertTrue(rate.getLong("last-shown", 0) in now - 54 * day..now - 52 * day)
+        host.scrollToRow("jobsearch_result_list", 13)
+        assertFalse(host.texts().contains("Do you like the app? Rate it on Google Play."))
+
+        rate.edit().putLong("last-shown", now - 61 * day).commit()
+        host.start(Intent("dk.obmenex.Jobindex.LATEST_SEARCH")).scrollToRow("jobsearch_result_list", 13)
+        assertTrue(host.texts().contains("Do you like the app? Rate it on Google Play."))
+        assertTrue(rate.getLong("last-shown", 0) >= now)
+        host.tap("Do you like the app? Rate it on Google Play.")
+        assertTrue(rate.getLong("last-clicked", 0) >= now)
+
+        rate.edit().putLong("last-shown", now - 61 * day).commit()
+        host.start(Intent("dk.obmenex.Jobindex.LATEST_SEARCH")).scrollToRow("jobsearch_result_list", 13)
+        assertFalse(host.texts().contains("Do you like the app? Rate it on Google Play."))
+    }
+
+    @Test
+    fun jobSearchLinkOpensItsResults() {
+        val host = Host().open()
+        host.link("https://www.obmenex.dk/jobsoegning?q=developer&subid=11&geoareaid=201&geoareaid=x&utm_source=mail&foo=1")
+        assertTrue(host.top is SearchResultActivity)
+        assertTrue(host.texts().contains("3 jobs"))
+        host.jobsInOrder("Fyrtårn Systems, Aarhus", "Bølge Telecom, Aarhus", "Kvist Data, Aarhus")
+
+        host.link("https://www.obmenex.dk/jobsoegning?q=welder")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Jobs matching: welder", "No results")))
+    }
+
+    @Test
+    fun queryFromLinkToRequestAndPreferences() {
+        val query = Query.fromJobsearchUri(Uri.parse("https://www.obmenex.dk/jobsoegning?q=nurse&companyid=1106&companyid=1107" +
+            "&company_q=Klinik&radius=20&address=Aarhus&maxdate=2026-12-10&jobage=archive&subid=31&subid=x&geoareaid=2&page=3&ref=a"))
+        val params = HashMap<String, Any>()
+        query.addParametersForQuery(params, false)
+        // The last company id only, no company name beside ids, radius with its address, the
+        // carried-over parameters, none of the ignored ones.
+        assertEquals(mapOf("q" to "nurse", "companyid" to 1107, "radius" to 20, "address" to "Aarhus",
+            "maxdate" to "2026-12-10", "jobage" to "archive"), params)
+        assertEquals(setOf(31), query.getSubIds())
+
+        val radiusOnly = HashMap<String, Any>()
+        Query.fromJobsearchUri(Uri.parse("https://www.obmenex.dk/jobsoegning?radius=20")).addParametersForQuery(radiusOnly, false)
+        assertEquals(emptyMap<String, Any>(), radiusOnly)
+
+        val prefs = Host().prefs(Query.PREF_LAST_SEARCH)
+        prefs.edit().also { query.fillPreferences(it) }.commit()
+        assertEquals(query, Query.fromPreferences(prefs))
+    }
+}

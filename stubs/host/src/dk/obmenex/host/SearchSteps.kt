@@ -1,0 +1,86 @@
+/*
+ * Part of the host stand-in (see Host): the gestures the search screens need beyond a tap. A tap on
+ * a row of a list view (an item click, which also opens a group of an expandable list), a long
+ * press, scrolling a list to its end, and the pull-down that refreshes a list.
+ */
+package dk.obmenex.host
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.robolectric.shadows.ShadowDialog
+
+private fun Host.roots(): List<View> =
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + top.window.decorView
+
+private fun views(root: View): Sequence<View> = sequence {
+    if (!root.isShown) return@sequence
+    yield(root)
+    if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+}
+
+/** The shown view with this id name or text, the top window first. */
+fun Host.view(target: String): View {
+    val id = app.resources.getIdentifier(target, "id", app.packageName)
+    for (root in roots()) {
+        views(root).firstOrNull { id != 0 && it.id == id }?.let { return it }
+        views(root).firstOrNull { it is TextView && it.text.toString().trim().equals(target, true) }?.let { return it }
+    }
+    throw IllegalStateException("No view '$target' on ${top.localClassName}: ${texts()}")
+}
+
+/** Taps the row of a list view (ListView, ExpandableListView) that holds this text. */
+fun Host.tapItem(text: String): Host {
+    var row: View = view(text)
+    while (row.parent !is AdapterView<*>) row = row.parent as View
+    val list = row.parent as AdapterView<*>
+    val position = list.getPositionForView(row)
+    list.performItemClick(row, position, list.getItemIdAtPosition(position))
+    return settle()
+}
+
+/** Presses and holds the view with this text (or its nearest long-clickable parent). */
+fun Host.longPress(target: String): Host {
+    var view: View? = view(target)
+    while (view != null && !view.isLongClickable) view = view.parent as? View
+    view!!.performLongClick()
+    return settle()
+}
+
+/** Scrolls the list with this id name to its last row, as a user flinging down does. */
+fun Host.scrollToEnd(target: String): Host = scrollToRow(target, (view(target) as RecyclerView).adapter!!.itemCount - 1)
+
+/** Scrolls the list with this id name until the row at this position shows. */
+fun Host.scrollToRow(target: String, position: Int): Host {
+    val list = view(target) as RecyclerView
+    list.scrollToPosition(position)
+    list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+    list.layout(list.left, list.top, list.right, list.bottom)
+    return settle()
+}
+
+/** Pulls the refresh layout with this id name down, as a user refreshing the list does. */
+fun Host.pullToRefresh(target: String): Host {
+    val layout = view(target) as SwipeRefreshLayout
+    layout.isRefreshing = true
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    return settle()
+}
+
+/**
+ * Lets the app work until this text shows (at most 5 s): the search dialogs wait for typing to
+ * pause (up to 1 s, on a real-time timer) before they ask the site.
+ */
+fun Host.waitFor(text: String): Host {
+    val end = System.currentTimeMillis() + 5_000
+    while (texts().none { it.equals(text, true) } && System.currentTimeMillis() < end) {
+        Thread.sleep(200)
+        settle()
+    }
+    return this
+}
