@@ -7,12 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import dk.obmenex.host.Host
 import dk.obmenex.host.longPress
 import dk.obmenex.host.pullToRefresh
+import dk.obmenex.host.removeChip
 import dk.obmenex.host.scrollToEnd
 import dk.obmenex.host.scrollToRow
 import dk.obmenex.host.tapItem
 import dk.obmenex.host.view
 import dk.obmenex.host.waitFor
 import dk.obmenex.jobindex.model.Query
+import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.jobindex.ui.job.AppetizerActivity
 import dk.obmenex.jobindex.ui.search.SearchResultActivity
 import org.junit.Assert.assertEquals
@@ -26,8 +28,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
-    /** Launches the app, past the cookie box when it shows (the consent outlives one test's app). */
-    private fun Host.open(): Host = launch().apply { if (top is dk.obmenex.jobindex.ui.ConsentActivity) tap("Accept all") }
+    /** Accepts the cookie box if it is on top (a new install asks once, on launch or on the next screen). */
+    private fun Host.accepted(): Host = apply { if (top is ConsentActivity) tap("Accept all") }
+
+    private fun Host.open(): Host = launch().accepted()
+
+    private fun Host.go(intent: Intent): Host = start(intent).accepted()
+
+    private fun Host.goLink(url: String): Host = link(url).accepted()
 
     private fun Host.prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
 
@@ -39,7 +47,7 @@ class SearchTest {
 
     @Test
     fun buildASearchAndPerformIt() {
-        val host = Host().open().start(Intent("dk.obmenex.Jobindex.SEARCH"))
+        val host = Host().open().go(Intent("dk.obmenex.Jobindex.SEARCH"))
         host.tap("searchwords_header").type("searchwords_body", "developer")
         host.tap("add_category_button").tapItem("IT").tap("Software development").tap("OK")
         host.tap("add_geo_area_button").type("search_text", "roskil").waitFor("Roskilde").tap("Roskilde").tap("OK")
@@ -58,7 +66,7 @@ class SearchTest {
 
     @Test
     fun workingHoursBoundsAndRadiusWithoutAddress() {
-        val host = Host().open().start(Intent("dk.obmenex.Jobindex.SEARCH"))
+        val host = Host().open().go(Intent("dk.obmenex.Jobindex.SEARCH"))
         host.tap("working_hours_button").tap("Part time").type("working_hours_min", "20").type("working_hours_max", "10")
         assertTrue(host.texts().contains("Min. hours must not exceed max. hours."))
         assertFalse(host.view("save_button").isEnabled)
@@ -69,13 +77,22 @@ class SearchTest {
         host.tap("save_button")
         assertTrue(host.texts().containsAll(listOf("Part time", "Min. hours 20", "Max. hours 30")))
 
+        host.removeChip("Min. hours 20")
+        host.tap("employment_type_button").tap("Student job").tap("save_button")
         host.tap("add_geo_area_button").tap("Near my location").tap("OK").tap("fab_perform_search")
         assertTrue(host.texts().contains("Missing address"))
         host.tap("Continue without")
-        // Part-time jobs of 20 to 30 hours a week, anywhere.
+        // Part-time student jobs of at most 30 hours a week, anywhere.
         assertTrue(host.texts().contains("8 jobs"))
-        assertFalse(host.prefs(Query.PREF_LAST_SEARCH).contains("radius"))
-        assertEquals(30, host.prefs(Query.PREF_LAST_SEARCH).getInt("workinghours_max", -1))
+        val last = host.prefs(Query.PREF_LAST_SEARCH)
+        assertFalse(last.contains("radius") || last.contains("workinghours_min"))
+        assertEquals(30, last.getInt("workinghours_max", -1))
+
+        // The results' header reopens the form with the search; clear empties it.
+        host.tap("Jobs matching: Student job • Part time • Max. hours 30")
+        assertTrue(host.texts().containsAll(listOf("Student job", "Max. hours 30")))
+        host.tap("clear_search")
+        assertFalse(host.texts().contains("Student job"))
     }
 
     @Test
@@ -93,7 +110,7 @@ class SearchTest {
         val anna = host.server.data.userByEmail("anna@example.org")
         assertTrue(anna.getAsJsonObject("myjobs").has("r1001"))
 
-        host.tap("Software developer")
+        host.tap("Software developer").accepted()
         assertTrue(host.top is AppetizerActivity)
     }
 
@@ -127,26 +144,26 @@ class SearchTest {
         assertFalse(host.texts().contains("Do you like the app? Rate it on Google Play."))
 
         rate.edit().putLong("last-shown", now - 61 * day).commit()
-        host.start(Intent("dk.obmenex.Jobindex.LATEST_SEARCH")).scrollToRow("jobsearch_result_list", 13)
+        host.go(Intent("dk.obmenex.Jobindex.LATEST_SEARCH")).scrollToRow("jobsearch_result_list", 13)
         assertTrue(host.texts().contains("Do you like the app? Rate it on Google Play."))
         assertTrue(rate.getLong("last-shown", 0) >= now)
         host.tap("Do you like the app? Rate it on Google Play.")
         assertTrue(rate.getLong("last-clicked", 0) >= now)
 
         rate.edit().putLong("last-shown", now - 61 * day).commit()
-        host.start(Intent("dk.obmenex.Jobindex.LATEST_SEARCH")).scrollToRow("jobsearch_result_list", 13)
+        host.go(Intent("dk.obmenex.Jobindex.LATEST_SEARCH")).scrollToRow("jobsearch_result_list", 13)
         assertFalse(host.texts().contains("Do you like the app? Rate it on Google Play."))
     }
 
     @Test
     fun jobSearchLinkOpensItsResults() {
         val host = Host().open()
-        host.link("https://www.obmenex.dk/jobsoegning?q=developer&subid=11&geoareaid=201&geoareaid=x&utm_source=mail&foo=1")
+        host.goLink("https://www.obmenex.dk/jobsoegning?q=developer&subid=11&geoareaid=201&geoareaid=x&utm_source=mail&foo=1")
         assertTrue(host.top is SearchResultActivity)
         assertTrue(host.texts().contains("3 jobs"))
         host.jobsInOrder("Fyrtårn Systems, Aarhus", "Bølge Telecom, Aarhus", "Kvist Data, Aarhus")
 
-        host.link("https://www.obmenex.dk/jobsoegning?q=welder")
+        host.goLink("https://www.obmenex.dk/jobsoegning?q=welder")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Jobs matching: welder", "No results")))
     }
 

@@ -84,3 +84,10 @@ fun Host.waitFor(text: String): Host {
     }
     return this
 }
+
+/** Taps the remove icon of the chip with this text (a Chip: its label, then the icon). */
+fun Host.removeChip(text: String): Host {
+    val chip = view(text).parent as ViewGroup
+    chip.getChildAt(chip.childCount - 1).performClick()
+    return settle()
+}
