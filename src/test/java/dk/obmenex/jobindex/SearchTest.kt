@@ -13,7 +13,10 @@ import dk.obmenex.host.scrollToRow
 import dk.obmenex.host.tapItem
 import dk.obmenex.host.view
 import dk.obmenex.host.waitFor
+import dk.obmenex.jobindex.model.Jobsearch
+import dk.obmenex.jobindex.model.JobsearchCache
 import dk.obmenex.jobindex.model.Query
+import dk.obmenex.jobindex.model.RequestProgress
 import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.jobindex.ui.job.AppetizerActivity
 import dk.obmenex.jobindex.ui.search.SearchResultActivity
@@ -37,6 +40,9 @@ class SearchTest {
 
     private fun Host.goLink(url: String): Host = link(url).accepted()
 
+    /** The jobs in the results list (below its header row), when all are loaded. */
+    private fun Host.jobRows() = (view("jobsearch_result_list") as RecyclerView).adapter!!.itemCount - 1
+
     private fun Host.prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     private fun Host.jobsInOrder(vararg texts: String) {
@@ -55,7 +61,7 @@ class SearchTest {
         assertTrue(host.texts().containsAll(listOf("Software development", "Roskilde", "Full time")))
 
         host.tap("fab_perform_search")
-        assertTrue(host.texts().contains("3 jobs"))
+        assertEquals(3, host.jobRows())
         host.jobsInOrder("Fyrtårn Systems, Roskilde", "Bølge Telecom, Roskilde")
         val last = host.prefs(Query.PREF_LAST_SEARCH)
         assertEquals("developer", last.getString("q", null))
@@ -83,7 +89,7 @@ class SearchTest {
         assertTrue(host.texts().contains("Missing address"))
         host.tap("Continue without")
         // Part-time student jobs of at most 30 hours a week, anywhere.
-        assertTrue(host.texts().contains("8 jobs"))
+        assertEquals(8, host.jobRows())
         val last = host.prefs(Query.PREF_LAST_SEARCH)
         assertFalse(last.contains("radius") || last.contains("workinghours_min"))
         assertEquals(30, last.getInt("workinghours_max", -1))
@@ -100,8 +106,8 @@ class SearchTest {
         val host = Host().loggedInAs("anna@example.org").open()
         host.jobsInOrder("Kvist Data, København", "Bølge Telecom, Vejle")
         repeat(3) { host.scrollToEnd("jobsearch_result_list") }
-        // 48 jobs in three pages, the header row on top.
-        assertEquals(49, (host.view("jobsearch_result_list") as RecyclerView).adapter!!.itemCount)
+        // 48 jobs in three pages.
+        assertEquals(48, host.jobRows())
         assertTrue(host.texts().contains("Kyst Apoteker, Roskilde"))
 
         host.pullToRefresh("searchresult_refreshlayout")
@@ -160,11 +166,38 @@ class SearchTest {
         val host = Host().open()
         host.goLink("https://www.obmenex.dk/jobsoegning?q=developer&subid=11&geoareaid=201&geoareaid=x&utm_source=mail&foo=1")
         assertTrue(host.top is SearchResultActivity)
-        assertTrue(host.texts().contains("3 jobs"))
+        assertEquals(3, host.jobRows())
         host.jobsInOrder("Fyrtårn Systems, Aarhus", "Bølge Telecom, Aarhus", "Kvist Data, Aarhus")
 
         host.goLink("https://www.obmenex.dk/jobsoegning?q=welder")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Jobs matching: welder", "No results")))
+    }
+
+    @Test
+    fun jobsearchPagingAndCache() {
+        val host = Host().open()
+        val query = Query.fromJobsearchUri(Uri.parse("https://www.obmenex.dk/jobsoegning?q=a"))
+        var first: Jobsearch? = null
+        JobsearchCache.getResult(query, false).subscribe { first = it }
+        host.settle()
+        val search = first!!
+        assertEquals(listOf(48, 20, false), listOf(search.totalItemCount, search.itemCount, search.hasAllItems()))
+        // Each further page is applied by whoever shows the list, as the results adapter does.
+        search.updatesObservable.subscribe { if (it.state == RequestProgress.State.SUCCESSFUL) it.data!!.apply() }
+        search.loadMoreItems()
+        host.settle()
+        search.loadMoreItems()
+        host.settle()
+        assertEquals(listOf(48, true), listOf(search.itemCount, search.hasAllItems()))
+        assertEquals(48, (0 until 48).map { search.getItem(it).tid }.toSet().size)
+
+        // Within 30 minutes the same query is answered from the cache; a forced load asks again.
+        var again: Jobsearch? = null
+        JobsearchCache.getResult(query, false).subscribe { again = it }
+        assertTrue(again === search)
+        JobsearchCache.getResult(query, true).subscribe { again = it }
+        host.settle()
+        assertTrue(again !== search && again!!.itemCount == 20)
     }
 
     @Test
