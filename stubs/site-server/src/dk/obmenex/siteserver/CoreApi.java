@@ -60,7 +60,7 @@ public class CoreApi {
         server.route("POST", "/api/app/user/login", req -> {
             Map<String, String> form = req.fields();
             String email = form.get("email");
-            if (email == null) return Reply.error(404, "No user for this sign-in");
+            if (email == null) return AuthApi.login(req); // sign-in token or e-mail login link
             JsonObject user = req.data.userByEmail(email);
             if (user == null || !user.has("password") || !user.get("password").getAsString().equals(form.get("password")))
                 return Reply.error(401, "The e-mail or the password is wrong");
