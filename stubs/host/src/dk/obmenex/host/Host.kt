@@ -87,7 +87,7 @@ class Host {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) return true
         val caller = stack.lastOrNull()?.controller?.get()?.takeIf {
-            shadowOf(it).peekNextStartedActivityForResult()?.intent?.filterEquals(intent) == true
+            shadowOf(it).peekNextStartedActivityForResult()?.takeIf { r -> r.requestCode >= 0 }?.intent?.filterEquals(intent) == true
         }
         caller?.let { shadowOf(it).nextStartedActivityForResult }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {

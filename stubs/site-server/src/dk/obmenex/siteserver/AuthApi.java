@@ -1,10 +1,11 @@
 /*
  * Site server (see SiteServer): the account part of the API — create a profile (e-mail, or a Google /
  * Facebook sign-in token), request a password reset (e-mail or SMS), PATCH user (set the password and
- * accept the terms, or update the profile fields), and the logins CoreApi hands on: by sign-in token
- * and by the login link of an e-mail / SMS. The mails and SMS the site would send are kept in an
- * outbox; each carries a one-time login link https://www.obmenex.dk/app/login/<purpose>?uid=..&token=..
- * (purpose "create" or "reset"). Seed: seed-auth.json (the sign-in tokens' accounts, login links).
+ * accept the terms, or update the profile fields: 403 pending_terms until the latest user terms are
+ * accepted), and the logins CoreApi hands on: by sign-in token and by the login link of an e-mail /
+ * SMS. The mails and SMS the site would send are kept in an outbox; each carries a one-time login link
+ * https://www.obmenex.dk/app/login/<purpose>?uid=..&token=.. (purpose "create" or "reset").
+ * Seed: seed-auth.json (the sign-in tokens' accounts, login links).
  */
 package dk.obmenex.siteserver;
 
@@ -134,6 +135,8 @@ public class AuthApi {
     }
 
     static Reply updateProfile(Req req) {
+        if (!req.data.policy("user", CoreApi.baseUrl(req), req.user).get("has_accepted_latest").getAsBoolean())
+            return Reply.error(403, "pending_terms", "Accept the latest user terms first", null);
         Map<String, String> form = req.fields();
         JsonArray errors = new JsonArray();
         for (String key : new String[]{"firstname", "middlename", "lastname"})
