@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J11–J15: log in, create a profile, forgot password, password and terms, log out, login popup. */
 @RunWith(RobolectricTestRunner::class)
@@ -167,6 +168,10 @@ class AuthTest {
         host.tap("settings_account").tap("Change password")
         assertTrue(host.top is PasswordActivity)
         host.showsNot("I accept the terms of use")
+        // Up leads back to the main screen (the parent activity).
+        shadowOf(host.top).clickMenuItem(android.R.id.home)
+        assertTrue(host.settle().top is MainActivity)
+        host.start(Intent("dk.obmenex.Jobindex.SETTINGS")).tap("settings_account").tap("Change password")
         host.type("auth_password_password_field", "Newpass1").type("auth_password_password_confirm_field", "Newpass1")
         host.tap("auth_password_submit")
         assertTrue(host.top is MainActivity)
