@@ -139,16 +139,18 @@ public class AuthApi {
             return Reply.error(403, "pending_terms", "Accept the latest user terms first", null);
         Map<String, String> form = req.fields();
         JsonArray errors = new JsonArray();
+        if (form.containsKey("firstname") && form.get("firstname").trim().isEmpty())
+            errors.add(fieldError("firstname", "Write your first name"));
         for (String key : new String[]{"firstname", "middlename", "lastname"})
             if (form.containsKey(key) && form.get(key).length() > 50) errors.add(fieldError(key, "The name is too long"));
         if (form.containsKey("address_line") && form.get("address_line").length() > 100)
             errors.add(fieldError("address_line", "The address is too long"));
         if (form.containsKey("address_zipcode") && !form.get("address_zipcode").matches("|[0-9]{4}"))
-            errors.add(fieldError("address_zipcode", "Enter a zip code of 4 digits"));
+            errors.add(fieldError("address_zipcode", "A postal code has 4 digits"));
         if (form.containsKey("address_city") && form.get("address_city").length() > 50)
             errors.add(fieldError("address_city", "The city name is too long"));
-        if (form.containsKey("cellphone") && !form.get("cellphone").matches("|\\+?[0-9 ]{8,15}"))
-            errors.add(fieldError("cellphone", "Enter a phone number of at least 8 digits"));
+        if (form.containsKey("cellphone") && !form.get("cellphone").replace(" ", "").matches("|\\+?[0-9]{8,12}"))
+            errors.add(fieldError("cellphone", "A phone number has 8 digits"));
         if (errors.size() > 0) {
             JsonObject body = new JsonObject();
             body.add("errors", errors);
