@@ -84,7 +84,7 @@ class AuthActivity : BaseActivity() {
             if (expectResult) activity.startActivityForResult(intent, REQUEST_CODE) else activity.startActivity(intent)
         }
 
-        /** Opens the login screen, or with [createUser] the create-profile screen; [isPushCTA] marks a call to action that needs no result. */
+        /** Opens the login screen, or with [createUser] the create-profile screen; with [isPushCTA] the fragment's onActivityResult gets [REQUEST_CODE] after a login. */
         @JvmStatic
         fun start(activity: Fragment, isPushCTA: Boolean, createUser: Boolean = false) {
             val intent = Intent(activity.requireContext(), AuthActivity::class.java)
