@@ -61,9 +61,6 @@ private fun Host.allViews(view: View): Sequence<View> = sequence {
     if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(allViews(view.getChildAt(i)))
 }
 
-/** The top activity's WebView. */
-fun Host.webView(): WebView = allViews(top.window.decorView).filterIsInstance<WebView>().first()
-
 /** The page the WebView shows: loads what the app last told it to load, if that is new. */
 fun Host.webPage(): String {
     val view = webView()

@@ -32,16 +32,6 @@ fun Host.view(target: String): View {
     throw IllegalStateException("No view '$target' on ${top.localClassName}: ${texts()}")
 }
 
-/** Taps the row of a list view (ListView, ExpandableListView) that holds this text. */
-fun Host.tapItem(text: String): Host {
-    var row: View = view(text)
-    while (row.parent !is AdapterView<*>) row = row.parent as View
-    val list = row.parent as AdapterView<*>
-    val position = list.getPositionForView(row)
-    list.performItemClick(row, position, list.getItemIdAtPosition(position))
-    return settle()
-}
-
 /** Presses and holds the view with this text (or its nearest long-clickable parent). */
 fun Host.longPress(target: String): Host {
     var view: View? = view(target)

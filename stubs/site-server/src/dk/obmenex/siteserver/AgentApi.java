@@ -228,13 +228,10 @@ public class AgentApi {
 
     /** A company's name from the workplace companies of the seeded jobs. */
     static String companyName(SiteData data, int id) {
-        for (String key : new String[]{"jobs", "jobs_myjobs"}) {
-            JsonElement jobs = data.seed.get(key);
-            if (jobs != null && jobs.isJsonArray()) for (JsonElement job : jobs.getAsJsonArray()) {
-                JsonElement company = job.getAsJsonObject().get("workplace_company");
-                if (company != null && company.isJsonObject() && text(company.getAsJsonObject().get("id")).equals(String.valueOf(id)))
-                    return text(company.getAsJsonObject().get("name"));
-            }
+        for (JsonObject job : JobApi.jobs(data)) {
+            JsonElement company = job.get("workplace_company");
+            if (company != null && company.isJsonObject() && text(company.getAsJsonObject().get("id")).equals(String.valueOf(id)))
+                return text(company.getAsJsonObject().get("name"));
         }
         return null;
     }

@@ -1,9 +1,9 @@
 /*
  * Site server (see SiteServer): one job ad. The job lookup (GET /api/jobsearch/v3/job/{tid}, with
  * travel time, job-ad elements and HTML), the ad page the app's WebView shows (/jobannonce/{tid}),
- * the click URL that leads to an ad (/api/app/clickurl?t=<tid>), a company logo image, and, while
- * no MyJobsApi exists, saving and unsaving a job. Jobs come from the seed's job sets: "jobs" (the
- * search area's), this area's "jobs_job" (seed-job.json) and any other "jobs_<area>".
+ * the click URL that leads to an ad (/api/app/clickurl?t=<tid>) and a company logo image. Jobs come
+ * from the seed's job sets: "jobs" (the search area's), this area's "jobs_job" (seed-job.json) and
+ * any other "jobs_<area>"; the saved state from MyJobsApi.
  */
 package dk.obmenex.siteserver;
 
@@ -73,8 +73,13 @@ public class JobApi {
         int companyId = companyId(job);
         JsonObject company = companyId == 0 ? null : CompanyApi.company(req.data, companyId);
         if (!job.has("listlogo_url")) job.addProperty("listlogo_url", company == null ? null : CompanyApi.logoUrl(req, company));
-        JsonObject saved = req.user == null ? null : savedJobs(req.user).getAsJsonObject(tid);
+        JsonObject saved = req.user == null ? null : MyJobsApi.savedJob(req.data, req.user, tid);
         job.addProperty("myjob", saved != null);
+        if (req.user != null) for (JsonObject application : ProfileApi.list(ProfileApi.activity(req.data, req.user), "applications"))
+            if (tid.equals(SiteData.text(application, "tid")) && application.has("thread_id")) {
+                job.addProperty("is_applied", true);
+                job.add("application_thread_id", application.get("thread_id"));
+            }
         return job;
     }
 
@@ -92,12 +97,6 @@ public class JobApi {
     private static String minutes(double hours) {
         long min = Math.max(1, Math.round(hours * 60));
         return min < 60 ? min + " min" : (min / 60) + " h " + (min % 60) + " min";
-    }
-
-    /** The user's saved jobs by tid (kept on the user while no MyJobsApi keeps them). */
-    static JsonObject savedJobs(JsonObject user) {
-        if (!user.has("myjobs")) user.add("myjobs", new JsonObject());
-        return user.getAsJsonObject("myjobs");
     }
 
     public static void register(SiteServer server) {
@@ -160,43 +159,6 @@ public class JobApi {
             JsonObject company = file.matches("\\d+\\.png") ? CompanyApi.company(req.data, Integer.parseInt(file.replace(".png", ""))) : null;
             if (company == null || !JobApi.bool(company, "logo")) return Reply.error(404, "No logo " + file);
             return new Png(logo(company.get("name").getAsString()));
-        });
-
-        try {
-            Class.forName("dk.obmenex.siteserver.MyJobsApi");
-        } catch (ClassNotFoundException e) {
-            registerSaving(server);
-        }
-    }
-
-    /** PUT / DELETE /api/user/myjob/v5/saved-jobs/{tid}: save and unsave, for the signed-in user. */
-    private static void registerSaving(SiteServer server) {
-        server.route("PUT", "/api/user/myjob/v5/saved-jobs/{tid}", req -> {
-            if (req.user == null) return Reply.error(401, "Not logged in");
-            String tid = req.path("tid");
-            if (job(req.data, tid) == null) return Reply.error(404, "No job " + tid);
-            JsonObject saved = savedJobs(req.user);
-            JsonObject myjob = saved.getAsJsonObject(tid);
-            if (myjob == null) {
-                myjob = new JsonObject();
-                myjob.addProperty("id", saved.size() + 1);
-                myjob.addProperty("tid", tid);
-                myjob.addProperty("userId", req.user.get("id").getAsInt());
-                myjob.addProperty("state", "saved");
-                myjob.addProperty("notes", "");
-                myjob.addProperty("created", Instant.now().toString());
-                saved.add(tid, myjob);
-            }
-            JsonObject changes = req.json().getAsJsonObject("myjob");
-            if (changes != null) changes.entrySet().forEach(c -> ((JsonObject) saved.get(tid)).add(c.getKey(), c.getValue()));
-            JsonObject result = new JsonObject();
-            result.add("myjob", myjob);
-            return Reply.ok(result);
-        });
-        server.route("DELETE", "/api/user/myjob/v5/saved-jobs/{tid}", req -> {
-            if (req.user == null) return Reply.error(401, "Not logged in");
-            if (savedJobs(req.user).remove(req.path("tid")) == null) return Reply.error(404, "The job is not saved");
-            return Reply.ok(new JsonObject());
         });
     }
 

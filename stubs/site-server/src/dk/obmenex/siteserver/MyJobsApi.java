@@ -60,16 +60,9 @@ public class MyJobsApi {
         return null;
     }
 
-    /** A job ad by tid from seed "jobs", then "jobs_myjobs" (each an array of ads or an object by tid). */
+    /** A job ad by tid, from any of the seed's job sets. */
     public static JsonObject job(SiteData data, String tid) {
-        for (String key : new String[]{"jobs", "jobs_myjobs"}) {
-            JsonElement jobs = data.seed.get(key);
-            if (jobs == null) continue;
-            if (jobs.isJsonObject() && jobs.getAsJsonObject().has(tid)) return jobs.getAsJsonObject().getAsJsonObject(tid);
-            if (jobs.isJsonArray()) for (JsonElement job : jobs.getAsJsonArray())
-                if (job.isJsonObject() && tid.equals(SiteData.text(job.getAsJsonObject(), "tid"))) return job.getAsJsonObject();
-        }
-        return null;
+        return JobApi.job(data, tid);
     }
 
     // ---- routes

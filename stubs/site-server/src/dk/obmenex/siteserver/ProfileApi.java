@@ -1,6 +1,6 @@
 /*
- * Site server (see SiteServer): the user's profile — the profile fields (PATCH user, with 422 field
- * errors), the photo (upload, delete, the image itself), the badges and the contacts and
+ * Site server (see SiteServer): the user's profile (its fields are patched through AuthApi's PATCH
+ * user) — the photo (upload, delete, the image itself), the badges and the contacts and
  * applications stats of the profile tab, the delete warnings and deleting the user.
  * Seed (seed-profile.json): "profile_activity" per e-mail (the user's contacts, applications and
  * job agents the counts are taken from); applications a quick apply sends are added to the user.
@@ -47,34 +47,7 @@ public class ProfileApi {
         return item.has(key) && item.get(key).getAsBoolean();
     }
 
-    /** Field errors of a profile form, or null when it is valid. */
-    static Reply invalid(Map<String, String> form) {
-        String firstname = form.get("firstname");
-        if (firstname != null && firstname.trim().isEmpty())
-            return Reply.error(422, "invalid", "Write your first name", "firstname");
-        String zip = form.get("address_zipcode");
-        if (zip != null && !zip.isEmpty() && !zip.matches("\\d{4}"))
-            return Reply.error(422, "invalid", "A postal code has 4 digits", "address_zipcode");
-        String phone = form.get("cellphone");
-        if (phone != null && !phone.isEmpty() && !phone.replace(" ", "").matches("\\+?\\d{8,12}"))
-            return Reply.error(422, "invalid", "A phone number has 8 digits", "cellphone");
-        return null;
-    }
-
     public static void register(SiteServer server) {
-        // Profile fields (the auth area answers the same PATCH for the password; one is kept).
-        server.route("PATCH", "/api/app/user", req -> {
-            if (req.user == null) return Reply.error(401, "Not logged in");
-            Map<String, String> form = req.fields();
-            Reply invalid = invalid(form);
-            if (invalid != null) return invalid;
-            for (String key : new String[]{"firstname", "middlename", "lastname", "address_line", "address_zipcode", "address_city", "cellphone"})
-                if (form.containsKey(key)) req.user.addProperty(key, form.get(key).trim());
-            if (form.containsKey("password")) req.user.addProperty("password", form.get("password"));
-            if (form.containsKey("accept_terms")) req.user.addProperty("accepted_terms_version", Integer.parseInt(form.get("accept_terms")));
-            return Reply.ok(CoreApi.loginResult(req.data, req, req.user, req.header("X-App-Cookie")));
-        });
-
         server.route("PUT", "/api/app/user/photo", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
             SiteServer.Part photo = req.parts().get("photo");

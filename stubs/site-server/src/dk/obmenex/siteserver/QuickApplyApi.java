@@ -71,13 +71,7 @@ public class QuickApplyApi {
 
     /** The job with this tid from any seeded job set, or null. */
     public static JsonObject job(SiteData data, String tid) {
-        for (String set : new String[]{"jobs", "jobs_job", "jobs_profile"}) {
-            JsonElement jobs = data.seed.get(set);
-            if (jobs == null || !jobs.isJsonArray()) continue;
-            for (JsonElement job : jobs.getAsJsonArray())
-                if (tid.equals(SiteData.text(job.getAsJsonObject(), "tid"))) return job.getAsJsonObject();
-        }
-        return null;
+        return JobApi.job(data, tid);
     }
 
     static int clientId(JsonObject job) {
@@ -339,26 +333,6 @@ public class QuickApplyApi {
             application.addProperty("unread", false);
             ProfileApi.activity(req.data, req.data.userById(id)).getAsJsonArray("applications").add(application);
             return page(200, atsName(req.data, req.pathInt("client")) + " has received your application", "");
-        });
-
-        // Stand-in for the job endpoint while the job area's JobApi is not in this branch (the
-        // job area registers first, so its route answers when both are present).
-        server.route("GET", "/api/jobsearch/v3/job/{tid}", req -> {
-            JsonObject job = job(req.data, req.path("tid"));
-            if (job == null) return Reply.error(404, "No job " + req.path("tid"));
-            JsonObject item = job.deepCopy();
-            item.addProperty("url", CoreApi.baseUrl(req) + "/jobannonce/" + req.path("tid"));
-            item.addProperty("app_apply_url", ProfileApi.flag(job, "quick_apply") ? CoreApi.baseUrl(req) + "/job/ansoegning/" + req.path("tid") : "");
-            for (JsonObject application : req.user == null ? new java.util.ArrayList<JsonObject>() : ProfileApi.list(ProfileApi.activity(req.data, req.user), "applications"))
-                if (req.path("tid").equals(SiteData.text(application, "tid")) && application.has("thread_id")) {
-                    item.addProperty("is_applied", true);
-                    item.add("application_thread_id", application.get("thread_id"));
-                }
-            JsonObject result = new JsonObject();
-            result.add("result", item);
-            result.add("jobad_elements", null);
-            result.add("travel_time", null);
-            return Reply.ok(result);
         });
     }
 }

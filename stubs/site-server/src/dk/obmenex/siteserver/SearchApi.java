@@ -4,9 +4,8 @@
  * with the per-user job-ad elements and travel times; the job-title autocomplete; the area,
  * company and address suggestions the search form offers. Jobs, areas, job titles and addresses
  * come from seed-search.json ("jobs", "search_areas", "search_featured_areas", "search_jobtitles",
- * "search_addresses"); companies are the jobs' workplace companies. While no JobApi serves them,
- * it also answers the single job (GET /api/jobsearch/v3/job/{tid}) and its ad page
- * (/jobannonce/{tid}), and, while no JobApi or MyJobsApi does, saving and unsaving a job.
+ * "search_addresses"); companies are the jobs' workplace companies. The saved state comes from
+ * MyJobsApi.
  */
 package dk.obmenex.siteserver;
 
@@ -78,16 +77,8 @@ public class SearchApi {
         return job;
     }
 
-    /** The user's saved jobs by tid, kept on the user ("myjobs"), or null when signed out. */
-    static JsonObject savedJobs(Req req) {
-        if (req.user == null) return null;
-        if (!req.user.has("myjobs")) req.user.add("myjobs", new JsonObject());
-        return req.user.getAsJsonObject("myjobs");
-    }
-
     static String savedState(Req req, String tid) {
-        JsonObject saved = savedJobs(req);
-        return saved != null && saved.has(tid) ? "saved" : null;
+        return req.user != null && MyJobsApi.savedJob(req.data, req.user, tid) != null ? "saved" : null;
     }
 
     static boolean bool(JsonObject object, String key) {
@@ -358,73 +349,6 @@ public class SearchApi {
             return Reply.ok(result);
         });
 
-        if (!present("JobApi")) registerJob(server);
-        if (!present("JobApi") && !present("MyJobsApi")) registerSaving(server);
     }
 
-    static boolean present(String area) {
-        try {
-            Class.forName("dk.obmenex.siteserver." + area);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    /** GET /api/jobsearch/v3/job/{tid} and the ad page /jobannonce/{tid}. */
-    private static void registerJob(SiteServer server) {
-        server.route("GET", "/api/jobsearch/v3/job/{tid}", req -> {
-            JsonObject job = job(req.data, req.path("tid"));
-            if (job == null) return Reply.error(404, "No job " + req.path("tid"));
-            JsonObject item = item(req, job);
-            if (!"1".equals(req.param("include_html"))) item.remove("html");
-            double[] origin = origin(req, req.query);
-            if (origin != null) item.addProperty("distance", Math.round(km(origin, job) * 10) / 10.0);
-            JsonObject result = new JsonObject();
-            result.add("result", item);
-            JsonObject myjob = new JsonObject();
-            myjob.addProperty("state", savedState(req, job.get("tid").getAsString()));
-            JsonObject elements = new JsonObject();
-            elements.add("myjob", myjob);
-            result.add("jobad_elements", "1".equals(req.param("include_jobad_elements")) ? elements : null);
-            result.add("travel_time", "1".equals(req.param("include_travel_time")) && origin != null ? travelTime(km(origin, job)) : null);
-            return Reply.ok(result);
-        });
-        server.route("GET", "/jobannonce/{tid}", req -> {
-            JsonObject job = job(req.data, req.path("tid"));
-            if (job == null) return Reply.html("<html><body><h1>The job ad was not found</h1></body></html>");
-            return Reply.html("<html><head><title>" + SiteData.text(job, "headline") + "</title></head><body><h1>"
-                    + SiteData.text(job, "headline") + "</h1><p>" + SiteData.text(job, "companytext") + ", "
-                    + SiteData.text(job, "area") + "</p>" + SiteData.text(job, "html") + "</body></html>");
-        });
-    }
-
-    /** PUT / DELETE /api/user/myjob/v5/saved-jobs/{tid}: save and unsave, for the signed-in user. */
-    private static void registerSaving(SiteServer server) {
-        server.route("PUT", "/api/user/myjob/v5/saved-jobs/{tid}", req -> {
-            JsonObject saved = savedJobs(req);
-            if (saved == null) return Reply.error(401, "Not logged in");
-            String tid = req.path("tid");
-            if (job(req.data, tid) == null) return Reply.error(404, "No job " + tid);
-            if (!saved.has(tid)) {
-                JsonObject myjob = new JsonObject();
-                myjob.addProperty("id", saved.size() + 1);
-                myjob.addProperty("tid", tid);
-                myjob.addProperty("userId", req.user.get("id").getAsInt());
-                myjob.addProperty("state", "saved");
-                myjob.addProperty("notes", "");
-                myjob.addProperty("created", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
-                saved.add(tid, myjob);
-            }
-            JsonObject result = new JsonObject();
-            result.add("myjob", saved.get(tid));
-            return Reply.ok(result);
-        });
-        server.route("DELETE", "/api/user/myjob/v5/saved-jobs/{tid}", req -> {
-            JsonObject saved = savedJobs(req);
-            if (saved == null) return Reply.error(401, "Not logged in");
-            if (saved.remove(req.path("tid")) == null) return Reply.error(404, "The job is not saved");
-            return Reply.ok(new JsonObject());
-        });
-    }
 }
