@@ -19,7 +19,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.siteserver.SiteServer
 import org.robolectric.Robolectric
@@ -82,18 +81,26 @@ class Host {
         return this
     }
 
+    private val pending = ArrayDeque<Intent>()
+
     private fun startPending(): Boolean {
-        val intent = shadowOf(app).nextStartedActivity ?: return false
+        // Robolectric hands started intents back newest first: take them in the order started.
+        generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach { pending.addLast(it) }
+        val intent = pending.removeFirstOrNull() ?: return false
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) return true
         val caller = stack.lastOrNull()?.controller?.get()?.takeIf {
-            shadowOf(it).peekNextStartedActivityForResult()?.intent?.filterEquals(intent) == true
+            shadowOf(it).peekNextStartedActivityForResult()?.takeIf { r -> r.requestCode >= 0 }?.intent?.filterEquals(intent) == true
         }
         caller?.let { shadowOf(it).nextStartedActivityForResult }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             stack.reversed().forEach { it.controller.get().finish() }
         } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || info.launchMode != 0) {
-            val same = stack.indexOfLast { it.controller.get().componentName.className == info.name }
+            val live = stack.filter { !it.controller.get().isFinishing }
+            // singleTop reuses only the activity on top; singleTask and CLEAR_TOP clear down to it
+            val candidates = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0 &&
+                info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) live.takeLast(1) else live
+            val same = stack.indexOf(candidates.lastOrNull { it.controller.get().componentName.className == info.name })
             if (same >= 0) {
                 stack.drop(same + 1).forEach { it.controller.get().finish() }
                 finishDone()
@@ -174,7 +181,7 @@ class Host {
     fun back(): Host {
         val dialog = dialogs().lastOrNull()
         if (dialog != null) dialog.onBackPressed()
-        else (top as? AppCompatActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top.onBackPressed()
+        else top.onBackPressed() // as the back key does: an activity's own onBackPressed, else its dispatcher
         return settle()
     }
 

@@ -27,7 +27,11 @@ public class CoreApi {
     }
 
     public static void register(SiteServer server) {
-        server.route("GET", "/api/app/options", req -> Reply.ok(req.data.options()));
+        server.route("GET", "/api/app/options", req -> {
+            JsonObject options = req.data.options().deepCopy();
+            options.addProperty("support_page_url", baseUrl(req) + options.get("support_page_url").getAsString());
+            return Reply.ok(options);
+        });
         server.route("GET", "/api/app/options/styles/android", req -> Reply.ok(req.data.seed.get("styles")));
 
         server.route("GET", "/api/app/update", req -> {

@@ -115,6 +115,13 @@ public class SiteServer {
         http.stop(0);
     }
 
+    /** Checks run before routing, in order; the first that gives a reply answers every path. */
+    private final List<Handler> gates = new ArrayList<>();
+
+    public void gate(Handler gate) {
+        gates.add(gate);
+    }
+
     /** Routes a method and path; {name} segments become path parameters, a trailing / counts. */
     public void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, handler));
@@ -136,7 +143,15 @@ public class SiteServer {
             Req req = new Req(exchange, data);
             String[] path = req.path.split("/");
             reply = Reply.error(404, "Not found: " + req.method + " " + req.path);
-            for (Route route : routes) {
+            Reply gated = null;
+            for (Handler gate : gates) {
+                synchronized (data) {
+                    gated = gate.handle(req);
+                }
+                if (gated != null) break;
+            }
+            if (gated != null) reply = gated;
+            else for (Route route : routes) {
                 Map<String, String> params = route.match(req.method, path);
                 if (params != null) {
                     req.pathParams = params;

@@ -1,0 +1,123 @@
+/*
+ * Part of the host stand-in (see Host): what the settings, consent and push jobs need of the
+ * phone beyond Host — the push service delivering a data message and the user opening the
+ * notification, a tap on a link inside a text, a consent switch by its label, and a tap whose
+ * result leaves the app (browser, store), caught as the intent the phone would hand on. Also
+ * newProcess(): each test is a new start of the app, but Robolectric keeps the app's process-wide
+ * objects between tests; it sets those these jobs rest on back to a new process's.
+ */
+package dk.obmenex.host
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.google.firebase.messaging.RemoteMessage
+import dk.obmenex.jobindex.PushNotifications
+import dk.obmenex.jobindex.Update
+import dk.obmenex.jobindex.UpdateStatus
+import dk.obmenex.jobindex.helper.URLHelper
+import dk.obmenex.jobindex.helper.ConsentController
+import io.reactivex.subjects.BehaviorSubject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Call from @Before: the app's process-wide objects as a new process has them — the consent
+ * controller with nothing loaded, the update check with no status (a failed check ends its stream
+ * for the process), the browser prompt not yet accepted.
+ */
+fun newProcess() {
+    val field = Update::class.java.getDeclaredField("updateStatus")
+    val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+    @Suppress("DEPRECATION")
+    unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), BehaviorSubject.create<UpdateStatus>())
+    URLHelper.didAcceptBrowserPrompt = false
+    ConsentController.consentLog = null
+    ConsentController.consentSettingsResult = null
+    ConsentController.isInitialized = BehaviorSubject.create()
+    ConsentController.hasAcceptedStatistics = false
+    ConsentController.urlEncodedConsentLog = null
+}
+
+private fun Host.allViews(): List<View> {
+    val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } +
+        top.window.decorView
+    fun walk(v: View): List<View> =
+        if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+    return roots.flatMap { walk(it) }
+}
+
+private fun Host.textView(text: String): TextView =
+    allViews().filterIsInstance<TextView>().firstOrNull { it.text.toString().trim().equals(text, true) }
+        ?: allViews().filterIsInstance<TextView>().first { it.text.toString().contains(text, true) }
+
+/** The push service hands the app a data message, as FCM does when one arrives. */
+fun Host.push(data: Map<String, String>): Host {
+    Robolectric.setupService(PushNotifications::class.java).onMessageReceived(RemoteMessage(data))
+    return settle()
+}
+
+/** The notifications the app has posted, newest last. */
+fun Host.notifications() =
+    shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+/** The user taps the notification with this title. */
+fun Host.openNotification(title: String): Host {
+    notifications().first { it.extras.getString(android.app.Notification.EXTRA_TITLE) == title }.contentIntent.send()
+    return settle()
+}
+
+/** Taps the link in a text (a ClickableSpan) whose words are these. */
+fun Host.tapLink(words: String, settle: Boolean = true): Host {
+    val view = allViews().filterIsInstance<TextView>().first { tv ->
+        (tv.text as? Spanned)?.getSpans(0, tv.text.length, ClickableSpan::class.java)?.any {
+            tv.text.substring((tv.text as Spanned).getSpanStart(it), (tv.text as Spanned).getSpanEnd(it)).contains(words, true)
+        } == true
+    }
+    val text = view.text as Spanned
+    text.getSpans(0, text.length, ClickableSpan::class.java).first {
+        text.substring(text.getSpanStart(it), text.getSpanEnd(it)).contains(words, true)
+    }.onClick(view)
+    shadowOf(Looper.getMainLooper()).idle()
+    return if (settle) settle() else this
+}
+
+/** Flips the switch that stands beside this label. */
+fun Host.toggle(label: String): Host {
+    fun switches(v: View): List<CompoundButton> = (v as? CompoundButton)?.let { listOf(it) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { switches(g.getChildAt(it)) } } ?: emptyList()
+    var parent = textView(label).parent as ViewGroup
+    while (switches(parent).isEmpty()) parent = parent.parent as ViewGroup
+    switches(parent).first().performClick()
+    return settle()
+}
+
+/** Taps a view whose action leaves the app and returns the intent handed to the phone, if any. */
+fun Host.tapForIntent(text: String): Intent? {
+    var view: View? = textView(text)
+    while (view != null && !view.isClickable) view = view.parent as? View
+    shadowOf(app).clearNextStartedActivities()
+    view!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val intent = shadowOf(app).peekNextStartedActivity()
+    shadowOf(app).clearNextStartedActivities()
+    settle()
+    return intent
+}
+
+/** Taps the link in a text whose words are these, and returns the intent it starts, without starting it. */
+fun Host.linkIntent(words: String): Intent? {
+    shadowOf(app).clearNextStartedActivities()
+    tapLink(words, false)
+    val intent = shadowOf(app).peekNextStartedActivity()
+    shadowOf(app).clearNextStartedActivities()
+    return intent
+}
