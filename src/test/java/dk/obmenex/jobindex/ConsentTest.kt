@@ -41,7 +41,7 @@ class ConsentTest {
         val host = Host().launch()
         assertTrue(host.top is ConsentActivity)
         host.tapLink("cookie policy")
-        assertTrue(host.top is WebViewUrlActivity)
+        assertEquals("http://${host.server.hostAndPort()}/cookiepolitik", (host.top as WebViewUrlActivity).url)
         host.back().back()
         assertTrue(host.top is ConsentActivity)
 

@@ -50,7 +50,8 @@ public class CoreApi {
             return Reply.ok(status);
         });
 
-        server.route("GET", "/api/consents", req -> Reply.ok(req.data.seed.get("consents")));
+        server.route("GET", "/api/consents", req -> Reply.ok(com.google.gson.JsonParser.parseString(
+                req.data.seed.get("consents").toString().replace("href=\\\"/", "href=\\\"" + baseUrl(req) + "/"))));
         server.route("POST", "/api/consents", req -> {
             JsonObject entry = req.json();
             if (!entry.has("consent")) return Reply.error(422, "consent is missing");
