@@ -27,7 +27,11 @@ public class CoreApi {
     }
 
     public static void register(SiteServer server) {
-        server.route("GET", "/api/app/options", req -> Reply.ok(req.data.options()));
+        server.route("GET", "/api/app/options", req -> {
+            JsonObject options = req.data.options().deepCopy();
+            options.addProperty("support_page_url", baseUrl(req) + options.get("support_page_url").getAsString());
+            return Reply.ok(options);
+        });
         server.route("GET", "/api/app/options/styles/android", req -> Reply.ok(req.data.seed.get("styles")));
 
         server.route("GET", "/api/app/update", req -> {
@@ -46,7 +50,8 @@ public class CoreApi {
             return Reply.ok(status);
         });
 
-        server.route("GET", "/api/consents", req -> Reply.ok(req.data.seed.get("consents")));
+        server.route("GET", "/api/consents", req -> Reply.ok(com.google.gson.JsonParser.parseString(
+                req.data.seed.get("consents").toString().replace("href=\\\"/", "href=\\\"" + baseUrl(req) + "/"))));
         server.route("POST", "/api/consents", req -> {
             JsonObject entry = req.json();
             if (!entry.has("consent")) return Reply.error(422, "consent is missing");
