@@ -6,7 +6,7 @@ import com.gemius.sdk.Config
 import com.google.gson.JsonParser
 import dk.obmenex.host.Host
 import dk.obmenex.host.newProcess
-import dk.obmenex.host.tapLink
+import dk.obmenex.host.tapTextLink
 import dk.obmenex.host.toggle
 import dk.obmenex.jobindex.data.ConsentLog
 import dk.obmenex.jobindex.helper.ConsentController
@@ -40,7 +40,7 @@ class ConsentTest {
     fun cookieBoxThenConsentsFromSettings() {
         val host = Host().launch()
         assertTrue(host.top is ConsentActivity)
-        host.tapLink("cookie policy")
+        host.tapTextLink("cookie policy")
         assertEquals("http://${host.server.hostAndPort()}/cookiepolitik", (host.top as WebViewUrlActivity).url)
         host.back().back()
         assertTrue(host.top is ConsentActivity)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
+import dk.obmenex.siteserver.MyJobsApi
 import dk.obmenex.host.Host
 import dk.obmenex.host.longPress
 import dk.obmenex.host.pullToRefresh
@@ -114,7 +115,7 @@ class SearchTest {
         host.jobsInOrder("Kvist Data, København", "Bølge Telecom, Vejle")
         host.longPress("Software developer")
         val anna = host.server.data.userByEmail("anna@example.org")
-        assertTrue(anna.getAsJsonObject("myjobs").has("r1001"))
+        assertTrue(MyJobsApi.savedJob(host.server.data, anna, "r1001") != null)
 
         host.tap("Software developer").accepted()
         assertTrue(host.top is AppetizerActivity)

@@ -21,10 +21,14 @@ private fun shownViews(root: View): Sequence<View> = sequence {
     if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(shownViews(root.getChildAt(i)))
 }
 
-/** The WebView on screen in the top activity (of a pager, the one in view). */
+/** The WebView of the top activity: the one in view (of a pager), else a hidden one. */
 fun Host.webView(): WebView {
-    val webViews = shownViews(top.window.decorView).filterIsInstance<WebView>().toList()
-    return webViews.firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: webViews.firstOrNull()
+    fun all(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i)))
+    }
+    val webViews = all(top.window.decorView).filterIsInstance<WebView>().toList()
+    return webViews.firstOrNull { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) } ?: webViews.firstOrNull()
         ?: error("No WebView on ${top.localClassName}: ${texts()}")
 }
 
@@ -102,11 +106,9 @@ fun Host.sentOut(inApp: Boolean = false, action: Host.() -> Unit): List<Intent> 
     return out
 }
 
-/** Taps the row of a list (ListView, Spinner list...) that shows this text. */
+/** Taps the row of a list (ListView, ExpandableListView, a dialog's list...) that shows this text. */
 fun Host.tapItem(text: String): Host {
-    val textView = shownViews(top.window.decorView).filterIsInstance<android.widget.TextView>()
-        .firstOrNull { it.text.toString().trim() == text } ?: error("No '$text' on ${top.localClassName}: ${texts()}")
-    var row: View = textView
+    var row: View = view(text)
     while (row.parent !is android.widget.AdapterView<*>) row = row.parent as? View ?: error("'$text' is in no list")
     val list = row.parent as android.widget.AdapterView<*>
     val position = list.getPositionForView(row)

@@ -76,7 +76,7 @@ fun Host.openNotification(title: String): Host {
 }
 
 /** Taps the link in a text (a ClickableSpan) whose words are these. */
-fun Host.tapLink(words: String, settle: Boolean = true): Host {
+fun Host.tapTextLink(words: String, settle: Boolean = true): Host {
     val view = allViews().filterIsInstance<TextView>().first { tv ->
         (tv.text as? Spanned)?.getSpans(0, tv.text.length, ClickableSpan::class.java)?.any {
             tv.text.substring((tv.text as Spanned).getSpanStart(it), (tv.text as Spanned).getSpanEnd(it)).contains(words, true)
