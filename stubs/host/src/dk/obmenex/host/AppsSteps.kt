@@ -55,8 +55,13 @@ class PickerDocuments : ContentProvider() {
                 Robolectric.buildContentProvider(PickerDocuments::class.java).create(AUTHORITY)
                 registeredFor = host.app
             }
-            File(folder, name).writeBytes(ByteArray(size) { ('a' + it % 26).code.toByte() })
-            return Uri.parse("content://$AUTHORITY/$name")
+            val file = File(folder, name)
+            file.writeBytes(ByteArray(size) { ('a' + it % 26).code.toByte() })
+            val uri = Uri.parse("content://$AUTHORITY/$name")
+            // The stream is the file's own (a FileInputStream, as a provider's would be); closing a
+            // provider's descriptor stream needs java.io opened to Robolectric, which this JVM lacks.
+            shadowOf(host.app.contentResolver).registerInputStreamSupplier(uri) { java.io.FileInputStream(file) }
+            return uri
         }
     }
 }
@@ -82,5 +87,31 @@ fun Host.chooseItem(text: String): Host {
     val list = dialog.listView
     val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
     list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+    return settle()
+}
+
+/**
+ * Opens a link while the app is running. Host.link would take the link for a request for a result
+ * of the activity on top (Robolectric logs every start as one, request code -1), and hand the
+ * finishing dispatcher's result to it; here the log of such starts is emptied around the start.
+ */
+fun Host.openLink(url: String): Host {
+    val running = runCatching { top }.getOrNull() ?: return link(url)
+    fun drain() {
+        while (shadowOf(running).peekNextStartedActivityForResult() != null) shadowOf(running).nextStartedActivityForResult
+    }
+    drain()
+    app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    drain()
+    return settle()
+}
+
+/** Pulls down the refresh layout with this id name (as a swipe does, its refresh listener runs). */
+fun Host.pullToRefresh(id: String): Host {
+    val view = top.findViewById<android.view.View>(app.resources.getIdentifier(id, "id", app.packageName))
+    val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.get(view) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    listener.onRefresh()
     return settle()
 }

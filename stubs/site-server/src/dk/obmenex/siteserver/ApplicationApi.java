@@ -196,7 +196,7 @@ public class ApplicationApi {
     }
 
     /** True when some log holds a file of this type. */
-    static boolean hasFile(JsonObject t, String type) {
+    public static boolean hasFile(JsonObject t, String type) {
         for (JsonElement l : t.getAsJsonArray("logs"))
             for (JsonElement f : l.getAsJsonObject().getAsJsonArray("files"))
                 if (type.equals(f.getAsJsonObject().get("type").getAsString())) return true;
