@@ -6,6 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import dk.obmenex.host.Host
 import dk.obmenex.host.openLink
+import dk.obmenex.host.openedInTask
 import dk.obmenex.host.pickFile
 import dk.obmenex.host.pullToRefresh
 import dk.obmenex.jobindex.model.ApplicationCache
@@ -63,7 +64,7 @@ class ApplicationTest {
     fun overviewIsCachedForFiveMinutesAndRefreshedByPulling() {
         val host = list(host())
         thread(host, 501)!!.getAsJsonObject("job").addProperty("title", "Backend lead")
-        host.tap("Warehouse coordinator").back()
+        host.tap("Warehouse coordinator").openedInTask().back()
         assertTrue("Backend developer" in host.texts())
         host.pullToRefresh("application_overview_refresher")
         assertTrue("Backend lead" in host.texts())
@@ -71,7 +72,7 @@ class ApplicationTest {
         thread(host, 501)!!.getAsJsonObject("job").addProperty("title", "Backend architect")
         ApplicationCache::class.java.getDeclaredField("applicationsDate").apply { isAccessible = true }
             .set(null, Date(System.currentTimeMillis() - 5 * 60_000 - 1000))
-        host.tap("Warehouse coordinator").back()
+        host.tap("Warehouse coordinator").openedInTask().back()
         assertTrue("Backend architect" in host.texts())
     }
 

@@ -115,3 +115,12 @@ fun Host.pullToRefresh(id: String): Host {
     listener.onRefresh()
     return settle()
 }
+
+/**
+ * The top activity was started from another screen of the app, so it is not the root of its task
+ * (Robolectric takes every activity for a task root, which sends "up" through a new main screen).
+ */
+fun Host.openedInTask(): Host {
+    shadowOf(top).setIsTaskRoot(false)
+    return this
+}
