@@ -2,7 +2,8 @@
  * Host stand-in (see Host): the phone's parts the application and CV-contact screens need — the
  * document picker (a content provider that serves the picked file, and the answer to the file
  * request of the top activity), the system back key (which reaches an activity's own
- * onBackPressed, unlike the dispatcher), and picking an item of an open list dialog.
+ * onBackPressed, unlike the dispatcher), picking an item of an open list dialog, a link opened
+ * while the app runs, a pull to refresh, and a screen that is not its task's root.
  */
 package dk.obmenex.host
 
