@@ -188,8 +188,9 @@ class ApplicationTest {
         assertTrue(host.top is MainActivity)
         assertTrue(host.texts().containsAll(listOf("Applications", "Warehouse coordinator")))
 
-        host.openLink("https://www.obmenex.dk/job/ansoegning/h9103?threadid=503")
-        assertTrue("Accountant" in host.texts())
+        host.openLink("https://www.obmenex.dk/job/ansoegning/9103?threadid=503")
+        assertTrue(host.top is ApplicationActivity)
+        assertTrue("Sofie Holm" in host.texts())
 
         host.openLink("https://www.obmenex.dk/ansoegninger/601")
         assertTrue("This message is not for anna@example.org. Log in as the right user." in host.texts())

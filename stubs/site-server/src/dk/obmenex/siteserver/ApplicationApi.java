@@ -99,6 +99,7 @@ public class ApplicationApi {
     /** The signed-in user's thread of the path, or the error reply (401 signed out, 404 not theirs). */
     static Object own(Req req) {
         if (req.user == null) return Reply.error(401, "Not logged in");
+        if (!req.path("threadId").matches("\\d+")) return Reply.error(404, "No such application");
         JsonObject t = thread(req.data, req.pathInt("threadId"));
         if (t == null || t.get("user").getAsInt() != userId(req.user)) return Reply.error(404, "No such application");
         return t;

@@ -108,6 +108,7 @@ public class ContactApi {
 
     static Object own(Req req) {
         if (req.user == null) return Reply.error(401, "Not logged in");
+        if (!req.path("id").matches("\\d+")) return Reply.error(404, "No such message");
         JsonObject c = contact(req.data, req.pathInt("id"));
         if (c == null || c.get("user").getAsInt() != ApplicationApi.userId(req.user)) return Reply.error(404, "No such message");
         return c;

@@ -41,7 +41,6 @@ class ApplicationOpenListActivity : BaseActivity() {
 
             if (threadId != null) {
                 ApplicationActivity.start(this, threadId, delete)
-                return
             } else if (uri?.path.orEmpty().matches(Regex(".*/ansoegninger/?"))) {
                 // Open applications list
                 val upIntent = Intent(this, MainActivity::class.java)
