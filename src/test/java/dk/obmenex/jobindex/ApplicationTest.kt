@@ -14,6 +14,7 @@ import dk.obmenex.jobindex.ui.applications.ApplicationActivity
 import dk.obmenex.jobindex.ui.applications.SendCoverletterActivity
 import dk.obmenex.jobindex.ui.applications.SendCvActivity
 import dk.obmenex.jobindex.ui.applications.VideoInterviewWebViewActivity
+import dk.obmenex.jobindex.ui.quickapply.QuickApplyJobActivity
 import dk.obmenex.jobindex.ui.util.PolicyHTMLWebViewActivity
 import dk.obmenex.siteserver.ApplicationApi
 import org.junit.Assert.assertEquals
@@ -191,6 +192,11 @@ class ApplicationTest {
         host.openLink("https://www.obmenex.dk/job/ansoegning/9103?threadid=503")
         assertTrue(host.top is ApplicationActivity)
         assertTrue("Sofie Holm" in host.texts())
+
+        host.openLink("https://www.obmenex.dk/job/ansoegning/9104?threadid=504&delete_thread=1")
+        assertTrue(host.top is QuickApplyJobActivity)
+        assertEquals("h9104", host.top.intent.getStringExtra("dk.obmenex.Jobindex.job"))
+        assertTrue(host.top.intent.getBooleanExtra("dk.obmenex.Jobindex.application_show_delete_message", false))
 
         host.openLink("https://www.obmenex.dk/ansoegninger/601")
         assertTrue("This message is not for anna@example.org. Log in as the right user." in host.texts())
