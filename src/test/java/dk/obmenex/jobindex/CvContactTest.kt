@@ -9,7 +9,6 @@ import dk.obmenex.host.Host
 import dk.obmenex.host.chooseItem
 import dk.obmenex.host.openLink
 import dk.obmenex.host.openedInTask
-import dk.obmenex.host.pressBack
 import dk.obmenex.jobindex.model.CvContactCache
 import dk.obmenex.jobindex.ui.cvcontact.CvContactActivity
 import dk.obmenex.jobindex.ui.cvcontact.CvContactConfirmShareInformationActivity
@@ -50,10 +49,10 @@ class CvContactTest {
         host.tap("Active").tap("Senior developer for our platform team")
         assertTrue(host.top is CvContactActivity)
         assertFalse(contact(host, 701).get("has_unread_messages").asBoolean)
-        host.openedInTask().pressBack().chooseItem("Skip")
+        host.openedInTask().back().chooseItem("Skip")
         host.tap("Part-time bookkeeper").openedInTask()
         contact(host, 702).addProperty("has_unread_messages", true)
-        host.pressBack()
+        host.back()
         assertTrue(host.top is MainActivity)
         assertTrue("New message" in host.texts())
     }
@@ -115,7 +114,7 @@ class CvContactTest {
 
     @Test
     fun backAsksForAnAnswerFirst() {
-        val host = list().tap("Senior developer for our platform team").pressBack()
+        val host = list().tap("Senior developer for our platform team").back()
         assertTrue(host.texts().containsAll(listOf("Are you interested?", "Yes", "No", "Skip")))
         host.chooseItem("No").tap("Confirm")
         assertTrue(contact(host, 701).get("is_no").asBoolean)

@@ -8,7 +8,6 @@ import com.yalantis.ucrop.UCrop
 import dk.obmenex.host.Host
 import dk.obmenex.host.answer
 import dk.obmenex.host.pickFile
-import dk.obmenex.host.pressBack
 import dk.obmenex.jobindex.ui.ProfileActivity
 import dk.obmenex.siteserver.ProfileApi
 import org.junit.Assert.assertEquals
@@ -85,12 +84,12 @@ class ProfileTest {
 
         // Unsaved changes: back asks; "No" leaves without saving, and an unchanged form just closes.
         host.tap("CV").tap("Delete CV")
-        host.pressBack()
+        host.back()
         assertTrue(host.texts().contains("Save changes?"))
         host.tap("No")
         assertFalse(host.top is ProfileActivity)
         assertTrue(host.qap().get("cv_file").isJsonObject)
-        host.tap("Phone").pressBack()
+        host.tap("Phone").back()
         assertFalse(host.top is ProfileActivity)
 
         // Delete saved: the site forgets the CV.

@@ -9,7 +9,6 @@ import android.webkit.CookieManager
 import com.google.gson.JsonNull
 import dk.obmenex.host.Host
 import dk.obmenex.host.answer
-import dk.obmenex.host.pressBack
 import dk.obmenex.host.webPage
 import dk.obmenex.host.webSubmit
 import dk.obmenex.host.webView
@@ -63,7 +62,7 @@ class QuickApplyTest {
         assertEquals(true, job.applicationIsApplied)
         assertEquals(thread, job.applicationThreadId)
         // Done: back leaves without the exit alert; quick apply now opens the application.
-        host.pressBack()
+        host.back()
         assertTrue(host.top is AppetizerActivity)
         host.tap("quick_apply")
         assertTrue(host.top is ApplicationActivity)
@@ -74,7 +73,7 @@ class QuickApplyTest {
         val host = host().preview("r9002").tap("quick_apply")
         assertTrue(host.top is QuickApplyAcceptActivity)
         assertTrue(host.texts().containsAll(listOf("Recruit One gets access to your profile.", "Nurse", "Continue to Recruit One")))
-        host.pressBack()
+        host.back()
         assertTrue(host.texts().contains("Do you want to close the application form?"))
         host.tap("Cancel").tap("terms_checkbox").tap("Continue to Recruit One")
 
@@ -97,7 +96,7 @@ class QuickApplyTest {
         host.server.data.userByEmail(ANNA).add("qap", JsonNull.INSTANCE)
         host.tap("quick_apply")
         assertTrue(host.top is ProfileActivity)
-        host.pressBack()
+        host.back()
         host.server.data.userByEmail(ANNA).add("qap", profile)
         host.tap("quick_apply")
         assertTrue(host.top is QuickApplyJobActivity)
@@ -141,7 +140,7 @@ class QuickApplyTest {
         assertEquals(Uri.parse("content://files/cv.pdf"), picked!!.single())
 
         // Back before the application is sent asks first.
-        host.pressBack()
+        host.back()
         assertTrue(host.texts().contains("Do you want to close the application form?"))
         host.tap("Cancel")
         assertFalse(activity.isFinishing)

@@ -75,13 +75,6 @@ fun Host.pickFile(name: String, size: Int = 2048): Host {
     return settle()
 }
 
-/** The system back key: the activity's onBackPressed (an override runs first), or a dialog's. */
-fun Host.pressBack(): Host {
-    val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-    if (dialog != null) dialog.onBackPressed() else top.onBackPressed()
-    return settle()
-}
-
 /** Picks the item with this text in the open list dialog (AlertDialog.setItems). */
 fun Host.chooseItem(text: String): Host {
     val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -105,15 +98,6 @@ fun Host.openLink(url: String): Host {
     app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     drain()
-    return settle()
-}
-
-/** Pulls down the refresh layout with this id name (as a swipe does, its refresh listener runs). */
-fun Host.pullToRefresh(id: String): Host {
-    val view = top.findViewById<android.view.View>(app.resources.getIdentifier(id, "id", app.packageName))
-    val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-        .apply { isAccessible = true }.get(view) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-    listener.onRefresh()
     return settle()
 }
 

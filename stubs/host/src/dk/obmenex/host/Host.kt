@@ -115,7 +115,10 @@ class Host {
         stack.lastOrNull()?.controller?.let { if (!it.get().isFinishing) it.pause().stop() }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        stack.add(Entry(Robolectric.buildActivity(cls, intent).setup(), caller, requestCode))
+        val controller = Robolectric.buildActivity(cls, intent)
+        // only the first activity of the task is its root (Robolectric takes every one for a root)
+        shadowOf(controller.get()).setIsTaskRoot(stack.none { !it.controller.get().isFinishing })
+        stack.add(Entry(controller.setup(), caller, requestCode))
         return true
     }
 

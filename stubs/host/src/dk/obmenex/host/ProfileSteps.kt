@@ -25,13 +25,6 @@ import java.net.URL
 import java.net.URLEncoder
 import java.util.WeakHashMap
 
-/** The back key: an open dialog gets it first, else the top activity's onBackPressed. */
-fun Host.pressBack(): Host {
-    val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-    if (dialog != null) dialog.onBackPressed() else top.onBackPressed()
-    return settle()
-}
-
 /**
  * Answers the request the top activity started for a result in another app (gallery, file
  * chooser) with this result; returns before the app goes on, so a caller may answer the next one.

@@ -116,7 +116,7 @@ fun Host.tapForIntent(text: String): Intent? {
 /** Taps the link in a text whose words are these, and returns the intent it starts, without starting it. */
 fun Host.linkIntent(words: String): Intent? {
     shadowOf(app).clearNextStartedActivities()
-    tapLink(words, false)
+    tapTextLink(words, false)
     val intent = shadowOf(app).peekNextStartedActivity()
     shadowOf(app).clearNextStartedActivities()
     return intent
