@@ -32,16 +32,11 @@ public class AgentApi {
     static final Set<String> TRANSPORTS = Set.of("automatic", "bike", "car", "transit");
 
     public static void register(SiteServer server) {
-        // the job search (SearchApi, when present) runs an agent by libraryid: hand it this area's agents
-        try {
-            java.util.function.BiFunction<Req, Integer, JsonObject> params = (req, id) -> {
-                JsonObject agent = req.user == null ? null : agent(req.data, req.user, String.valueOf(id));
-                return agent == null ? null : agent.getAsJsonObject("search_params");
-            };
-            Class.forName("dk.obmenex.siteserver.SearchApi").getField("agentSearchParams").set(null, params);
-        } catch (ReflectiveOperationException e) {
-            // no job search area
-        }
+        // the job search runs an agent by libraryid: hand it this area's agents
+        SearchApi.agentSearchParams = (req, id) -> {
+            JsonObject agent = req.user == null ? null : agent(req.data, req.user, String.valueOf(id));
+            return agent == null ? null : agent.getAsJsonObject("search_params");
+        };
 
         server.route("GET", PATH, req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");

@@ -70,20 +70,20 @@ public class SiteServer {
     public SiteServer(int port) throws IOException {
         data = SiteData.seeded();
         listen(port);
-        for (String area : AREAS) {
-            try {
-                Class.forName("dk.obmenex.siteserver." + area).getDeclaredMethod("register", SiteServer.class).invoke(null, this);
-            } catch (ClassNotFoundException e) {
-                // an area not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IOException(e);
-            }
-        }
+        // each area of the API registers its routes; the first route of a path answers
+        CoreApi.register(this);
+        SearchApi.register(this);
+        JobApi.register(this);
+        CompanyApi.register(this);
+        AuthApi.register(this);
+        MyJobsApi.register(this);
+        AgentApi.register(this);
+        ProfileApi.register(this);
+        QuickApplyApi.register(this);
+        ApplicationApi.register(this);
+        ContactApi.register(this);
+        SettingsApi.register(this);
     }
-
-    /** The API areas, each a class with static register(SiteServer). */
-    private static final String[] AREAS = {"CoreApi", "SearchApi", "JobApi", "CompanyApi", "AuthApi", "MyJobsApi",
-            "AgentApi", "ProfileApi", "QuickApplyApi", "ApplicationApi", "ContactApi", "SettingsApi", "PushApi"};
 
     private void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
