@@ -180,7 +180,7 @@ class AuthTest {
 
         val cookie = siteState.cookie
         host.tap("logout_button").tap("logout_dialog_fragment_logout_button")
-        host.shows("You are logged out")
+        host.shows("Log in to see your profile")
         host.showsNot("Log out")
         assertEquals("", siteState.cookie)
         assertFalse(GlobalState.getInstance().isLoggedIn)
