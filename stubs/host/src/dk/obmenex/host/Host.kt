@@ -76,7 +76,9 @@ class Host {
         val end = System.currentTimeMillis() + 20_000
         while (quiet < 6 && System.currentTimeMillis() < end) {
             val looper = shadowOf(Looper.getMainLooper())
-            looper.idleFor(Duration.ofMillis(100))
+            // the app's clock runs only while the site is not answering, so a message on screen
+            // (a snackbar) is not timed out by waiting on the network
+            if (server.busy() > 0) looper.idle() else looper.idleFor(Duration.ofMillis(100))
             val changed = startPending() or finishDone()
             val busy = server.busy() > 0 || !looper.isIdle
             quiet = if (changed || busy) 0 else quiet + 1

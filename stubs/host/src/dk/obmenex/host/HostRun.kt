@@ -4,7 +4,8 @@
  * -Dsteps="launch; tap:Accept all" or of the file -Dsteps.file=F (one a line). After each step it
  * prints the activity on top and the texts on screen, and writes target/screens/NN-step.png.
  * Steps: login:EMAIL (a phone where that user logged in before; first) | launch | link:URL |
- * action:NAME (a MainActivity action) | tap:ID-OR-TEXT | menu:ID | type:ID-OR-TEXT=TEXT | back | wait
+ * action:NAME (a MainActivity action) | tap:ID-OR-TEXT | menu:ID | type:ID-OR-TEXT=TEXT | back | wait |
+ * push:{JSON of the message's data} (the push service delivers it)
  */
 package dk.obmenex.host
 
@@ -37,6 +38,7 @@ class HostRun {
                 "type" -> host.type(arg.substringBefore("="), arg.substringAfter("="))
                 "back" -> host.back()
                 "wait" -> host.settle()
+                "push" -> host.push(com.google.gson.Gson().fromJson<Map<String, String>>(arg, Map::class.java))
                 else -> error("Unknown step: $step")
             }
             if (verb == "login") return@forEachIndexed
