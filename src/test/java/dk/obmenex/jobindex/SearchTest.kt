@@ -12,7 +12,6 @@ import dk.obmenex.host.removeChip
 import dk.obmenex.host.scrollToEnd
 import dk.obmenex.host.scrollToRow
 import dk.obmenex.host.tapItem
-import dk.obmenex.host.view
 import dk.obmenex.host.waitFor
 import dk.obmenex.jobindex.model.Jobsearch
 import dk.obmenex.jobindex.model.JobsearchCache

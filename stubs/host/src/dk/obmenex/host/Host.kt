@@ -143,15 +143,17 @@ class Host {
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     /** The visible roots, the top one first: open dialogs, then the top activity. */
-    private fun roots(): List<View> = dialogs().reversed().mapNotNull { it.window?.decorView } + top.window.decorView
+    fun roots(): List<View> = dialogs().reversed().mapNotNull { it.window?.decorView } + top.window.decorView
 
-    private fun views(root: View): Sequence<View> = sequence {
+    /** The shown views under this root, depth first. */
+    fun views(root: View): Sequence<View> = sequence {
         if (!root.isShown) return@sequence
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
-    private fun find(target: String): View {
+    /** The shown view with this id name, text or description, the top window first. */
+    fun view(target: String): View {
         val id = app.resources.getIdentifier(target, "id", app.packageName)
         for (root in roots()) {
             views(root).firstOrNull { id != 0 && it.id == id }?.let { return it }
@@ -165,9 +167,9 @@ class Host {
 
     /** Taps the view with this id name or visible text (or its nearest clickable parent). */
     fun tap(target: String): Host {
-        var view: View? = find(target)
+        var view: View? = view(target)
         while (view != null && !view.isClickable) view = view.parent as? View
-        val tapped = view ?: find(target)
+        val tapped = view ?: view(target)
         if (tapped.isEnabled) tapped.performClick()
         return settle()
     }
@@ -181,7 +183,7 @@ class Host {
 
     /** Types into the view with this id name or text: an EditText or the first one inside it. */
     fun type(target: String, text: String): Host {
-        val view = find(target)
+        val view = view(target)
         val edit = (view as? EditText) ?: views(view).filterIsInstance<EditText>().first()
         edit.requestFocus()
         edit.setText(text)

@@ -15,12 +15,6 @@ import org.robolectric.shadows.ShadowWebView
 import java.net.HttpURLConnection
 import java.net.URL
 
-private fun shownViews(root: View): Sequence<View> = sequence {
-    if (!root.isShown) return@sequence
-    yield(root)
-    if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(shownViews(root.getChildAt(i)))
-}
-
 /** The WebView of the top activity: the one in view (of a pager), else a hidden one. */
 fun Host.webView(): WebView {
     fun all(v: View): Sequence<View> = sequence {

@@ -8,21 +8,10 @@ package dk.obmenex.host
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.shadows.ShadowDialog
-
-private fun shown(root: View): Sequence<View> = sequence {
-    if (!root.isShown) return@sequence
-    yield(root)
-    if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(shown(root.getChildAt(i)))
-}
-
-private fun Host.windows(): List<View> =
-    ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + top.window.decorView
 
 private fun Host.matches(view: View, target: String): Boolean {
     val id = app.resources.getIdentifier(target, "id", app.packageName)
@@ -31,7 +20,7 @@ private fun Host.matches(view: View, target: String): Boolean {
 
 /** The row (a RecyclerView's child) that shows this text. */
 fun Host.row(text: String): View {
-    for (root in windows()) for (view in shown(root)) {
+    for (root in roots()) for (view in views(root)) {
         if (view !is TextView || view.text.toString().trim() != text) continue
         var row: View = view
         while (row.parent is View && row.parent !is RecyclerView) row = row.parent as View
@@ -43,7 +32,7 @@ fun Host.row(text: String): View {
 /** Taps the view with this id name or text inside the row that shows rowText. */
 fun Host.tapInRow(rowText: String, target: String): Host {
     val row = row(rowText)
-    var view: View? = shown(row).firstOrNull { matches(it, target) }
+    var view: View? = views(row).firstOrNull { matches(it, target) }
         ?: throw IllegalStateException("No '$target' in the row of '$rowText'")
     while (view != null && !view.isClickable) view = view.parent as? View
     view!!.performClick()
@@ -72,7 +61,7 @@ fun Host.scrollListToEnd(listId: String): Host {
     val id = app.resources.getIdentifier(listId, "id", app.packageName)
     var count = -1
     while (true) {
-        val list = windows().flatMap { shown(it).toList() }.filterIsInstance<RecyclerView>().first { it.id == id }
+        val list = roots().flatMap { views(it).toList() }.filterIsInstance<RecyclerView>().first { it.id == id }
         val now = list.adapter?.itemCount ?: 0
         if (now == count) return this
         count = now
@@ -83,13 +72,13 @@ fun Host.scrollListToEnd(listId: String): Host {
 
 /** Sets the date picker of the open dialog (month 1-12). */
 fun Host.pickDate(year: Int, month: Int, day: Int): Host {
-    windows().flatMap { shown(it).toList() }.filterIsInstance<DatePicker>().first().updateDate(year, month - 1, day)
+    roots().flatMap { views(it).toList() }.filterIsInstance<DatePicker>().first().updateDate(year, month - 1, day)
     return settle()
 }
 
 /** Chooses the item at this position of the spinner with this id name. */
 fun Host.select(spinnerId: String, position: Int): Host {
     val id = app.resources.getIdentifier(spinnerId, "id", app.packageName)
-    windows().flatMap { shown(it).toList() }.filterIsInstance<Spinner>().first { it.id == id }.setSelection(position)
+    roots().flatMap { views(it).toList() }.filterIsInstance<Spinner>().first { it.id == id }.setSelection(position)
     return settle()
 }

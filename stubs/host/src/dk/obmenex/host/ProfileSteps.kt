@@ -12,14 +12,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileInputStream
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -48,11 +46,6 @@ fun Host.pickFile(file: File): Host {
 private class Page(var url: String = "", var html: String = "", var seen: String? = null)
 
 private val pages = WeakHashMap<WebView, Page>()
-
-private fun Host.allViews(view: View): Sequence<View> = sequence {
-    yield(view)
-    if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(allViews(view.getChildAt(i)))
-}
 
 /** The page the WebView shows: loads what the app last told it to load, if that is new. */
 fun Host.webPage(): String {

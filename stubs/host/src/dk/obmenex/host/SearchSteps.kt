@@ -11,26 +11,6 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import org.robolectric.shadows.ShadowDialog
-
-private fun Host.roots(): List<View> =
-    ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + top.window.decorView
-
-private fun views(root: View): Sequence<View> = sequence {
-    if (!root.isShown) return@sequence
-    yield(root)
-    if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-}
-
-/** The shown view with this id name or text, the top window first. */
-fun Host.view(target: String): View {
-    val id = app.resources.getIdentifier(target, "id", app.packageName)
-    for (root in roots()) {
-        views(root).firstOrNull { id != 0 && it.id == id }?.let { return it }
-        views(root).firstOrNull { it is TextView && it.text.toString().trim().equals(target, true) }?.let { return it }
-    }
-    throw IllegalStateException("No view '$target' on ${top.localClassName}: ${texts()}")
-}
 
 /** Presses and holds the view with this text (or its nearest long-clickable parent). */
 fun Host.longPress(target: String): Host {

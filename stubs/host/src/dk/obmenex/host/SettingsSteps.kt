@@ -27,7 +27,6 @@ import dk.obmenex.jobindex.helper.ConsentController
 import io.reactivex.subjects.BehaviorSubject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Call from @Before: the app's process-wide objects as a new process has them — the consent
@@ -47,13 +46,7 @@ fun newProcess() {
     ConsentController.urlEncodedConsentLog = null
 }
 
-private fun Host.allViews(): List<View> {
-    val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } +
-        top.window.decorView
-    fun walk(v: View): List<View> =
-        if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
-    return roots.flatMap { walk(it) }
-}
+private fun Host.allViews(): List<View> = roots().flatMap { views(it).toList() }
 
 private fun Host.textView(text: String): TextView =
     allViews().filterIsInstance<TextView>().firstOrNull { it.text.toString().trim().equals(text, true) }
