@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ProgressBar
 
 import androidx.fragment.app.Fragment
 
@@ -28,6 +26,8 @@ import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+import kotlinx.android.synthetic.main.fragment_quick_apply_container.*
+
 class QuickApplyDrawerContainerFragment : RxFragment() {
 
     companion object {
@@ -37,10 +37,6 @@ class QuickApplyDrawerContainerFragment : RxFragment() {
     var currentFragmentTag: String = ""
     var currentFragment: Fragment? = null
 
-    private val quick_apply_fragment_container get() = requireView().findViewById<FrameLayout>(R.id.quick_apply_fragment_container)
-    private val login_required_fragment_container get() = requireView().findViewById<FrameLayout>(R.id.login_required_fragment_container)
-    private val waiting_progressbar get() = requireView().findViewById<ProgressBar>(R.id.waiting_progressbar)
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_quick_apply_container, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,7 +45,7 @@ class QuickApplyDrawerContainerFragment : RxFragment() {
         // On recreation the FragmentManager has already restored the child fragment, so only its
         // reference and tag are recovered here and nothing is re-added.
         if (savedInstanceState != null) {
-            currentFragment = childFragmentManager.findFragmentById(R.id.quick_apply_fragment_container)
+            currentFragment = childFragmentManager.findFragmentById(dk.obmenex.Jobindex.R.id.quick_apply_fragment_container)
             currentFragmentTag = savedInstanceState.getString("currentFragmentTag", "")
         }
 
@@ -163,7 +159,7 @@ class QuickApplyDrawerContainerFragment : RxFragment() {
         // is kept.
         if (nextFragment != null) {
             currentFragment = nextFragment
-            addChildFragment(nextFragment, R.id.quick_apply_fragment_container)
+            addChildFragment(nextFragment, dk.obmenex.Jobindex.R.id.quick_apply_fragment_container)
         }
     }
 

@@ -349,7 +349,7 @@ class QuickApplyOverviewFragment : QuickApplyBaseFragment() {
             val fragment = QuickApplyWhatIsFragment.newInstance(true)
             addChildFragment(
                 fragment,
-                R.id.quick_apply_what_is_fragment_container
+                dk.obmenex.Jobindex.R.id.quick_apply_what_is_fragment_container
             )
             this.requireView().findViewById<LinearLayout>(R.id.quick_apply_what_is_fragment_container).visibility = View.VISIBLE
         } else {

@@ -67,7 +67,7 @@ class QuickApplyProfileCreatedFragment: RxFragment() {
                 }
 
         val quickApplyApprovalFragment = QuickApplyOverviewFragment()
-        addChildFragment(quickApplyApprovalFragment, R.id.quick_apply_overview_container)
+        addChildFragment(this, quickApplyApprovalFragment, R.id.quick_apply_overview_container)
 
         // Launched from the host activity, so the popup appears over the whole screen rather than
         // inside this fragment.
