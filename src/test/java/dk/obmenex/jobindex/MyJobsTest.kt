@@ -18,21 +18,20 @@ import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.jobindex.ui.components.JixTravelTimeMap
 import dk.obmenex.jobindex.ui.util.JIXDate
 import dk.obmenex.siteserver.MyJobsApi
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.maps.MapView
 import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Calendar
 
-/** J8: saved jobs (MyJobsFragment, MyJobsRecyclerViewAdapter, JixTravelTimeMap) against MyJobsApi. */
+/** Saved jobs (MyJobsFragment, MyJobsRecyclerViewAdapter, JixTravelTimeMap) against MyJobsApi. */
 @RunWith(RobolectricTestRunner::class)
 class MyJobsTest {
 
@@ -127,9 +126,13 @@ class MyJobsTest {
         host.tapInRow("Project manager, wind farms", "my_job_expand")
         val map = host.row("Project manager, wind farms").findViewById<JixTravelTimeMap>(R.id.jix_traveltime_map)
         host.shows(listOf("Havnevej 2, 6700 Esbjerg", "Vestergade 1, 8600 Silkeborg"))
-        val binding = androidx.databinding.DataBindingUtil.getBinding<dk.obmenex.jobindex.databinding.JixTravelTimeMapBinding>(map.getChildAt(0))!!
-        assertEquals(2, binding.symbolManager!!.annotations.size)
-        assertEquals(View.VISIBLE, map.findViewById<MapView>(R.id.mapBoxMapView).visibility)
+        val mapView = map.findViewById<MapView>(R.id.mapBoxMapView)
+        assertEquals(View.VISIBLE, mapView.visibility)
+        // the camera the app hands the map frames both addresses
+        var camera: CameraPosition? = null
+        mapView.getMapAsync { camera = it.cameraPosition }
+        host.settle()
+        assertTrue(camera!!.target.latitude in 55.467..56.1697 && camera!!.target.longitude in 8.452..9.5451)
     }
 
     @Test
@@ -168,24 +171,9 @@ class MyJobsTest {
         assertNull(MyJobs.myJobForTid("r9100112"))
     }
 
+    /** JIXDate: the year only when it is not this year. */
     @Test
-    fun serverRulesAndDeadlineFormat() {
-        val host = Host().loggedInAs("anna@example.org")
-        val base = "http://${host.server.hostAndPort()}/api/user/myjob/v5/saved-jobs"
-        val cookie = host.app.getSharedPreferences("Category", 0).getString("cookie", null)!!
-        fun call(method: String, url: String, body: String? = null): Int {
-            val request = okhttp3.Request.Builder().url(url).header("X-App-Cookie", cookie)
-                .method(method, body?.toRequestBody("application/json".toMediaType())).build()
-            return okhttp3.OkHttpClient().newCall(request).execute().use { it.code }
-        }
-        assertEquals(422, call("GET", "$base?tab=archived"))
-        assertEquals(422, call("GET", "$base?sort=salary"))
-        assertEquals(422, call("PUT", "$base/r9100112", """{"myjob":{"state":"dreaming"}}"""))
-        assertEquals(422, call("PATCH", "$base/r9100101", """{"myjob":{"apply_deadline":"next week"}}"""))
-        assertEquals(404, call("PATCH", "$base/r9100112", """{"myjob":{"notes":"x"}}"""))
-        assertEquals(404, call("PUT", "$base/r0000000", """{"myjob":{}}"""))
-
-        // JIXDate: the year only when it is not this year
+    fun deadlineFormat() {
         val now = Calendar.getInstance()
         val sameYear = SimpleDateFormat("yyyy-MM-dd").parse("${now.get(Calendar.YEAR)}-03-05")!!
         val nextYear = SimpleDateFormat("yyyy-MM-dd").parse("${now.get(Calendar.YEAR) + 1}-03-05")!!

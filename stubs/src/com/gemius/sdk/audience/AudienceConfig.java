@@ -21,20 +21,12 @@ public final class AudienceConfig {
         hitCollectorHost = host;
     }
 
-    public synchronized String getHitCollectorHost() {
-        return hitCollectorHost;
-    }
-
     public synchronized void setScriptIdentifier(String identifier) {
         scriptIdentifier = identifier;
     }
 
     public synchronized String getScriptIdentifier() {
         return scriptIdentifier;
-    }
-
-    public synchronized List<AudienceEvent> getSentEvents() {
-        return new ArrayList<>(sentEvents);
     }
 
     synchronized void send(AudienceEvent event) {

@@ -23,25 +23,8 @@ public class AudienceEvent extends BaseEvent {
         eventType = type;
     }
 
-    public EventType getEventType() {
-        return eventType;
-    }
-
     public void addExtraParameter(String key, String value) {
         extraParameters.put(key, value);
-    }
-
-    public Map<String, String> getExtraParameters() {
-        return extraParameters;
-    }
-
-    public String getScriptIdentifier() {
-        return scriptIdentifier;
-    }
-
-    /** The visitor id sent with the hit; null when user tracking is off. */
-    public String getTrackingCookie() {
-        return trackingCookie;
     }
 
     /** Records the hit under the configured script; without a script id it is dropped. */

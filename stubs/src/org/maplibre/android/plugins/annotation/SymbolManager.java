@@ -39,10 +39,6 @@ public class SymbolManager {
         symbols.add(options);
     }
 
-    public List<SymbolOptions> getAnnotations() {
-        return new ArrayList<>(symbols);
-    }
-
     public void deleteAll() {
         symbols.clear();
     }
