@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** J21–J24: the applications overview, a thread, sending a CV / cover letter, application links. */
+/** The applications overview, a thread, sending a CV / cover letter, application links. */
 @RunWith(RobolectricTestRunner::class)
 class ApplicationTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
-/** J30 consent (cookie box, tracker) and J31 terms and policies. */
+/** Consent (cookie box, tracker) and terms and policies. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
 
@@ -35,7 +35,7 @@ class ConsentTest {
 
     private fun consentOnServer(host: Host) = host.server.data.consentLog.last().getAsJsonObject("consent")
 
-    /** J30: the cookie box holds the start until answered; the choice is logged, sent as X-JIX-Consent, and the tracker follows statistics. */
+    /** The cookie box holds the start until answered; the choice is logged, sent as X-JIX-Consent, and the tracker follows statistics. */
     @Test
     fun cookieBoxThenConsentsFromSettings() {
         val host = Host().launch()
@@ -83,7 +83,7 @@ class ConsentTest {
         assertTrue(needs { termsVersion = 1 })
     }
 
-    /** J31: unaccepted user terms hold the start; accepting tells the site and is remembered; a 403 pending_terms brings the terms back. */
+    /** Unaccepted user terms hold the start; accepting tells the site and is remembered; a 403 pending_terms brings the terms back. */
     @Test
     fun termsGateAtStartAndOnPendingTerms() {
         val host = Host().loggedInAs("bo@example.org").launchAndAccept()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25, J26: the CV-contact list and a contact's thread (feedback, sharing, reply, block), contact links. */
+/** The CV-contact list and a contact's thread (feedback, sharing, reply, block), contact links. */
 @RunWith(RobolectricTestRunner::class)
 class CvContactTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9 job-agent list (SavedSearchesFragment) and J10 create / edit (EditSearchActivity, JobAgentController) against AgentApi. */
+/** The job-agent list (SavedSearchesFragment) and creating / editing an agent (EditSearchActivity, JobAgentController) against AgentApi. */
 @RunWith(RobolectricTestRunner::class)
 class JobAgentTest {
 

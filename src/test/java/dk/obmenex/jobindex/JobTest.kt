@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J6 job preview, J7 full ad and its link routing, J27 company profile. */
+/** The job preview, the full ad and its link routing, the company profile. */
 @RunWith(RobolectricTestRunner::class)
 class JobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J16–J19: the profile tab, the profile overview, editing the profile, deleting it. */
+/** The profile tab, the profile overview, editing the profile, deleting it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J34: push token, messages to notifications to threads, the channels popup. */
+/** Push: the token, messages to notifications to threads, the channels popup. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

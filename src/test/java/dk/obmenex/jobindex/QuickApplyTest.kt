@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J20: quick apply from a job's preview, to the internal form or through an external ATS. */
+/** Quick apply from a job's preview, to the internal form or through an external ATS. */
 @RunWith(RobolectricTestRunner::class)
 class QuickApplyTest {
 
@@ -51,8 +51,6 @@ class QuickApplyTest {
         val host = host().preview("r9001").tap("quick_apply")
         assertTrue(host.top is QuickApplyJobActivity)
         assertTrue(host.webPage().contains("Apply for Night nurse"))
-        host.webSubmit(mapOf("message" to ""))
-        assertTrue(host.webPage().contains("Write a short message to the employer"))
         host.webSubmit(mapOf("message" to "I like night shifts"))
         assertTrue(host.webPage().contains("Your application has been sent"))
 

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3 build a search, J4 its results, J5 a search from a job-search link. */
+/** Building a search, its results, a search from a job-search link. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 

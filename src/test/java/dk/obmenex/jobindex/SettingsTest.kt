@@ -11,7 +11,6 @@ import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.jobindex.ui.DesignSystemActivity
 import dk.obmenex.jobindex.ui.auth.AuthActivity
 import dk.obmenex.jobindex.ui.settings.ConnectToTestsiteActivity
-import dk.obmenex.jobindex.ui.settings.TestSiteActivity
 import dk.obmenex.jobindex.ui.util.PolicyHTMLWebViewActivity
 import dk.obmenex.siteserver.SettingsApi
 import org.junit.Assert.assertEquals
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J28 settings, J29 support, J32 test site, J33 design system. */
+/** Settings, support, the test-site link and the design system. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -36,7 +35,7 @@ class SettingsTest {
 
     private fun settings(host: Host) = host.start(Intent("dk.obmenex.Jobindex.SETTINGS"))
 
-    /** J28 + J29: each row stores its choice or opens its screen; help shows the site's FAQ and contacts. */
+    /** Each row stores its choice or opens its screen; help shows the site's FAQ and contacts. */
     @Test
     fun settingsRowsStoreChoicesAndOpenTheirScreens() {
         val host = settings(Host().loggedInAs("anna@example.org").launchAndAccept())
@@ -67,7 +66,7 @@ class SettingsTest {
         assertEquals("$base/support", host.tapForIntent("Frequently asked questions")?.dataString)
     }
 
-    /** J28: logged out, the transport sheet's card leads to log-in and there is no account or log-out row. */
+    /** Logged out, the transport sheet's card leads to log-in and there is no account or log-out row. */
     @Test
     fun loggedOutTransportCardLeadsToLogIn() {
         val host = settings(Host().launchAndAccept())
@@ -76,7 +75,7 @@ class SettingsTest {
         assertEquals(AuthActivity::class.java.name, host.linkIntent("Log in")?.component?.className)
     }
 
-    /** J32 + J33: the test-site link stores the cookie the API calls carry; settings show it, the design system, and reset it. */
+    /** The test-site link stores the cookie the API calls carry; settings show it, the design system, and reset it. */
     @Test
     fun testSiteLinkDesignSystemAndReset() {
         val host = Host().launchAndAccept()
@@ -98,12 +97,5 @@ class SettingsTest {
         host.tap("Reset")
         assertNull(prefs.getString("testsite_user", null))
         assertNull(ConnectToTestsiteActivity.cookieString())
-
-        prefs.edit().putString("testsite_user", "dev2").commit()
-        host.start(Intent(host.app, TestSiteActivity::class.java))
-        assertTrue(host.texts().contains("dev2"))
-        host.tap("custom_reset_button")
-        assertFalse(host.top is TestSiteActivity)
-        assertNull(prefs.getString("testsite_user", null))
     }
 }

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: a failing site stops the start at the splash's error panel (its own JVM: the app's update state ends for the process). */
+/** Start: a failing site stops the start at the splash's error panel (its own JVM: the app's update state ends for the process). */
 @RunWith(RobolectricTestRunner::class)
 class StartErrorTest {
 

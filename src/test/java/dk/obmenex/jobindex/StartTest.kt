@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1 start from the launcher and J2 the main screen. */
+/** The start from the launcher and the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

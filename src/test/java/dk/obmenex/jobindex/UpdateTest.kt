@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** J35: update check and block screen, the HTTP 410 obsolete screen, the version log. */
+/** The update check and block screen, the HTTP 410 obsolete screen, the version log. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
 
