@@ -60,27 +60,31 @@ open class JobindexApplication : Application() {
             sentryEnv = "production"
         }
 
-        // init sentry; a DSN that is not one (the placeholder) leaves Sentry off instead of stopping the start
-        try { SentryAndroid.init(this
-        ) { options ->
-            options.dsn = "YOUR_SENTRY_DSN"
-            options.environment = sentryEnv
-            // Test users send nothing and crashes are always sent. Non-crash events are dropped
-            // only when they have exceptions but no throwable.
-            options.setBeforeSend { event, _ ->
-                if (isTestUser) {
-                    // For test users, don't send anything
-                    return@setBeforeSend null
-                } else if (!event.isCrashed) {
-                    // Don't send non-crash exception events without a throwable
-                    if (event.throwable != null || event.exceptions == null) {
-                        return@setBeforeSend event
+        // init sentry
+        try {
+            SentryAndroid.init(this
+            ) { options ->
+                options.dsn = "YOUR_SENTRY_DSN"
+                options.environment = sentryEnv
+                // Test users send nothing and crashes are always sent. Non-crash events are dropped
+                // only when they have exceptions but no throwable.
+                options.setBeforeSend { event, _ ->
+                    if (isTestUser) {
+                        // For test users, don't send anything
+                        return@setBeforeSend null
+                    } else if (!event.isCrashed) {
+                        // Don't send non-crash exception events without a throwable
+                        if (event.throwable != null || event.exceptions == null) {
+                            return@setBeforeSend event
+                        }
+                        return@setBeforeSend null
                     }
-                    return@setBeforeSend null
+                    return@setBeforeSend event
                 }
-                return@setBeforeSend event
             }
-        } } catch (e: IllegalArgumentException) { }
+        } catch (e: IllegalArgumentException) {
+            // A DSN that is not one (the placeholder) leaves Sentry off instead of stopping the start
+        }
 
         Sentry.configureScope { scope -> scope.setTag("flavor", "jobindex") }
 

@@ -3,7 +3,7 @@
  * site pages the app opens), for runs and tests on this machine. It keeps its whole state in memory
  * (SiteData, seeded from seed.json) and answers each request from that state. Each area of the API
  * registers its routes from its own class (CoreApi, ...).
- * Start it alone with: mvn -q exec:java -Dexec.classpathScope=test
+ * Start it alone with: mvn -q test-compile exec:java -Dexec.classpathScope=test
  *   -Dexec.mainClass=dk.obmenex.siteserver.SiteServer -Dexec.args=PORT
  */
 package dk.obmenex.siteserver;

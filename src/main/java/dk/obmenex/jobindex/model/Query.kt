@@ -79,8 +79,8 @@ class Query() : Parcelable {
             query.libraryId = agent.id
             query.jobagent_name = agent.name
             query.setHasJobmail(agent.enabled)
-            query.frequency = agent.frequency ?: query.frequency
-            query.transportation = agent.preferred_transportation ?: query.transportation
+            query.frequency = agent.frequency!!
+            query.transportation = agent.preferred_transportation!!
             query.search = agent.search_params ?: JobsearchQuery()
             return query
         }

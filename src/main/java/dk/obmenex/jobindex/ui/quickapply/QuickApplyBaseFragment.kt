@@ -440,7 +440,8 @@ abstract class QuickApplyBaseFragment: RxFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
             {
-                QuickApplyState.cv_file_name = it.cv_file?.name; QuickApplyState.cv_file_uri = it.cv_file?.uri
+                QuickApplyState.cv_file_name = it.cv_file?.name
+                QuickApplyState.cv_file_uri = it.cv_file?.uri
             },
             {
                 LogErrorToSentryAction()
@@ -490,7 +491,8 @@ abstract class QuickApplyBaseFragment: RxFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    QuickApplyState.cv_file_name = null; QuickApplyState.cv_file_uri = null
+                    QuickApplyState.cv_file_name = null
+                    QuickApplyState.cv_file_uri = null
                 },
                 {
                     LogErrorToSentryAction()

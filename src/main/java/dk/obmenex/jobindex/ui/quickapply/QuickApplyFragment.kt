@@ -1460,7 +1460,8 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({ cvImportResult ->
-                    QuickApplyState.cv_file_name = cvImportResult.extra?.cv_data?.name; QuickApplyState.cv_file_uri = cvImportResult.file_url
+                    QuickApplyState.cv_file_name = cvImportResult.extra?.cv_data?.name
+                    QuickApplyState.cv_file_uri = cvImportResult.file_url
                     if (QuickApplyState.cv_file_uri == null) { // Import failed
                         val builder = AlertDialog.Builder(requireContext())
                         builder.setMessage(getString(R.string.quick_apply_cv_import_failed))
