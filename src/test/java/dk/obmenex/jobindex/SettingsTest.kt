@@ -66,6 +66,18 @@ class SettingsTest {
         assertEquals("$base/support", host.tapForIntent("Frequently asked questions")?.dataString)
     }
 
+    /** Dansk in Settings › Language shows the app in Danish at once; English brings English back. */
+    @Test
+    fun danishLanguageShowsTheAppInDanish() {
+        val host = settings(Host().loggedInAs("anna@example.org").launchAndAccept())
+        host.tap("Language").tap("Danish")
+        assertTrue(host.texts().containsAll(listOf("Indstillinger", "Sprog", "Konto")))
+        host.back().tap("Profil")
+        assertTrue(host.texts().containsAll(listOf("Jobagenter", "2 aktive • 1 inaktiv")))
+        host.tap("Indstillinger").tap("Sprog").tap("English")
+        assertTrue(host.texts().containsAll(listOf("Settings", "Language", "Account")))
+    }
+
     /** Logged out, the transport sheet's card leads to log-in and there is no account or log-out row. */
     @Test
     fun loggedOutTransportCardLeadsToLogIn() {
