@@ -30,10 +30,10 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Text input with label, placeholder, help text and alert (layout jix_textfield). Reads
- * android:hint and android:inputType from XML.
+ * android:hint, android:inputType and app:label from XML.
  */
 public class JixTextField extends LinearLayout {
-  private static final int[] XML_ATTRS = {android.R.attr.hint, android.R.attr.inputType};
+  private static final int[] XML_ATTRS = {android.R.attr.hint, android.R.attr.inputType, R.attr.label};
 
   private final JixTextfieldBinding binding;
   private boolean hasBackground = true;
@@ -50,16 +50,17 @@ public class JixTextField extends LinearLayout {
     TypedArray a = context.obtainStyledAttributes(attrs, XML_ATTRS);
     setPlaceholder(a.getString(0));
     int inputType = a.getInt(1, InputType.TYPE_NULL);
+    setLabel(a.getString(2));
     a.recycle();
     if (inputType != InputType.TYPE_NULL) setInputType(inputType);
 
     binding.jixTextfieldInput.setVerticalScrollBarEnabled(false);
-    // An alert is cleared once the user edits the text it refers to.
+    // An alert is cleared once the user edits or, in a picker, replaces the text it refers to.
     binding.jixTextfieldInput.addTextChangedListener(new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
       @Override public void afterTextChanged(Editable s) {
-        if (binding.jixTextfieldInput.isFocused()) setAlerts("");
+        if (binding.jixTextfieldInput.isFocused() || hasOnClickListeners()) setAlerts("");
       }
     });
     binding.jixTextfieldToggleHide.setOnClickListener(v -> togglePasswordVisible());

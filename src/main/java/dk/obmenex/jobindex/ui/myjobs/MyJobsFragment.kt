@@ -323,9 +323,14 @@ class MyJobsFragment : RxFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A fresh view loads the first tab. A restored view relies on the state restored in
-        // onCreateView.
+        // A fresh view loads the first tab, sorted as its spinner shows, from the first page, also
+        // when this instance comes back from the back stack with other values. A restored view
+        // relies on the state restored in onCreateView.
         if (savedInstanceState == null) {
+            currentFilter = MyJobFilterType.NOTAPPLIED
+            currentTab = 0
+            currentSorting = "created"
+            currentPage = 1
             getMyJobsForTab(initList = false, clearExpanded = true)
             updateEmptyStateTitle(0)
         }
