@@ -62,6 +62,9 @@ class MyJobsTest {
         // page size 5: the second page loads as the list nears its end
         host.scrollListToEnd("myjobs_recycler")
         host.shows(listOf("Baker's assistant"))
+        // reshown by back from another section, the list loads again from its first page
+        host.tap("Profile").back()
+        host.shows(listOf("7 jobs", "Android developer"))
 
         host.tap("Applied")
         host.shows(listOf("2 jobs", "IT supporter", "Data analyst"))

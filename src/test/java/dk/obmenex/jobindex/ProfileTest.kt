@@ -60,8 +60,12 @@ class ProfileTest {
         assertEquals("12345678", host.anna().get("cellphone").asString)
 
         host.type("input_phone", "87654321")
-            .tap("input_latest_jobtitle").type("search_text_field", "head").tap("Head nurse").menu("save_button")
-            .tap("input_education_level").tap("Master")
+            .tap("input_latest_jobtitle").type("search_text_field", "x".repeat(81)).menu("save_button").menu("save_button")
+        assertTrue(host.texts().contains("At most 80 characters"))
+        // a pick that replaces the text takes the alert about it away
+        host.tap("input_latest_jobtitle").type("search_text_field", "head").tap("Head nurse").menu("save_button")
+        assertFalse(host.texts().contains("At most 80 characters"))
+        host.tap("input_education_level").tap("Master")
             .tap("input_add_cv").tap("Import CV")
         assertTrue(host.texts().contains("Anna Berg CV.pdf"))
         host.menu("save_button")
