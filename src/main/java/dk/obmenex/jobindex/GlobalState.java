@@ -61,8 +61,8 @@ public class GlobalState {
     }
 
     /**
-     * The production site, unless the test-site link stored a test user. A user that is a bare
-     * host[:port] (no dot, or a port) is served over http from that host; any other test user is
+     * The production site, unless the test-site link stored a test user. A user that is a
+     * host:port (a server on this machine) is served over http from it; any other test user is
      * the user's subdomain of the test domain.
      */
     private Site siteFromPreferences() {
@@ -71,7 +71,7 @@ public class GlobalState {
         if (user == null || user.isEmpty()) {
             return new Site("jobdk", name, "https://www.obmenex.dk");
         }
-        if (user.contains(":") || !user.contains(".")) {
+        if (user.contains(":")) {
             return new Site("jobdk_test", name, "http://" + user);
         }
         return new Site("jobdk_test", name, "https://" + user + ".www.obmenex.dk" + URLHelper.testSiteSuffix);

@@ -7,6 +7,7 @@ import dk.obmenex.host.newProcess
 import dk.obmenex.host.tapForIntent
 import dk.obmenex.host.linkIntent
 import dk.obmenex.jobindex.data.TravelTimeMode
+import dk.obmenex.jobindex.helper.URLHelper
 import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.jobindex.ui.DesignSystemActivity
 import dk.obmenex.jobindex.ui.auth.AuthActivity
@@ -87,7 +88,7 @@ class SettingsTest {
         assertEquals(AuthActivity::class.java.name, host.linkIntent("Log in")?.component?.className)
     }
 
-    /** The test-site link stores the cookie the API calls carry; settings show it, the design system, and reset it. */
+    /** The test-site link stores the cookie the API calls carry and the next start's site; settings show it, the design system, and reset it. */
     @Test
     fun testSiteLinkDesignSystemAndReset() {
         val host = Host().launchAndAccept()
@@ -96,7 +97,6 @@ class SettingsTest {
         assertNull(ConnectToTestsiteActivity.cookieString())
 
         host.link("$link&cookie-value=abc")
-        assertEquals("dev1", prefs.getString("testsite_user", null))
         assertEquals("jix_testsite=abc; Domain=localhost; Path=/", ConnectToTestsiteActivity.cookieString())
         settings(host).tap("Cookie policy")
         assertTrue(SettingsApi.lastHeader(host.server.data, "Cookie").contains("jix_testsite=abc"))
@@ -109,5 +109,9 @@ class SettingsTest {
         host.tap("Reset")
         assertNull(prefs.getString("testsite_user", null))
         assertNull(ConnectToTestsiteActivity.cookieString())
+
+        host.link("$link&cookie-value=abc")
+        GlobalState.initialize(host.app) // the next start
+        assertEquals("https://dev1.www.obmenex.dk" + URLHelper.testSiteSuffix, GlobalState.getInstance().currentSite.baseUri)
     }
 }
