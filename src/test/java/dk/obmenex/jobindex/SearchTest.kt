@@ -169,6 +169,11 @@ class SearchTest {
         assertEquals(3, host.jobRows())
         host.jobsInOrder("Fyrtårn Systems, Aarhus", "Bølge Telecom, Aarhus", "Kvist Data, Aarhus")
 
+        // Two companies: the jobs of both.
+        host.goLink("https://www.obmenex.dk/jobsoegning?companyid=1101&companyid=1106")
+        assertEquals(8, host.jobRows())
+        host.jobsInOrder("Kvist Data, København", "Sund Klinik, Silkeborg")
+
         host.goLink("https://www.obmenex.dk/jobsoegning?q=welder")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Jobs matching: welder", "No results")))
     }
@@ -206,9 +211,9 @@ class SearchTest {
             "&company_q=Klinik&radius=20&address=Aarhus&maxdate=2026-12-10&jobage=archive&subid=31&subid=x&geoareaid=2&page=3&ref=a"))
         val params = HashMap<String, Any>()
         query.addParametersForQuery(params, false)
-        // The last company id only, no company name beside ids, radius with its address, the
+        // No company name beside ids (which go as a list), radius with its address, the
         // carried-over parameters, none of the ignored ones.
-        assertEquals(mapOf("q" to "nurse", "companyid" to 1107, "radius" to 20, "address" to "Aarhus",
+        assertEquals(mapOf("q" to "nurse", "radius" to 20, "address" to "Aarhus",
             "maxdate" to "2026-12-10", "jobage" to "archive"), params)
         assertEquals(setOf(31), query.getSubIds())
 

@@ -168,6 +168,7 @@ class Jobsearch private constructor(val query: Query) : PagedListResult<Jobsearc
                 requestParams,
                 subidFromQuery,
                 areaidFromQuery,
+                search?.companyid?.toList(),
                 1,
                 jobTitlesFromQuery,
                 employmentPlacesFromQuery,

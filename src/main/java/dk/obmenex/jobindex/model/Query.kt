@@ -374,10 +374,6 @@ class Query() : Parcelable {
                     params["company_q"] = search.company_q
                 }
             }
-            if (search.companyid != null)
-                for (id in search.companyid) {
-                    params["companyid"] = id
-                }
             // Radius and address are sent only together; either one alone is dropped.
             if (search.radius != null && !TextUtils.isEmpty(search.address)) {
                 params["radius"] = search.radius

@@ -16,6 +16,7 @@ interface IJobsearch {
         @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>,
         @Query("subid") subid: List<Int>?,
         @Query("geoareaid") geoareaid: List<Int>?,
+        @Query("companyid") companyid: List<Int>?,
         @Query("include_jobad_elements") include_jobad_elements: Int,
         @Query("jobtitleid") jobtitleid: List<Int>?,
         @Query("employment_place") employmentPlaceIds: List<Int>?,
