@@ -58,6 +58,14 @@ class CvContactTest {
     }
 
     @Test
+    fun logInFromMessagesThenAContactOpensItsThread() {
+        val host = Host().launch().pastCookieBox().start(Intent("dk.obmenex.Jobindex.CV_CONTACTS")).tap("Log in")
+        host.type("email_input", "anna@example.org").type("password_input", "Secret123").tap("login_button")
+        host.tap("Senior developer for our platform team")
+        assertTrue(host.top is CvContactActivity)
+    }
+
+    @Test
     fun notificationSettingsLinkShowsWhenPushIsOff() {
         val nm = Host().app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         shadowOf(nm).setNotificationsEnabled(false)

@@ -155,13 +155,12 @@ class CvContactDrawerContainerFragment : RxFragment() {
             tab?.select()
         }
 
-        // The launcher is only registered if logged in when the view is created; otherwise it
-        // stays null. Any result from a launch triggers a reload.
-        if (binding.isLoggedIn) {
-            activityResultLauncer = registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult()
-            ) { result: ActivityResult? -> getCvContacts() }
-        }
+        // The launcher is registered also when logged out, as the user can log in from this view
+        // (it can be registered only before the fragment is created). Any result from a launch
+        // triggers a reload.
+        activityResultLauncer = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result: ActivityResult? -> getCvContacts() }
 
         binding.setPushEnabled(NotificationManagerCompat.from(requireContext()).areNotificationsEnabled())
 
