@@ -1,6 +1,7 @@
 package dk.obmenex.jobindex
 
 import dk.obmenex.host.Host
+import dk.obmenex.jobindex.ui.ConsentActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,11 +12,15 @@ import org.robolectric.RobolectricTestRunner
 class StartErrorTest {
 
     @Test
-    fun siteDownShowsTheErrorPanelWithRestart() {
+    fun siteDownShowsTheErrorPanelAndRestartStartsTheAppAnew() {
         val host = Host()
         host.server.goDown()
         host.launch()
         assertTrue(host.top is SplashScreen)
         assertTrue(host.texts().contains("Restart"))
+
+        // a new process of the app, whose run has the site up again
+        host.tap("Restart")
+        assertTrue(host.top.localClassName, host.top is ConsentActivity)
     }
 }

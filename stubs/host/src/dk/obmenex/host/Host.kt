@@ -15,6 +15,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -93,6 +95,12 @@ class Host {
         // Robolectric hands started intents back newest first: take them in the order started.
         generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach { pending.addLast(it) }
         val intent = pending.removeFirstOrNull() ?: return false
+        // the app killed its own process (a restart): what starts next runs in a new process
+        if (ShadowProcess.wasKilled(Process.myPid())) {
+            ShadowProcess.clearKilledProcesses()
+            newProcess()
+            app.onCreate()
+        }
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) return true
         val caller = stack.lastOrNull()?.controller?.get()?.takeIf {
