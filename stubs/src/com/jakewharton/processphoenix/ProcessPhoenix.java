@@ -20,14 +20,14 @@ public final class ProcessPhoenix extends Activity {
         Intent restart = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(new Intent(context, ProcessPhoenix.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra("phoenix_restart_intent", restart).putExtra("phoenix_main_process_pid", Process.myPid()));
+                .putExtra("restart", restart).putExtra("pid", Process.myPid()));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Process.killProcess(getIntent().getIntExtra("phoenix_main_process_pid", -1));
-        startActivity(getIntent().getParcelableExtra("phoenix_restart_intent"));
+        Process.killProcess(getIntent().getIntExtra("pid", -1));
+        startActivity(getIntent().getParcelableExtra("restart"));
         finish();
     }
 }
