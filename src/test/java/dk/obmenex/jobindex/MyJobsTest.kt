@@ -17,6 +17,7 @@ import dk.obmenex.jobindex.model.MyJobs
 import dk.obmenex.jobindex.ui.ConsentActivity
 import dk.obmenex.jobindex.ui.components.JixTravelTimeMap
 import dk.obmenex.jobindex.ui.util.JIXDate
+import dk.obmenex.siteserver.JobApi
 import dk.obmenex.siteserver.MyJobsApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,7 +147,7 @@ class MyJobsTest {
             .subscribe { events.add("${it.id}:${it.isSaving}") }
 
         // a job saved elsewhere (search, preview) appears here after a refresh
-        val ad = MyJobsApi.job(host.server.data, "r9100112").deepCopy().apply { remove("firstdate"); remove("apply_deadline") }
+        val ad = JobApi.job(host.server.data, "r9100112").deepCopy().apply { remove("firstdate"); remove("apply_deadline") }
         val job = Jobs.getOrInsertJob(Gson().fromJson(ad.toString(), JobsearchItem::class.java))
         job.saveJob()
         host.settle()

@@ -35,8 +35,7 @@ class ProfileTest {
     fun profileTabShowsDashboardStatsAndBadges() {
         val host = annaHost().tap("Profile")
         val texts = host.texts()
-        assertTrue(texts.containsAll(listOf("Hello Anna!", "Nurse", "Show profile", "2 current • 1 archived", "1 current • 1 finished")))
-        assertEquals(2, texts.count { it == "1 new" })
+        assertTrue(texts.containsAll(listOf("Hello Anna!", "Nurse", "Show profile", "2 current • 1 archived", "4 current • 2 finished", "1 new", "2 new")))
         host.tap("Show profile")
         assertTrue(host.texts().containsAll(listOf("anna@example.org", "Main Street 1\n8000 Aarhus", "12345678", "Aarhus Hospital", "Bachelor")))
     }
@@ -128,7 +127,7 @@ class ProfileTest {
     fun deleteProfileWithReasonLogsOut() {
         val host = annaHost().start(Intent("dk.obmenex.Jobindex.SETTINGS"))
         host.tap("settings_account").tap("Delete profile")
-        assertTrue(host.texts().containsAll(listOf("• 1 active application will be withdrawn", "• Your quick apply profile and its CV are deleted")))
+        assertTrue(host.texts().containsAll(listOf("• 4 active applications will be withdrawn", "• Your quick apply profile and its CV are deleted")))
         host.tap("delete_user_profile_delete_reason").tap("Other reason")
             .type("delete_user_profile_elaboration", "Moving abroad")
             .tap("delete_user_profile_button").tap("Cancel")

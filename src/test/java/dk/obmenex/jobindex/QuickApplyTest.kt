@@ -44,7 +44,7 @@ class QuickApplyTest {
 
     private fun Host.preview(tid: String) = link("https://www.obmenex.dk/jobannonce/$tid")
 
-    private fun Host.applications() = server.data.userByEmail(ANNA).getAsJsonObject("activity").getAsJsonArray("applications")
+    private fun Host.applications() = server.data.owned("applications", server.data.userByEmail(ANNA))
 
     @Test
     fun quickApplyToAnInternalJobSendsTheFormAndMarksTheJobApplied() {
@@ -54,8 +54,8 @@ class QuickApplyTest {
         host.webSubmit(mapOf("message" to "I like night shifts"))
         assertTrue(host.webPage().contains("Your application has been sent"))
 
-        val thread = host.applications().last().asJsonObject.get("thread_id").asInt
-        assertEquals("I like night shifts", host.applications().last().asJsonObject.get("message").asString)
+        val thread = host.applications().last().get("id").asInt
+        assertEquals("I like night shifts", host.applications().last().getAsJsonArray("logs")[0].asJsonObject.get("message").asString)
         val job = Jobs.getOrLoadJob("r9001").blockingFirst()
         assertEquals(true, job.applicationIsApplied)
         assertEquals(thread, job.applicationThreadId)
@@ -84,13 +84,13 @@ class QuickApplyTest {
         assertFalse(host.texts().contains("Sending you to Recruit One"))
         host.webSubmit()
         assertTrue(host.webPage().contains("Recruit One has received your application"))
-        assertEquals("Recruit One", host.applications().last().asJsonObject.get("ats").asString)
+        assertEquals("Ward nurse", host.applications().last().getAsJsonObject("job").get("title").asString)
     }
 
     @Test
     fun controllerSendsAUserWithoutProfileToCreateOne() {
         val host = host().preview("r9001")
-        val profile = host.server.data.userByEmail(ANNA).let { dk.obmenex.siteserver.QuickApplyApi.profile(host.server.data, it) }
+        val profile = host.server.data.quickApplyProfile(host.server.data.userByEmail(ANNA))
         host.server.data.userByEmail(ANNA).add("qap", JsonNull.INSTANCE)
         host.tap("quick_apply")
         assertTrue(host.top is ProfileActivity)

@@ -6,7 +6,7 @@
  * State: seed key "jobagents" {email: [agent]} (seed-myjobs.json), changed in place. Names of
  * categories come from the options; of areas and job titles from the search area's seed lists
  * "search_areas", "search_jobtitles", of companies from the seeded jobs, else the names the agent
- * already had. The job search (SearchApi.agentSearchParams) gets the agents' searches from here.
+ * already had. The job search runs an agent's search (libraryid) through agent().
  */
 package dk.obmenex.siteserver;
 
@@ -32,12 +32,6 @@ public class AgentApi {
     static final Set<String> TRANSPORTS = Set.of("automatic", "bike", "car", "transit");
 
     public static void register(SiteServer server) {
-        // the job search runs an agent by libraryid: hand it this area's agents
-        SearchApi.agentSearchParams = (req, id) -> {
-            JsonObject agent = req.user == null ? null : agent(req.data, req.user, String.valueOf(id));
-            return agent == null ? null : agent.getAsJsonObject("search_params");
-        };
-
         server.route("GET", PATH, req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
             JsonArray list = new JsonArray();
@@ -110,11 +104,7 @@ public class AgentApi {
 
     /** The user's job agents (created on first use). */
     public static JsonArray agents(SiteData data, JsonObject user) {
-        if (!data.seed.has("jobagents")) data.seed.add("jobagents", new JsonObject());
-        JsonObject all = data.seed.getAsJsonObject("jobagents");
-        String email = user.get("email").getAsString();
-        if (!all.has(email)) all.add(email, new JsonArray());
-        return all.getAsJsonArray(email);
+        return data.byEmail("jobagents", user);
     }
 
     /** The user's agent with this id, or null. */

@@ -4,7 +4,8 @@
  * files, attach a CV (upload or the quick-apply profile's CV) and a cover letter (text or file),
  * mark as read, accept or decline an anonymous application, delete; the files of the threads
  * (download, and DELETE /api/file/{id} of IFile); the video-interview autologin URL and its page.
- * Seeded from seed-apps.json, key "applications" (each thread names its owner in "user").
+ * State: seed-apps.json, key "applications" (each thread names its owner in "user"), changed in
+ * place; a quick application sent through the site's form adds a thread (addThread).
  */
 package dk.obmenex.siteserver;
 
@@ -12,11 +13,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -31,25 +34,24 @@ public class ApplicationApi {
     /** The largest file the site takes (the app checks the same limit before sending). */
     public static final int MAX_FILE_BYTES = (1 << 24) - 1;
 
-    /** Per SiteData: the threads (seed copies, changed in place) and the bytes of uploaded files. */
+    /** Per SiteData: the bytes of uploaded files (the threads are the seed's, changed in place). */
     public static class State {
-        public final JsonArray threads;
         public final Map<Integer, byte[]> files = new HashMap<>();
         int nextFileId = 9000;
-
-        State(SiteData data) {
-            threads = data.seed.getAsJsonArray("applications").deepCopy();
-        }
     }
 
     private static final Map<SiteData, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
     public static State state(SiteData data) {
-        return STATES.computeIfAbsent(data, State::new);
+        return STATES.computeIfAbsent(data, d -> new State());
+    }
+
+    static JsonArray threads(SiteData data) {
+        return data.seed.getAsJsonArray("applications");
     }
 
     public static JsonObject thread(SiteData data, int id) {
-        for (JsonElement t : state(data).threads) if (t.getAsJsonObject().get("id").getAsInt() == id) return t.getAsJsonObject();
+        for (JsonElement t : threads(data)) if (t.getAsJsonObject().get("id").getAsInt() == id) return t.getAsJsonObject();
         return null;
     }
 
@@ -89,8 +91,7 @@ public class ApplicationApi {
 
     static JsonObject applicationsJson(Req req) {
         JsonArray list = new JsonArray();
-        for (JsonElement t : state(req.data).threads)
-            if (t.getAsJsonObject().get("user").getAsInt() == userId(req.user)) list.add(threadJson(t.getAsJsonObject()));
+        for (JsonObject t : req.data.owned("applications", req.user)) list.add(threadJson(t));
         JsonObject json = new JsonObject();
         json.add("applications", list);
         return json;
@@ -128,11 +129,26 @@ public class ApplicationApi {
         return log;
     }
 
-    static JsonObject userLog(Req req, String message, JsonArray files) {
-        JsonObject log = log(req.data.userJson(req.user, CoreApi.baseUrl(req)).get("name").getAsString(),
+    static JsonObject userLog(Req req, JsonObject user, String message, JsonArray files) {
+        JsonObject log = log(req.data.userJson(user, CoreApi.baseUrl(req)).get("name").getAsString(),
                 null, message, files);
         log.addProperty("from_user", true);
         return log;
+    }
+
+    /** A new thread of the user: the application sent (its log) for the job, received by its company. */
+    static JsonObject addThread(SiteData data, JsonObject user, JsonObject job, JsonObject log) {
+        JsonObject t = JsonParser.parseString("{status: {text: 'Received', color: 'info'}, is_archived: false, is_partial: false,"
+                + " deleted: false, requires_cv: false, requires_coverletter: false, video_interview_is_finished: null,"
+                + " has_notification: false, contact: null, allow_contact: true, job: {}, company: {}, logs: []}").getAsJsonObject();
+        t.addProperty("id", threads(data).asList().stream().mapToInt(e -> e.getAsJsonObject().get("id").getAsInt()).max().orElse(0) + 1);
+        t.addProperty("user", userId(user));
+        t.getAsJsonObject("job").add("tid", job.get("tid"));
+        t.getAsJsonObject("job").add("title", job.get("headline"));
+        t.getAsJsonObject("company").addProperty("name", SiteData.text(job, "companytext"));
+        t.getAsJsonArray("logs").add(log);
+        threads(data).add(t);
+        return t;
     }
 
     static JsonObject storeFile(SiteData data, String filename, String type, byte[] bytes) {
@@ -211,7 +227,7 @@ public class ApplicationApi {
         server.route("GET", "/api/user/applications/v1/{threadId}", withThread((req, t) -> Reply.ok(applicationJson(t, req))));
 
         server.route("DELETE", "/api/user/applications/v1/{threadId}", withThread((req, t) -> {
-            JsonArray threads = state(req.data).threads;
+            JsonArray threads = threads(req.data);
             for (int i = 0; i < threads.size(); i++) if (threads.get(i) == t) threads.remove(i);
             return Reply.ok(applicationsJson(req));
         }));
@@ -229,7 +245,7 @@ public class ApplicationApi {
             if (error != null) return error;
             JsonArray stored = new JsonArray();
             for (Part p : files) stored.add(storeFile(req.data, p.filename, "oadocument", p.bytes));
-            t.getAsJsonArray("logs").add(userLog(req, message, stored));
+            t.getAsJsonArray("logs").add(userLog(req, req.user, message, stored));
             return Reply.ok(applicationJson(t, req));
         }));
 
@@ -240,18 +256,16 @@ public class ApplicationApi {
             if (error != null) return error;
             JsonArray files = new JsonArray();
             files.add(storeFile(req.data, file.filename, "oacv", file.bytes));
-            t.getAsJsonArray("logs").add(userLog(req, "", files));
+            t.getAsJsonArray("logs").add(userLog(req, req.user, "", files));
             return Reply.ok(applicationJson(t, req));
         }));
 
         server.route("PUT", "/api/user/applications/v1/attach_qap_cv_file/{threadId}", withThread((req, t) -> {
-            JsonElement cv = req.user.get("cv_file");
-            if (cv == null || cv.isJsonNull())
-                return Reply.error(422, "no_cv", "Your profile has no CV", null);
-            String name = cv.isJsonObject() && cv.getAsJsonObject().has("name") ? cv.getAsJsonObject().get("name").getAsString() : "CV.pdf";
+            JsonObject cv = req.data.quickApplyCv(req.user);
+            if (cv == null) return Reply.error(422, "no_cv", "Your profile has no CV", null);
             JsonArray files = new JsonArray();
-            files.add(storeFile(req.data, name, "oacv", ("%PDF-1.4 CV " + name).getBytes(StandardCharsets.UTF_8)));
-            t.getAsJsonArray("logs").add(userLog(req, "", files));
+            files.add(storeFile(req.data, cv.get("name").getAsString(), "oacv", Base64.getDecoder().decode(cv.get("content").getAsString())));
+            t.getAsJsonArray("logs").add(userLog(req, req.user, "", files));
             return Reply.ok(applicationJson(t, req));
         }));
 
@@ -267,7 +281,7 @@ public class ApplicationApi {
                 }
             }
             if (files.size() == 0) return Reply.error(422, "empty_coverletter", "Write a cover letter or choose a file", "text");
-            t.getAsJsonArray("logs").add(userLog(req, "", files));
+            t.getAsJsonArray("logs").add(userLog(req, req.user, "", files));
             return Reply.ok(applicationJson(t, req));
         }));
 
@@ -290,7 +304,7 @@ public class ApplicationApi {
             String company = t.getAsJsonObject("company").get("name").getAsString();
             boolean yes = "true".equals(accept);
             t.addProperty("anonymous_accepted", yes);
-            t.getAsJsonArray("logs").add(userLog(req, yes
+            t.getAsJsonArray("logs").add(userLog(req, req.user, yes
                     ? "You accepted that " + company + " sees your name and application."
                     : "You declined to show your name to " + company + ".", new JsonArray()));
             return Reply.ok(applicationJson(t, req));
@@ -334,7 +348,7 @@ public class ApplicationApi {
         server.route("DELETE", "/api/file/{id}", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
             int id = req.pathInt("id");
-            for (JsonElement te : state(req.data).threads) {
+            for (JsonElement te : threads(req.data)) {
                 JsonObject t = te.getAsJsonObject();
                 for (JsonElement l : t.getAsJsonArray("logs")) {
                     JsonArray files = l.getAsJsonObject().getAsJsonArray("files");
@@ -352,7 +366,7 @@ public class ApplicationApi {
     }
 
     static JsonObject findFile(SiteData data, int id) {
-        for (JsonElement t : state(data).threads)
+        for (JsonElement t : threads(data))
             for (JsonElement l : t.getAsJsonObject().getAsJsonArray("logs"))
                 for (JsonElement f : l.getAsJsonObject().getAsJsonArray("files"))
                     if (f.getAsJsonObject().get("id").getAsInt() == id) return f.getAsJsonObject();

@@ -3,7 +3,7 @@
  * database (ICvContact, all but the stats): list, one thread (404 for another user's, 401 signed
  * out; reading marks it read), "interested?" feedback and its retraction, sharing the contact
  * information, internal replies, and the user's block list of companies. Seeded from
- * seed-apps.json, key "cv_contacts" (each contact names its owner in "user").
+ * seed-apps.json, key "cv_contacts" (each contact names its owner in "user"), changed in place.
  */
 package dk.obmenex.siteserver;
 
@@ -23,14 +23,9 @@ import static dk.obmenex.siteserver.SiteServer.Req;
 
 public class ContactApi {
 
-    /** Per SiteData: the contacts (seed copies, changed in place) and the blocked "type/id" keys per user. */
+    /** Per SiteData: the blocked "type/id" keys per user (the contacts are the seed's, changed in place). */
     public static class State {
-        public final JsonArray contacts;
         public final Map<Integer, Set<String>> blocked = new java.util.HashMap<>();
-
-        State(SiteData data) {
-            contacts = data.seed.getAsJsonArray("cv_contacts").deepCopy();
-        }
 
         public Set<String> blocked(int userId) {
             return blocked.computeIfAbsent(userId, k -> new HashSet<>());
@@ -40,11 +35,11 @@ public class ContactApi {
     private static final Map<SiteData, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
     public static State state(SiteData data) {
-        return STATES.computeIfAbsent(data, State::new);
+        return STATES.computeIfAbsent(data, d -> new State());
     }
 
     public static JsonObject contact(SiteData data, int id) {
-        for (JsonElement c : state(data).contacts) if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject();
+        for (JsonElement c : data.seed.getAsJsonArray("cv_contacts")) if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject();
         return null;
     }
 
@@ -169,9 +164,7 @@ public class ContactApi {
         server.route("GET", "/api/user/contacts/v1", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
             JsonArray list = new JsonArray();
-            for (JsonElement c : state(req.data).contacts)
-                if (c.getAsJsonObject().get("user").getAsInt() == ApplicationApi.userId(req.user))
-                    list.add(contactJson(req, c.getAsJsonObject()));
+            for (JsonObject c : req.data.owned("cv_contacts", req.user)) list.add(contactJson(req, c));
             JsonObject json = new JsonObject();
             json.add("contacts", list);
             return Reply.ok(json);

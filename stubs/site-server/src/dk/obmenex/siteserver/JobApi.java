@@ -3,11 +3,10 @@
  * travel time, job-ad elements and HTML), the ad page the app's WebView shows (/jobannonce/{tid}),
  * the click URL that leads to an ad (/api/app/clickurl?t=<tid>) and a company logo image. Jobs come
  * from the seed's job sets: "jobs" (the search area's), this area's "jobs_job" (seed-job.json) and
- * any other "jobs_<area>"; the saved state from MyJobsApi.
+ * any other "jobs_<area>"; the job item, with the saved state and travel time, from SiteData.
  */
 package dk.obmenex.siteserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,7 +15,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.time.Instant;
 
 import static dk.obmenex.siteserver.SiteServer.Reply;
 import static dk.obmenex.siteserver.SiteServer.Req;
@@ -61,49 +59,11 @@ public class JobApi {
         return company == null || company.isJsonNull() ? 0 : company.getAsJsonObject().get("id").getAsInt();
     }
 
-    /** The JobsearchItem as the app reads it: the seed job plus its URLs on this site. */
-    public static JsonObject item(Req req, JsonObject seedJob) {
-        JsonObject job = seedJob.deepCopy();
-        String tid = job.get("tid").getAsString();
-        String base = CoreApi.baseUrl(req);
-        if (!job.has("url")) job.addProperty("url", base + "/jobannonce/" + tid);
-        if (!job.has("share_url")) job.addProperty("share_url", SITE + "/jobannonce/" + tid);
-        if (!job.has("app_apply_url")) job.addProperty("app_apply_url",
-                bool(job, "quick_apply") ? base + "/job/ansoegning/" + tid : "");
-        int companyId = companyId(job);
-        JsonObject company = companyId == 0 ? null : CompanyApi.company(req.data, companyId);
-        if (!job.has("listlogo_url")) job.addProperty("listlogo_url", company == null ? null : CompanyApi.logoUrl(req, company));
-        JsonObject saved = req.user == null ? null : MyJobsApi.savedJob(req.data, req.user, tid);
-        job.addProperty("myjob", saved != null);
-        if (req.user != null) for (JsonObject application : ProfileApi.list(ProfileApi.activity(req.data, req.user), "applications"))
-            if (tid.equals(SiteData.text(application, "tid")) && application.has("thread_id")) {
-                job.addProperty("is_applied", true);
-                job.add("application_thread_id", application.get("thread_id"));
-            }
-        return job;
-    }
-
-    /** Travel times from the job's distance: by car 60 km/h, transit 30 km/h, bike 15 km/h. */
-    public static JsonObject travelTime(JsonObject job) {
-        if (!job.has("distance")) return null;
-        double km = job.get("distance").getAsDouble();
-        JsonObject time = new JsonObject();
-        time.addProperty("format_minutes_time_car", minutes(km / 60));
-        time.addProperty("format_minutes_time_transit", minutes(km / 30));
-        time.addProperty("format_minutes_time_bike", minutes(km / 15));
-        return time;
-    }
-
-    private static String minutes(double hours) {
-        long min = Math.max(1, Math.round(hours * 60));
-        return min < 60 ? min + " min" : (min / 60) + " h " + (min % 60) + " min";
-    }
-
     public static void register(SiteServer server) {
         server.route("GET", "/api/jobsearch/v3/job/{tid}", req -> {
             JsonObject job = job(req.data, req.path("tid"));
             if (job == null) return Reply.error(404, "No job " + req.path("tid"));
-            JsonObject item = item(req, job);
+            JsonObject item = SiteData.item(req, job);
             if (!"1".equals(req.param("include_html"))) item.remove("html");
             JsonObject result = new JsonObject();
             result.add("result", item);
@@ -112,7 +72,7 @@ public class JobApi {
             if (item.get("myjob").getAsBoolean()) myjob.addProperty("state", "saved");
             elements.add("myjob", myjob);
             result.add("jobad_elements", "1".equals(req.param("include_jobad_elements")) ? elements : null);
-            result.add("travel_time", "1".equals(req.param("include_travel_time")) ? travelTime(job) : null);
+            result.add("travel_time", "1".equals(req.param("include_travel_time")) ? SiteData.travelTime(item) : null);
             return Reply.ok(result);
         });
 
@@ -121,7 +81,7 @@ public class JobApi {
         server.route("GET", "/jobannonce/{tid}", req -> {
             JsonObject job = job(req.data, req.path("tid"));
             if (job == null) return page(404, "text/html; charset=utf-8", "<html><body><h1>The job ad was not found</h1></body></html>");
-            JsonObject item = item(req, job);
+            JsonObject item = SiteData.item(req, job);
             StringBuilder page = new StringBuilder("<html><head><title>").append(SiteData.text(job, "headline"))
                     .append("</title></head><body><h1>").append(SiteData.text(job, "headline")).append("</h1><p>")
                     .append(SiteData.text(job, "companytext")).append(", ").append(SiteData.text(job, "area")).append("</p>")
@@ -143,7 +103,7 @@ public class JobApi {
             String tid = req.param("t");
             JsonObject job = tid == null ? null : job(req.data, tid);
             if (job == null) return Reply.error(404, "No job " + tid);
-            return Reply.status(302, null).header("Location", item(req, job).get("url").getAsString());
+            return Reply.status(302, null).header("Location", SiteData.item(req, job).get("url").getAsString());
         });
 
         // The ad's attached description: a one-page PDF with the headline and the company.

@@ -46,11 +46,7 @@ public class MyJobsApi {
 
     /** The user's saved jobs (created on first use). */
     public static JsonArray savedJobs(SiteData data, JsonObject user) {
-        if (!data.seed.has("myjobs")) data.seed.add("myjobs", new JsonObject());
-        JsonObject all = data.seed.getAsJsonObject("myjobs");
-        String email = user.get("email").getAsString();
-        if (!all.has(email)) all.add(email, new JsonArray());
-        return all.getAsJsonArray(email);
+        return data.byEmail("myjobs", user);
     }
 
     /** The user's saved job with this tid, or null. */
@@ -58,11 +54,6 @@ public class MyJobsApi {
         for (JsonElement e : savedJobs(data, user))
             if (e.getAsJsonObject().get("tid").getAsString().equals(tid)) return e.getAsJsonObject();
         return null;
-    }
-
-    /** A job ad by tid, from any of the seed's job sets. */
-    public static JsonObject job(SiteData data, String tid) {
-        return JobApi.job(data, tid);
     }
 
     // ---- routes
@@ -79,13 +70,13 @@ public class MyJobsApi {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : savedJobs(req.data, req.user)) {
             JsonObject saved = e.getAsJsonObject();
-            JsonObject job = job(req.data, saved.get("tid").getAsString());
+            JsonObject job = JobApi.job(req.data, saved.get("tid").getAsString());
             if (job != null && tab.equals(tab(req.data, saved, job))) hits.add(saved);
         }
         Comparator<JsonObject> newestSaved = Comparator.comparing((JsonObject s) -> SiteData.text(s, "created")).reversed();
         if ("deadline".equals(sort)) {
             // the earliest deadline first (the user's own, else the ad's); jobs without one last
-            hits.sort(Comparator.comparing((JsonObject s) -> deadline(s, job(req.data, s.get("tid").getAsString())),
+            hits.sort(Comparator.comparing((JsonObject s) -> deadline(s, JobApi.job(req.data, s.get("tid").getAsString())),
                     Comparator.nullsLast(Comparator.naturalOrder())).thenComparing(newestSaved));
         } else {
             hits.sort(newestSaved);
@@ -97,10 +88,11 @@ public class MyJobsApi {
         JsonObject traveltime = new JsonObject();
         for (JsonObject saved : hits.subList(Math.min(hits.size(), (page - 1) * pageSize), Math.min(hits.size(), page * pageSize))) {
             String tid = saved.get("tid").getAsString();
-            JsonObject job = job(req.data, tid);
+            JsonObject job = JobApi.job(req.data, tid);
+            JsonObject ad = jobAd(req, saved, job);
             myjobs.add(myJob(req.data, req.user, saved, job));
-            jobads.add(tid, jobAd(req, saved, job));
-            traveltime.add(tid, travelTime(job));
+            jobads.add(tid, ad);
+            traveltime.add(tid, SiteData.travelTime(ad));
         }
         JsonObject result = new JsonObject();
         result.addProperty("num_pages", numPages);
@@ -115,7 +107,7 @@ public class MyJobsApi {
     static Reply save(Req req) {
         if (req.user == null) return Reply.error(401, "Not logged in");
         String tid = req.path("tid");
-        JsonObject job = job(req.data, tid);
+        JsonObject job = JobApi.job(req.data, tid);
         if (job == null) return Reply.error(404, "No job " + tid);
         JsonObject changes = changes(req);
         Reply invalid = validate(req.data, changes);
@@ -145,7 +137,7 @@ public class MyJobsApi {
         Reply invalid = validate(req.data, changes);
         if (invalid != null) return invalid;
         apply(saved, changes);
-        return Reply.ok(myJobResponse(req.data, req.user, saved, job(req.data, tid)));
+        return Reply.ok(myJobResponse(req.data, req.user, saved, JobApi.job(req.data, tid)));
     }
 
     // ---- helpers
@@ -255,33 +247,12 @@ public class MyJobsApi {
         return response;
     }
 
-    /** The ad as the app reads a JobsearchItem: dates as ISO instants, links under this site. */
+    /** The ad as the app reads a JobsearchItem (SiteData.item), with its dates as ISO instants. */
     static JsonObject jobAd(Req req, JsonObject saved, JsonObject job) {
-        JsonObject ad = job.deepCopy();
-        String base = CoreApi.baseUrl(req);
-        for (String key : new String[]{"url", "share_url", "app_apply_url"}) {
-            String value = SiteData.text(ad, key);
-            if (value.startsWith("/")) ad.addProperty(key, base + value);
-        }
+        JsonObject ad = SiteData.item(req, job);
         ad.addProperty("firstdate", iso(date(job, "firstdate")));
         ad.addProperty("apply_deadline", iso(date(job, "apply_deadline")));
-        ad.addProperty("myjob", true);
         ad.addProperty("myjob_applied", !"saved".equals(SiteData.text(saved, "state")));
         return ad;
-    }
-
-    /** Travel times from the ad's distance (km) from the user's address. */
-    static JsonObject travelTime(JsonObject job) {
-        double km = job.has("distance") ? job.get("distance").getAsDouble() : 10;
-        JsonObject time = new JsonObject();
-        time.addProperty("format_minutes_time_car", minutes(km / 60 * 60 + 4));
-        time.addProperty("format_minutes_time_transit", minutes(km / 30 * 60 + 10));
-        time.addProperty("format_minutes_time_bike", minutes(km / 16 * 60 + 2));
-        return time;
-    }
-
-    static String minutes(double minutes) {
-        long m = Math.round(minutes);
-        return m < 60 ? m + " min" : (m / 60) + " h " + (m % 60) + " min";
     }
 }

@@ -1,14 +1,13 @@
 /*
  * Site server (see SiteServer): the user's profile (its fields are patched through AuthApi's PATCH
  * user) — the photo (upload, delete, the image itself), the badges and the contacts and
- * applications stats of the profile tab, the delete warnings and deleting the user.
- * Seed (seed-profile.json): "profile_activity" per e-mail (the user's contacts, applications and
- * job agents the counts are taken from); applications a quick apply sends are added to the user.
+ * applications stats of the profile tab, the delete warnings and deleting the user. The counts are
+ * taken from the user's application threads (ApplicationApi), CV contacts (ContactApi) and job
+ * agents (AgentApi), as their screens show them.
  */
 package dk.obmenex.siteserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -24,27 +23,15 @@ public class ProfileApi {
     /** Users deleted through the app, with the reason given, per server state. */
     public static final Map<SiteData, List<JsonObject>> DELETED = new WeakHashMap<>();
 
-    /** The user's activity: contacts, applications and job agents (seeded, then kept on the user). */
-    public static JsonObject activity(SiteData data, JsonObject user) {
-        if (!user.has("activity")) {
-            JsonElement seeded = data.seed.has("profile_activity")
-                    ? data.seed.getAsJsonObject("profile_activity").get(user.get("email").getAsString()) : null;
-            JsonObject activity = seeded == null ? new JsonObject() : seeded.getAsJsonObject().deepCopy();
-            for (String key : new String[]{"contacts", "applications", "jobagents"})
-                if (!activity.has(key)) activity.add(key, new JsonArray());
-            user.add("activity", activity);
-        }
-        return user.getAsJsonObject("activity");
+    /** The user's application threads the Applications screen counts (all but the deleted). */
+    static List<JsonObject> applications(SiteData data, JsonObject user) {
+        List<JsonObject> threads = data.owned("applications", user);
+        threads.removeIf(t -> t.get("deleted").getAsBoolean());
+        return threads;
     }
 
-    static List<JsonObject> list(JsonObject activity, String key) {
-        List<JsonObject> items = new ArrayList<>();
-        activity.getAsJsonArray(key).forEach(e -> items.add(e.getAsJsonObject()));
-        return items;
-    }
-
-    static boolean flag(JsonObject item, String key) {
-        return item.has(key) && item.get(key).getAsBoolean();
+    static long count(List<JsonObject> items, String flag) {
+        return items.stream().filter(item -> item.get(flag).getAsBoolean()).count();
     }
 
     public static void register(SiteServer server) {
@@ -77,51 +64,49 @@ public class ProfileApi {
 
         server.route("GET", "/api/app/user/badges/v2", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
-            JsonObject activity = activity(req.data, req.user);
             JsonObject badges = new JsonObject();
-            badges.addProperty("cv_contacts", list(activity, "contacts").stream()
-                    .filter(c -> c.has("new_messages") && c.get("new_messages").getAsInt() > 0).count());
-            badges.addProperty("applications", list(activity, "applications").stream().filter(a -> flag(a, "unread")).count());
+            badges.addProperty("cv_contacts", count(req.data.owned("cv_contacts", req.user), "has_unread_messages"));
+            badges.addProperty("applications", count(applications(req.data, req.user), "has_notification"));
             return Reply.ok(badges);
         });
         server.route("GET", "/api/user/contacts/v1/stats", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
-            List<JsonObject> contacts = list(activity(req.data, req.user), "contacts");
-            long active = contacts.stream().filter(c -> "active".equals(SiteData.text(c, "state"))).count();
+            List<JsonObject> contacts = req.data.owned("cv_contacts", req.user);
+            long archived = count(contacts, "is_archived");
             JsonObject stats = new JsonObject();
             stats.addProperty("total", contacts.size());
             JsonObject byState = new JsonObject();
-            byState.addProperty("active", active);
-            byState.addProperty("archived", contacts.size() - active);
+            byState.addProperty("active", contacts.size() - archived);
+            byState.addProperty("archived", archived);
             stats.add("by_state", byState);
             JsonObject byFlag = new JsonObject();
             byFlag.addProperty("missing_feedback", 0);
-            byFlag.addProperty("new_messages", contacts.stream().mapToInt(c -> c.has("new_messages") ? c.get("new_messages").getAsInt() : 0).sum());
+            byFlag.addProperty("new_messages", count(contacts, "has_unread_messages"));
             stats.add("by_flag", byFlag);
             return Reply.ok(stats);
         });
         server.route("GET", "/api/user/applications/v1/stats", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
-            List<JsonObject> applications = list(activity(req.data, req.user), "applications");
-            long active = applications.stream().filter(a -> flag(a, "active")).count();
+            List<JsonObject> applications = applications(req.data, req.user);
+            long inactive = count(applications, "is_archived");
             JsonObject stats = new JsonObject();
-            stats.addProperty("active", active);
-            stats.addProperty("inactive", applications.size() - active);
-            stats.addProperty("notificaitons", applications.stream().filter(a -> flag(a, "unread")).count());
+            stats.addProperty("active", applications.size() - inactive);
+            stats.addProperty("inactive", inactive);
+            stats.addProperty("notificaitons", count(applications, "has_notification"));
             return Reply.ok(stats);
         });
 
         server.route("GET", "/api/app/user/delete_warnings", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
-            JsonObject activity = activity(req.data, req.user);
             JsonArray warnings = new JsonArray();
-            long active = list(activity, "applications").stream().filter(a -> flag(a, "active")).count();
+            List<JsonObject> applications = applications(req.data, req.user);
+            long active = applications.size() - count(applications, "is_archived");
             if (active > 0) warning(warnings, active + (active == 1 ? " active application" : " active applications") + " will be withdrawn");
-            int contacts = list(activity, "contacts").size();
+            int contacts = req.data.owned("cv_contacts", req.user).size();
             if (contacts > 0) warning(warnings, contacts + (contacts == 1 ? " message" : " messages") + " from companies will be deleted");
-            int agents = list(activity, "jobagents").size();
+            int agents = AgentApi.agents(req.data, req.user).size();
             if (agents > 0) warning(warnings, agents + (agents == 1 ? " job agent stops" : " job agents stop"));
-            if (QuickApplyApi.profile(req.data, req.user) != null) warning(warnings, "Your quick apply profile and its CV are deleted");
+            if (req.data.quickApplyProfile(req.user) != null) warning(warnings, "Your quick apply profile and its CV are deleted");
             return Reply.ok(warnings);
         });
         server.route("DELETE", "/api/app/user", req -> {

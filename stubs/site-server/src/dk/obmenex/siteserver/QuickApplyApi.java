@@ -1,14 +1,16 @@
 /*
  * Site server (see SiteServer): quick apply — the user's quick apply profile and its CV (upload,
  * import from the account CV, delete, download), suggestions for its fields, the autologin link
- * into the site's web pages, the application form page (plain HTML) whose sending creates an
- * application thread and leads to /ansoegning/<threadId>/bekraeftelse?mobile=1, and, for a job
- * handled by an external ATS (options.oauth_clients), the authorise step and that ATS's form.
- * Seed (seed-profile.json): "quickapply_profiles" by e-mail, "suggestions" by type, and jobs in
- * "jobs_profile" (jobs are looked up in "jobs", "jobs_job" and "jobs_profile").
+ * into the site's web pages, the application form page (plain HTML) whose sending adds a
+ * thread of the user to ApplicationApi's and leads to /ansoegning/<threadId>/bekraeftelse?mobile=1,
+ * and, for a job handled by an external ATS (options.oauth_clients), the authorise step and that
+ * ATS's form, whose sending adds a thread too. Seed (seed-profile.json): "quickapply_profiles" by
+ * e-mail (read through SiteData), "suggestions" by type, and jobs in "jobs_profile" (jobs are looked
+ * up in every job set).
  */
 package dk.obmenex.siteserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -30,24 +32,12 @@ public class QuickApplyApi {
         final Map<String, Object[]> autologin = new HashMap<>();
         final Map<String, Integer> sessions = new HashMap<>();
         final Map<String, Integer> atsCodes = new HashMap<>();
-        int nextThread = 5001;
     }
 
     static final Map<SiteData, Web> WEB = new WeakHashMap<>();
 
     static Web web(SiteData data) {
         return WEB.computeIfAbsent(data, d -> new Web());
-    }
-
-    /** The user's quick apply profile, or null when none exists (seeded once per user). */
-    public static JsonObject profile(SiteData data, JsonObject user) {
-        if (!user.has("qap")) {
-            JsonElement seeded = data.seed.has("quickapply_profiles")
-                    ? data.seed.getAsJsonObject("quickapply_profiles").get(user.get("email").getAsString()) : null;
-            user.add("qap", seeded == null ? null : seeded.deepCopy());
-        }
-        JsonElement qap = user.get("qap");
-        return qap.isJsonNull() ? null : qap.getAsJsonObject();
     }
 
     static JsonObject result(JsonObject qap) {
@@ -62,16 +52,11 @@ public class QuickApplyApi {
             cvFile.add("uri", cv.getAsJsonObject().get("uri"));
         }
         result.add("cv_file", cvFile);
-        result.addProperty("handicap", qap != null && ProfileApi.flag(qap, "handicap"));
-        result.addProperty("allow_search", qap != null && ProfileApi.flag(qap, "allow_search"));
+        result.addProperty("handicap", qap != null && JobApi.bool(qap, "handicap"));
+        result.addProperty("allow_search", qap != null && JobApi.bool(qap, "allow_search"));
         result.addProperty("existing_profile", qap != null);
         result.addProperty("show_edit_warning", false);
         return result;
-    }
-
-    /** The job with this tid from any seeded job set, or null. */
-    public static JsonObject job(SiteData data, String tid) {
-        return JobApi.job(data, tid);
     }
 
     static int clientId(JsonObject job) {
@@ -117,24 +102,22 @@ public class QuickApplyApi {
     }
 
     static Reply form(Req req, JsonObject job, JsonObject user, String error, String message) {
-        JsonObject qap = profile(req.data, user);
-        JsonElement cv = qap == null ? null : qap.get("cv_file");
-        String cvName = cv == null || cv.isJsonNull() ? null : cv.getAsJsonObject().get("name").getAsString();
+        JsonObject cv = req.data.quickApplyCv(user);
         return page(error == null ? 200 : 422, "Apply for " + SiteData.text(job, "headline"),
                 "<p>" + esc(SiteData.text(job, "companytext")) + "</p>"
                         + (error == null ? "" : "<p class=\"error\">" + esc(error) + "</p>")
                         + "<form method=\"post\" action=\"/job/ansoegning/" + esc(SiteData.text(job, "tid")) + "\">"
                         + "<p>" + esc(SiteData.text(user, "firstname") + " " + SiteData.text(user, "lastname")) + ", " + esc(SiteData.text(user, "email")) + "</p>"
                         + "<label>Message <textarea name=\"message\">" + esc(message) + "</textarea></label>"
-                        + (cvName == null ? "<p>No CV in your profile.</p>"
-                        : "<label><input type=\"checkbox\" name=\"cv\" value=\"1\" checked> " + esc(cvName) + "</label>")
+                        + (cv == null ? "<p>No CV in your profile.</p>"
+                        : "<label><input type=\"checkbox\" name=\"cv\" value=\"1\" checked> " + esc(SiteData.text(cv, "name")) + "</label>")
                         + "<button type=\"submit\">Send application</button></form>"
                         + "<p><a href=\"/betingelser/user\">Terms</a> <a href=\"/options/close_window\">Cancel</a></p>");
     }
 
     public static void register(SiteServer server) {
         server.route("GET", "/api/app/quickapply", req -> req.user == null ? Reply.error(401, "Not logged in")
-                : Reply.ok(result(profile(req.data, req.user))));
+                : Reply.ok(result(req.data.quickApplyProfile(req.user))));
         server.route("PATCH", "/api/app/quickapply", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
             Map<String, String> fields = req.fields();
@@ -144,7 +127,7 @@ public class QuickApplyApi {
             for (String key : new String[]{"latest_jobtitle", "latest_company", "education_title"})
                 if (fields.get(key) != null && fields.get(key).length() > 80)
                     return Reply.error(422, "invalid", "At most 80 characters", key);
-            JsonObject qap = profile(req.data, req.user);
+            JsonObject qap = req.data.quickApplyProfile(req.user);
             if (qap == null) {
                 qap = new JsonObject();
                 qap.add("cv_file", null);
@@ -164,7 +147,7 @@ public class QuickApplyApi {
 
         server.route("POST", "/api/app/quickapply/cv/import", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
-            JsonObject qap = profile(req.data, req.user);
+            JsonObject qap = req.data.quickApplyProfile(req.user);
             if (qap == null) return Reply.error(404, "No quick apply profile");
             if (!req.user.has("cv_file")) return Reply.error(404, "No CV on your profile");
             String name = req.user.getAsJsonObject("cv_file").get("name").getAsString();
@@ -184,7 +167,7 @@ public class QuickApplyApi {
         });
         server.route("PUT", "/api/app/quickapply/cv", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
-            JsonObject qap = profile(req.data, req.user);
+            JsonObject qap = req.data.quickApplyProfile(req.user);
             if (qap == null) return Reply.error(404, "No quick apply profile");
             SiteServer.Part part = req.parts().get("cv_file");
             if (part == null || part.bytes.length == 0 || part.filename == null)
@@ -200,13 +183,13 @@ public class QuickApplyApi {
         });
         server.route("DELETE", "/api/app/quickapply/cv", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
-            JsonObject qap = profile(req.data, req.user);
+            JsonObject qap = req.data.quickApplyProfile(req.user);
             if (qap != null) qap.add("cv_file", null);
             return Reply.ok(new JsonObject());
         });
         server.route("GET", "/quickapply/cv/{user}/{name}", req -> {
             JsonObject user = req.data.userById(req.pathInt("user"));
-            JsonObject qap = user == null ? null : profile(req.data, user);
+            JsonObject qap = user == null ? null : req.data.quickApplyProfile(user);
             JsonElement cv = qap == null ? null : qap.get("cv_file");
             if (cv == null || cv.isJsonNull() || !cv.getAsJsonObject().get("uri").getAsString().endsWith("/" + req.path("name")))
                 return Reply.error(404, "No such CV");
@@ -218,7 +201,7 @@ public class QuickApplyApi {
             String text = req.param("text") == null ? "" : req.param("text").trim().toLowerCase();
             JsonElement values = req.data.seed.getAsJsonObject("suggestions").get(type);
             if (values == null) return Reply.error(400, "Unknown suggestion type " + type);
-            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            JsonArray list = new JsonArray();
             for (JsonElement value : values.getAsJsonArray()) {
                 if (list.size() == 10 || !value.getAsString().toLowerCase().contains(text)) continue;
                 JsonObject suggestion = new JsonObject();
@@ -255,7 +238,7 @@ public class QuickApplyApi {
 
         // The application form of a job; a job of an external ATS goes on to its authorise step.
         server.route("GET", "/job/ansoegning/{tid}", req -> {
-            JsonObject job = job(req.data, req.path("tid"));
+            JsonObject job = JobApi.job(req.data, req.path("tid"));
             if (job == null) return page(404, "The job was not found", "");
             if (clientId(job) != 0) return redirect("/oauth/authorize?quickapply_clientid=" + clientId(job) + "&tid=" + req.path("tid"));
             JsonObject user = webUser(req);
@@ -263,34 +246,25 @@ public class QuickApplyApi {
             return form(req, job, user, null, "");
         });
         server.route("POST", "/job/ansoegning/{tid}", req -> {
-            JsonObject job = job(req.data, req.path("tid"));
+            JsonObject job = JobApi.job(req.data, req.path("tid"));
             JsonObject user = webUser(req);
             if (job == null || user == null) return page(user == null ? 401 : 404, "Log in to apply", "");
             String message = req.fields().getOrDefault("message", "").trim();
             if (message.isEmpty()) return form(req, job, user, "Write a short message to the employer", message);
-            JsonObject qap = profile(req.data, user);
-            JsonObject application = new JsonObject();
-            int thread = web(req.data).nextThread++;
-            application.addProperty("thread_id", thread);
-            application.addProperty("tid", req.path("tid"));
-            application.addProperty("headline", SiteData.text(job, "headline"));
-            application.addProperty("company", SiteData.text(job, "companytext"));
-            application.addProperty("message", message);
-            application.add("cv_file", "1".equals(req.fields().get("cv")) && qap != null && qap.get("cv_file").isJsonObject()
-                    ? qap.getAsJsonObject("cv_file").get("name") : null);
-            application.addProperty("active", true);
-            application.addProperty("unread", false);
-            ProfileApi.activity(req.data, user).getAsJsonArray("applications").add(application);
-            return Reply.status(303, null).header("Location", "/ansoegning/" + thread + "/bekraeftelse?mobile=1");
+            JsonObject cv = req.data.quickApplyCv(user);
+            JsonArray files = new JsonArray();
+            if ("1".equals(req.fields().get("cv")) && cv != null) files.add(ApplicationApi.storeFile(req.data,
+                    cv.get("name").getAsString(), "oacv", Base64.getDecoder().decode(cv.get("content").getAsString())));
+            JsonObject thread = ApplicationApi.addThread(req.data, user, job, ApplicationApi.userLog(req, user, message, files));
+            return Reply.status(303, null).header("Location", "/ansoegning/" + thread.get("id").getAsInt() + "/bekraeftelse?mobile=1");
         });
         server.route("GET", "/ansoegning/{thread}/bekraeftelse", req -> {
             JsonObject user = webUser(req);
             if (user == null) return page(401, "Log in to see the application", "");
-            for (JsonObject application : ProfileApi.list(ProfileApi.activity(req.data, user), "applications"))
-                if (application.has("thread_id") && application.get("thread_id").getAsInt() == req.pathInt("thread"))
-                    return page(200, "Your application has been sent", "<p>" + esc(SiteData.text(application, "headline")) + ", "
-                            + esc(SiteData.text(application, "company")) + "</p><p><a href=\"/bruger/ansoegninger\">See your applications</a></p>");
-            return page(404, "The application was not found", "");
+            JsonObject t = ApplicationApi.thread(req.data, req.pathInt("thread"));
+            if (t == null || t.get("user").getAsInt() != user.get("id").getAsInt()) return page(404, "The application was not found", "");
+            return page(200, "Your application has been sent", "<p>" + esc(SiteData.text(t.getAsJsonObject("job"), "title")) + ", "
+                    + esc(SiteData.text(t.getAsJsonObject("company"), "name")) + "</p><p><a href=\"/bruger/ansoegninger\">See your applications</a></p>");
         });
 
         // External ATS: the site's page waits while the app authorises the ATS for the user.
@@ -302,7 +276,7 @@ public class QuickApplyApi {
             if (req.user == null) return Reply.error(401, "Not logged in");
             if (!"1".equals(req.param("approve_terms"))) return Reply.error(422, "invalid", "Accept the terms to go on", "approve_terms");
             String client = req.param("quickapply_clientid");
-            JsonObject job = req.param("tid") == null ? null : job(req.data, req.param("tid"));
+            JsonObject job = req.param("tid") == null ? null : JobApi.job(req.data, req.param("tid"));
             if (client == null || atsName(req.data, Integer.parseInt(client)) == null || job == null || clientId(job) != Integer.parseInt(client))
                 return Reply.error(404, "Unknown client or job");
             String code = UUID.randomUUID().toString().substring(0, 12);
@@ -313,7 +287,7 @@ public class QuickApplyApi {
         });
         server.route("GET", "/ats/{client}/apply", req -> {
             Integer id = web(req.data).atsCodes.get(req.param("code"));
-            JsonObject job = job(req.data, String.valueOf(req.param("tid")));
+            JsonObject job = JobApi.job(req.data, String.valueOf(req.param("tid")));
             if (id == null || job == null) return page(403, "Not authorised", "");
             JsonObject user = req.data.userById(id);
             return page(200, atsName(req.data, req.pathInt("client")) + ": " + SiteData.text(job, "headline"),
@@ -323,15 +297,11 @@ public class QuickApplyApi {
         });
         server.route("POST", "/ats/{client}/apply", req -> {
             Integer id = web(req.data).atsCodes.get(req.param("code"));
-            JsonObject job = job(req.data, String.valueOf(req.param("tid")));
+            JsonObject job = JobApi.job(req.data, String.valueOf(req.param("tid")));
             if (id == null || job == null) return page(403, "Not authorised", "");
-            JsonObject application = new JsonObject();
-            application.addProperty("tid", req.param("tid"));
-            application.addProperty("headline", SiteData.text(job, "headline"));
-            application.addProperty("ats", atsName(req.data, req.pathInt("client")));
-            application.addProperty("active", true);
-            application.addProperty("unread", false);
-            ProfileApi.activity(req.data, req.data.userById(id)).getAsJsonArray("applications").add(application);
+            JsonObject user = req.data.userById(id);
+            ApplicationApi.addThread(req.data, user, job, ApplicationApi.userLog(req, user,
+                    "Sent through " + atsName(req.data, req.pathInt("client")), new JsonArray()));
             return page(200, atsName(req.data, req.pathInt("client")) + " has received your application", "");
         });
     }

@@ -24,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BiFunction;
 
 import static dk.obmenex.siteserver.SiteServer.Reply;
 import static dk.obmenex.siteserver.SiteServer.Req;
@@ -34,23 +33,6 @@ public class SearchApi {
     /** Jobs per page of the job list. */
     public static final int PAGE_SIZE = 20;
 
-    /** Where the site's own links point, whatever host serves the pages. */
-    static final String SITE = "https://www.obmenex.dk";
-
-    /**
-     * The search parameters of the signed-in user's job agent with this id, as in the agent's
-     * search_params (or null when the user has no such agent). By default read from the user's
-     * "jobagents" list; the job-agent area may set its own.
-     */
-    public static BiFunction<Req, Integer, JsonObject> agentSearchParams = (req, id) -> {
-        JsonElement agents = req.user == null ? null : req.user.get("jobagents");
-        if (agents == null || !agents.isJsonArray()) return null;
-        for (JsonElement agent : agents.getAsJsonArray())
-            if (agent.getAsJsonObject().get("id").getAsInt() == id)
-                return agent.getAsJsonObject().getAsJsonObject("search_params");
-        return null;
-    };
-
     /** The seed's jobs ("jobs" of seed-search.json). */
     public static List<JsonObject> jobs(SiteData data) {
         List<JsonObject> jobs = new ArrayList<>();
@@ -59,31 +41,8 @@ public class SearchApi {
         return jobs;
     }
 
-    /** The seed job with this tid, or null. */
-    public static JsonObject job(SiteData data, String tid) {
-        for (JsonObject job : jobs(data)) if (tid.equals(SiteData.text(job, "tid"))) return job;
-        return null;
-    }
-
-    /** The JobsearchItem as the app reads it: the seed job, its URLs on this site, the saved flag. */
-    public static JsonObject item(Req req, JsonObject seedJob) {
-        JsonObject job = seedJob.deepCopy();
-        String tid = job.get("tid").getAsString();
-        String base = CoreApi.baseUrl(req);
-        if (!job.has("url")) job.addProperty("url", base + "/jobannonce/" + tid);
-        if (!job.has("share_url")) job.addProperty("share_url", SITE + "/jobannonce/" + tid);
-        if (!job.has("app_apply_url")) job.addProperty("app_apply_url", bool(job, "quick_apply") ? base + "/job/ansoegning/" + tid : "");
-        job.addProperty("myjob", savedState(req, tid) != null);
-        return job;
-    }
-
     static String savedState(Req req, String tid) {
         return req.user != null && MyJobsApi.savedJob(req.data, req.user, tid) != null ? "saved" : null;
-    }
-
-    static boolean bool(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value != null && !value.isJsonNull() && value.getAsBoolean();
     }
 
     static List<String> strings(JsonElement value) {
@@ -99,9 +58,9 @@ public class SearchApi {
         Map<String, List<String>> params = new LinkedHashMap<>(req.query);
         String library = req.param("libraryid");
         if (library != null) {
-            JsonObject agent = req.user == null ? null : agentSearchParams.apply(req, Integer.parseInt(library));
+            JsonObject agent = req.user == null ? null : AgentApi.agent(req.data, req.user, library);
             if (agent == null) return null;
-            agent.entrySet().forEach(e -> params.put(e.getKey(), strings(e.getValue())));
+            agent.getAsJsonObject("search_params").entrySet().forEach(e -> params.put(e.getKey(), strings(e.getValue())));
         }
         return params;
     }
@@ -117,44 +76,6 @@ public class SearchApi {
         List<String> has = strings(job.get(name));
         for (String value : wanted) if (has.contains(value)) return true;
         return false;
-    }
-
-    /** Latitude and longitude of an address: a known address, else a known town named in it. */
-    static double[] locate(SiteData data, String address) {
-        String text = address.toLowerCase(Locale.ROOT).trim();
-        for (JsonElement a : data.seed.getAsJsonArray("search_addresses")) {
-            JsonObject known = a.getAsJsonObject();
-            if (known.get("full_address").getAsString().toLowerCase(Locale.ROOT).equals(text))
-                return new double[]{known.get("latitude").getAsDouble(), known.get("longitude").getAsDouble()};
-        }
-        for (JsonElement a : data.seed.getAsJsonArray("search_areas")) {
-            JsonObject area = a.getAsJsonObject();
-            if (area.has("latitude") && text.matches(".*\\b" + area.get("text").getAsString().toLowerCase(Locale.ROOT) + "\\b.*"))
-                return new double[]{area.get("latitude").getAsDouble(), area.get("longitude").getAsDouble()};
-        }
-        return null;
-    }
-
-    static double km(double[] from, JsonObject job) {
-        JsonObject at = job.getAsJsonArray("addresses").get(0).getAsJsonObject().getAsJsonObject("coordinates");
-        double lat1 = Math.toRadians(from[0]), lat2 = Math.toRadians(at.get("latitude").getAsDouble());
-        double dLat = lat2 - lat1, dLon = Math.toRadians(at.get("longitude").getAsDouble() - from[1]);
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(h));
-    }
-
-    /** Travel times for a distance: by car 60 km/h, transit 30 km/h, bike 15 km/h. */
-    static JsonObject travelTime(double km) {
-        JsonObject time = new JsonObject();
-        time.addProperty("format_minutes_time_car", minutes(km / 60));
-        time.addProperty("format_minutes_time_transit", minutes(km / 30));
-        time.addProperty("format_minutes_time_bike", minutes(km / 15));
-        return time;
-    }
-
-    static String minutes(double hours) {
-        long min = Math.max(1, Math.round(hours * 60));
-        return min < 60 ? min + " min" : (min / 60) + " h " + (min % 60) + " min";
     }
 
     static LocalDate day(JsonObject job) {
@@ -184,7 +105,7 @@ public class SearchApi {
 
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject job : jobs(data)) {
-            if (bool(job, "is_archived") && !archive) continue;
+            if (JobApi.bool(job, "is_archived") && !archive) continue;
             String text = (SiteData.text(job, "headline") + " " + SiteData.text(job, "companytext") + " "
                     + SiteData.text(job, "area") + " " + SiteData.text(job, "html").replaceAll("<[^>]+>", " ")).toLowerCase(Locale.ROOT);
             if (!words.stream().allMatch(text::contains)) continue;
@@ -201,7 +122,7 @@ public class SearchApi {
             if (jobage != null && !"archive".equals(jobage) && ChronoUnit.DAYS.between(day(job), today) > Integer.parseInt(jobage)) continue;
             if (mindate != null && day(job).isBefore(LocalDate.parse(mindate))) continue;
             if (maxdate != null && day(job).isAfter(LocalDate.parse(maxdate))) continue;
-            if (radius != null && origin != null && km(origin, job) > Integer.parseInt(radius)) continue;
+            if (radius != null && origin != null && SiteData.km(origin, job) > Integer.parseInt(radius)) continue;
             hits.add(job);
         }
         hits.sort(Comparator.comparing((JsonObject job) -> job.get("firstdate").getAsString()).reversed()
@@ -214,10 +135,7 @@ public class SearchApi {
         String lat = first(params, "latitude"), lon = first(params, "longitude");
         if (lat != null && lon != null) return new double[]{Double.parseDouble(lat), Double.parseDouble(lon)};
         String address = first(params, "address");
-        if (address != null) return locate(req.data, address);
-        if (req.user == null) return null;
-        String home = SiteData.text(req.user, "address_zipcode") + " " + SiteData.text(req.user, "address_city");
-        return home.isBlank() ? null : locate(req.data, home);
+        return address != null ? req.data.locate(address) : req.data.home(req.user);
     }
 
     static List<JsonObject> suggestions(List<JsonObject> items, String q, String key, int max) {
@@ -265,14 +183,11 @@ public class SearchApi {
             JsonObject travel = new JsonObject();
             JsonObject elements = new JsonObject();
             for (JsonObject job : hits.subList(Math.min(hits.size(), (page - 1) * PAGE_SIZE), Math.min(hits.size(), page * PAGE_SIZE))) {
-                JsonObject item = item(req, job);
+                JsonObject item = SiteData.item(req, job);
                 String tid = job.get("tid").getAsString();
                 if (!"1".equals(req.param("include_html"))) item.remove("html");
-                if (origin != null) {
-                    double km = Math.round(km(origin, job) * 10) / 10.0;
-                    item.addProperty("distance", km);
-                    if ("1".equals(req.param("include_travel_time"))) travel.add(tid, travelTime(km));
-                }
+                item.addProperty("distance", SiteData.km(origin, job));
+                if (origin != null && "1".equals(req.param("include_travel_time"))) travel.add(tid, SiteData.travelTime(item));
                 if ("1".equals(req.param("include_jobad_elements"))) {
                     JsonObject myjob = new JsonObject();
                     myjob.addProperty("state", savedState(req, tid));

@@ -1,7 +1,8 @@
 /*
  * The site server's in-memory state (see SiteServer): site settings and options, users and their
  * sessions, consent and version logs, push tokens. Seeded from stubs/site-server/seed.json; areas
- * of the API keep their own state in the JSON objects held here.
+ * of the API keep their own state in the JSON objects held here. The helpers below read the state
+ * that several areas share: the user's lists, quick apply profile, job items and travel times.
  */
 package dk.obmenex.siteserver;
 
@@ -17,6 +18,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -118,6 +120,110 @@ public class SiteData {
         json.addProperty("has_cv_file", user.has("cv_file"));
         json.add("user_terms", policy("user", baseUrl, user));
         return json;
+    }
+
+    /** The user's items of a seed list whose items name their owner's id in "user" (threads, CV contacts). */
+    public List<JsonObject> owned(String key, JsonObject user) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement item : seed.getAsJsonArray(key))
+            if (item.getAsJsonObject().get("user").getAsInt() == user.get("id").getAsInt()) items.add(item.getAsJsonObject());
+        return items;
+    }
+
+    /** The user's list in a seed object of lists by e-mail (saved jobs, job agents), created on first use. */
+    public JsonArray byEmail(String key, JsonObject user) {
+        if (!seed.has(key)) seed.add(key, new JsonObject());
+        JsonObject all = seed.getAsJsonObject(key);
+        String email = user.get("email").getAsString();
+        if (!all.has(email)) all.add(email, new JsonArray());
+        return all.getAsJsonArray(email);
+    }
+
+    /** The user's quick apply profile, or null when none exists (seeded once per user). */
+    public JsonObject quickApplyProfile(JsonObject user) {
+        if (!user.has("qap")) {
+            JsonElement seeded = seed.has("quickapply_profiles") ? seed.getAsJsonObject("quickapply_profiles").get(user.get("email").getAsString()) : null;
+            user.add("qap", seeded == null ? null : seeded.deepCopy());
+        }
+        JsonElement qap = user.get("qap");
+        return qap.isJsonNull() ? null : qap.getAsJsonObject();
+    }
+
+    /** The CV of the user's quick apply profile (name, uri, base64 content), or null. */
+    public JsonObject quickApplyCv(JsonObject user) {
+        JsonObject qap = quickApplyProfile(user);
+        return qap == null || !qap.get("cv_file").isJsonObject() ? null : qap.getAsJsonObject("cv_file");
+    }
+
+    /** The JobsearchItem as the app reads it: the seed job, its URLs on this site, logo, saved and applied state, distance from home. */
+    public static JsonObject item(SiteServer.Req req, JsonObject seedJob) {
+        JsonObject job = seedJob.deepCopy();
+        String tid = job.get("tid").getAsString();
+        String base = CoreApi.baseUrl(req);
+        if (!job.has("url")) job.addProperty("url", base + "/jobannonce/" + tid);
+        if (!job.has("share_url")) job.addProperty("share_url", JobApi.SITE + "/jobannonce/" + tid);
+        if (!job.has("app_apply_url")) job.addProperty("app_apply_url", JobApi.bool(job, "quick_apply") ? base + "/job/ansoegning/" + tid : "");
+        int companyId = JobApi.companyId(job);
+        JsonObject company = companyId == 0 ? null : CompanyApi.company(req.data, companyId);
+        if (!job.has("listlogo_url")) job.addProperty("listlogo_url", company == null ? null : CompanyApi.logoUrl(req, company));
+        job.addProperty("myjob", req.user != null && MyJobsApi.savedJob(req.data, req.user, tid) != null);
+        if (req.user == null) return job;
+        for (JsonObject thread : req.data.owned("applications", req.user))
+            if (tid.equals(thread.getAsJsonObject("job").get("tid").getAsString()) && !thread.get("deleted").getAsBoolean()) {
+                job.addProperty("is_applied", true);
+                job.add("application_thread_id", thread.get("id"));
+            }
+        job.addProperty("distance", km(req.data.home(req.user), job));
+        return job;
+    }
+
+    /** Latitude and longitude of an address: a known address, else a known town named in it. */
+    public double[] locate(String address) {
+        String text = address.toLowerCase(Locale.ROOT).trim();
+        for (JsonElement a : seed.getAsJsonArray("search_addresses")) {
+            JsonObject known = a.getAsJsonObject();
+            if (known.get("full_address").getAsString().toLowerCase(Locale.ROOT).equals(text))
+                return new double[]{known.get("latitude").getAsDouble(), known.get("longitude").getAsDouble()};
+        }
+        for (JsonElement a : seed.getAsJsonArray("search_areas")) {
+            JsonObject area = a.getAsJsonObject();
+            if (area.has("latitude") && text.matches(".*\\b" + area.get("text").getAsString().toLowerCase(Locale.ROOT) + "\\b.*"))
+                return new double[]{area.get("latitude").getAsDouble(), area.get("longitude").getAsDouble()};
+        }
+        return null;
+    }
+
+    /** Where the user lives (postcode and town), or null. */
+    public double[] home(JsonObject user) {
+        String home = user == null ? "" : text(user, "address_zipcode") + " " + text(user, "address_city");
+        return home.isBlank() ? null : locate(home);
+    }
+
+    /** Km (to 0.1) from a place to the job's first address, or null when either has no coordinates. */
+    public static Double km(double[] from, JsonObject job) {
+        JsonArray addresses = job.has("addresses") ? job.getAsJsonArray("addresses") : new JsonArray();
+        JsonObject at = from == null || addresses.isEmpty() ? null : addresses.get(0).getAsJsonObject().getAsJsonObject("coordinates");
+        if (at == null) return null;
+        double lat1 = Math.toRadians(from[0]), lat2 = Math.toRadians(at.get("latitude").getAsDouble());
+        double dLat = lat2 - lat1, dLon = Math.toRadians(at.get("longitude").getAsDouble() - from[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return Math.round(6371 * 2 * Math.asin(Math.sqrt(h)) * 10) / 10.0;
+    }
+
+    /** Travel times for a job item's distance: by car 60 km/h, transit 30 km/h, bike 15 km/h; null without a distance. */
+    public static JsonObject travelTime(JsonObject item) {
+        if (!item.has("distance") || item.get("distance").isJsonNull()) return null;
+        double km = item.get("distance").getAsDouble();
+        JsonObject time = new JsonObject();
+        time.addProperty("format_minutes_time_car", minutes(km / 60));
+        time.addProperty("format_minutes_time_transit", minutes(km / 30));
+        time.addProperty("format_minutes_time_bike", minutes(km / 15));
+        return time;
+    }
+
+    private static String minutes(double hours) {
+        long min = Math.max(1, Math.round(hours * 60));
+        return min < 60 ? min + " min" : (min / 60) + " h " + (min % 60) + " min";
     }
 
     public static JsonArray array(Iterable<? extends JsonElement> items) {
