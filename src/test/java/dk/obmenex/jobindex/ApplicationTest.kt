@@ -156,6 +156,15 @@ class ApplicationTest {
     }
 
     @Test
+    fun sendCvAttachesTheQuickApplyProfilesCv() {
+        val host = host()
+        host.server.data.quickApplyProfile(host.server.data.userByEmail("anna@example.org")).add("cv_file", com.google.gson.JsonParser
+            .parseString("""{"name": "Profile CV.pdf", "uri": "http://localhost/cv.pdf", "content": "JVBERi0xLjQ="}"""))
+        list(host).tap("Warehouse coordinator").tap("Attach CV").tap("application_import_cv_btn")
+        assertEquals("Profile CV.pdf", logs(host, 502).last().asJsonObject.getAsJsonArray("files")[0].asJsonObject["filename"].asString)
+    }
+
+    @Test
     fun missingCvAndCoverLetterAreSentFromTheThread() {
         val host = list(host()).tap("Warehouse coordinator")
         assertTrue(host.texts().any { it.startsWith("Your application is missing") && "CV" in it })
