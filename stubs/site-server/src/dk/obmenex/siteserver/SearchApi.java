@@ -4,8 +4,8 @@
  * with the per-user job-ad elements and travel times; the job-title autocomplete; the area,
  * company and address suggestions the search form offers. Jobs, areas, job titles and addresses
  * come from seed-search.json ("jobs", "search_areas", "search_featured_areas", "search_jobtitles",
- * "search_addresses"); companies are the jobs' workplace companies. The saved state comes from
- * MyJobsApi.
+ * "search_addresses"); companies are the jobs' workplace companies. The job items, with the
+ * saved state, and the travel times come from SiteData.
  */
 package dk.obmenex.siteserver;
 
@@ -39,10 +39,6 @@ public class SearchApi {
         JsonElement all = data.seed.get("jobs");
         if (all != null) all.getAsJsonArray().forEach(job -> jobs.add(job.getAsJsonObject()));
         return jobs;
-    }
-
-    static String savedState(Req req, String tid) {
-        return req.user != null && MyJobsApi.savedJob(req.data, req.user, tid) != null ? "saved" : null;
     }
 
     static List<String> strings(JsonElement value) {
@@ -190,7 +186,7 @@ public class SearchApi {
                 if (origin != null && "1".equals(req.param("include_travel_time"))) travel.add(tid, SiteData.travelTime(item));
                 if ("1".equals(req.param("include_jobad_elements"))) {
                     JsonObject myjob = new JsonObject();
-                    myjob.addProperty("state", savedState(req, tid));
+                    myjob.addProperty("state", item.get("myjob").getAsBoolean() ? "saved" : null);
                     JsonObject element = new JsonObject();
                     element.add("myjob", myjob);
                     elements.add(tid, element);
