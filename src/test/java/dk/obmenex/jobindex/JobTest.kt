@@ -9,7 +9,7 @@ import dk.obmenex.host.sentOut
 import dk.obmenex.host.tapItem
 import dk.obmenex.host.tapLink
 import dk.obmenex.host.waitFor
-import dk.obmenex.host.webHtml
+import dk.obmenex.host.webPage
 import dk.obmenex.host.webText
 import dk.obmenex.host.webView
 import dk.obmenex.jobindex.helper.URLHelper
@@ -77,7 +77,7 @@ class JobTest {
         val host = preview("r20001", "anna@example.org")
         assertTrue(host.top is AppetizerActivity)
         assertTrue(host.webText().startsWith("Android developer Build our job app in Kotlin"))
-        assertTrue(host.webHtml().contains(host.server.data.seed.getAsJsonObject("styles")["default"].asString))
+        assertTrue(host.webPage().contains(host.server.data.seed.getAsJsonObject("styles")["default"].asString))
         assertTrue(host.texts().containsAll(listOf("See job", "Company profile", "Quick apply")))
 
         assertEquals("Save job", host.menuTitle(R.id.search_appetizer_toolbar, R.id.myjobs))

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import dk.obmenex.host.Host
 import dk.obmenex.host.pickDate
 import dk.obmenex.host.row
-import dk.obmenex.host.scrollListToEnd
+import dk.obmenex.host.scrollToEnd
 import dk.obmenex.host.tapInRow
 import dk.obmenex.jobindex.data.JobsearchItem
 import dk.obmenex.jobindex.event.EventBus
@@ -61,7 +61,7 @@ class MyJobsTest {
         val host = openSavedJobs()
         host.shows(listOf("7 jobs", "Android developer", "Newest saved"))
         // page size 5: the second page loads as the list nears its end
-        host.scrollListToEnd("myjobs_recycler")
+        host.scrollToEnd("myjobs_recycler")
         host.shows(listOf("Baker's assistant"))
         // reshown by back from another section, the list loads again from its first page
         host.tap("Profile").back()
@@ -126,7 +126,7 @@ class MyJobsTest {
         val host = Host().loggedInAs("anna@example.org")
         host.server.data.options().addProperty("map_style_url", "https://maps.example.org/style.json")
         launch(host).start(Intent("dk.obmenex.Jobindex.MYJOBS"))
-        host.scrollListToEnd("myjobs_recycler")
+        host.scrollToEnd("myjobs_recycler")
         host.tapInRow("Project manager, wind farms", "my_job_expand")
         val map = host.row("Project manager, wind farms").findViewById<JixTravelTimeMap>(R.id.jix_traveltime_map)
         host.shows(listOf("Havnevej 2, 6700 Esbjerg", "Vestergade 1, 8600 Silkeborg"))

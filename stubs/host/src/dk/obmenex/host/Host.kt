@@ -3,12 +3,14 @@
  * host's part and no more: it launches activities from intents (the launcher, a deep link, a
  * MainActivity action), keeps the activity stack, hands results back to the activity that asked,
  * lets background work and the main looper run, and lets a user tap, type and press back. It can
- * list the texts on screen and draw the screen to a PNG.
+ * list the texts on screen and draw the screen to a PNG. What the app hands to other apps (browser,
+ * store, dialer, mail, share) is kept in handedOut; finishAffinity closes the whole task.
  */
 package dk.obmenex.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import java.io.File
@@ -42,6 +45,12 @@ class Host {
     val server: SiteServer get() = HostApplication.server
 
     val top: Activity get() = stack.last().controller.get()
+
+    /** True once the task has no screen left (the app was closed). */
+    val closed: Boolean get() = stack.isEmpty()
+
+    /** The intents the app handed to other apps, in the order handed. */
+    val handedOut = mutableListOf<Intent>()
 
     /**
      * A phone on which this user logged in before: the session cookie is stored, and the app's
@@ -72,22 +81,30 @@ class Host {
         return settle()
     }
 
-    /** Lets the app work until it is quiet: main looper, background threads, activity changes. */
+    /**
+     * Lets the app work until it is quiet: no background task running (its io scheduler, which
+     * runs its network and file work), no request at the site, no message due on the main looper
+     * and no screen to start or finish, through 600 ms of the app's clock; at most 60 s of that
+     * clock (a screen that keeps itself busy), and 5 min of the machine's (a task that never ends).
+     */
     fun settle(): Host {
         var quiet = 0
-        val end = System.currentTimeMillis() + 20_000
-        while (quiet < 6 && System.currentTimeMillis() < end) {
+        var clock = 0
+        val end = System.currentTimeMillis() + 300_000
+        while (quiet < 6 && clock < 600 && System.currentTimeMillis() < end) {
             val looper = shadowOf(Looper.getMainLooper())
-            // the app's clock runs only while the site is not answering, so a message on screen
+            // the app's clock stands while its background work runs, so a message on screen
             // (a snackbar) is not timed out by waiting on the network
-            if (server.busy() > 0) looper.idle() else looper.idleFor(Duration.ofMillis(100))
+            if (working()) looper.idle() else looper.idleFor(Duration.ofMillis(100)).also { clock++ }
             val changed = startPending() or finishDone()
-            val busy = server.busy() > 0 || !looper.isIdle
+            val busy = working() || !looper.isIdle
             quiet = if (changed || busy) 0 else quiet + 1
-            Thread.sleep(25)
+            if (busy) Thread.sleep(10)
         }
         return this
     }
+
+    private fun working() = HostApplication.Work.running.get() > 0 || server.busy() > 0
 
     private val pending = ArrayDeque<Intent>()
 
@@ -102,7 +119,7 @@ class Host {
             app.onCreate()
         }
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-        if (info == null || info.packageName != app.packageName) return true
+        if (info == null || info.packageName != app.packageName) return handedOut.add(intent)
         val caller = stack.lastOrNull()?.controller?.get()?.takeIf {
             shadowOf(it).peekNextStartedActivityForResult()?.takeIf { r -> r.requestCode >= 0 }?.intent?.filterEquals(intent) == true
         }
@@ -118,7 +135,7 @@ class Host {
             if (same >= 0) {
                 stack.drop(same + 1).forEach { it.controller.get().finish() }
                 finishDone()
-                stack.last().controller.newIntent(intent)
+                HostApplication.Work.held { stack.last().controller.newIntent(intent) }
                 return true
             }
         }
@@ -128,11 +145,12 @@ class Host {
         val controller = Robolectric.buildActivity(cls, intent)
         // only the first activity of the task is its root (Robolectric takes every one for a root)
         shadowOf(controller.get()).setIsTaskRoot(stack.none { !it.controller.get().isFinishing })
-        stack.add(Entry(controller.setup(), caller, requestCode))
+        stack.add(Entry(HostApplication.Work.held { controller.setup() }, caller, requestCode))
         return true
     }
 
     private fun finishDone(): Boolean {
+        if (stack.any { Shadow.extract<TaskShadow>(it.controller.get()).affinityFinished }) stack.forEach { it.controller.get().finish() }
         val done = stack.filter { it.controller.get().isFinishing || it.controller.get().isDestroyed }
         if (done.isEmpty()) return false
         for (entry in done) {
@@ -144,41 +162,53 @@ class Host {
                 shadowOf(it).callOnActivityResult(entry.requestCode, result.resultCode, result.resultIntent)
             }
         }
-        stack.lastOrNull()?.controller?.let { if (!it.get().isFinishing) it.start().resume().visible() }
+        stack.lastOrNull()?.controller?.let { if (!it.get().isFinishing) HostApplication.Work.held { it.start().resume().visible() } }
         return true
     }
 
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The open dialogs of the top activity (or of no activity). */
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { dialog ->
+        var context = dialog.context
+        while (context !is Activity && context is ContextWrapper) context = context.baseContext
+        dialog.isShowing && (context !is Activity || context === top)
+    }
 
-    /** The visible roots, the top one first: open dialogs, then the top activity. */
+    /** The visible roots, the top one first: open dialogs of the top activity, then the activity. */
     fun roots(): List<View> = dialogs().reversed().mapNotNull { it.window?.decorView } + top.window.decorView
 
-    /** The shown views under this root, depth first. */
-    fun views(root: View): Sequence<View> = sequence {
-        if (!root.isShown) return@sequence
+    /** The shown views under this root (with hidden, all of them), depth first. */
+    fun views(root: View, hidden: Boolean = false): Sequence<View> = sequence {
+        if (!hidden && !root.isShown) return@sequence
         yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i), hidden))
     }
 
     /** The shown view with this id name, text or description, the top window first. */
-    fun view(target: String): View {
+    fun view(target: String): View = matches(target).first()
+
+    /** The shown views with this id name (first), text or description, in the top window that has one. */
+    private fun matches(target: String): List<View> {
         val id = app.resources.getIdentifier(target, "id", app.packageName)
         for (root in roots()) {
-            views(root).firstOrNull { id != 0 && it.id == id }?.let { return it }
-            views(root).firstOrNull {
+            val found = views(root).filter { id != 0 && it.id == id }.toList() + views(root).filter {
                 (it is TextView && it.text.toString().trim().equals(target, true)) ||
                     it.contentDescription?.toString().equals(target, true)
-            }?.let { return it }
+            }
+            if (found.isNotEmpty()) return found
         }
         throw IllegalStateException("No view '$target' on ${top.localClassName}: ${texts()}")
     }
 
-    /** Taps the view with this id name or visible text (or its nearest clickable parent). */
+    /**
+     * Taps the view with this id name or visible text, a clickable one first: the view inside it
+     * that handles the click, else the view or its nearest clickable parent.
+     */
     fun tap(target: String): Host {
-        var view: View? = view(target)
-        while (view != null && !view.isClickable) view = view.parent as? View
-        val tapped = view ?: view(target)
-        if (tapped.isEnabled) tapped.performClick()
+        val found = matches(target)
+        val view = found.firstOrNull { it.isClickable } ?: found.first()
+        var tapped: View? = views(view).firstOrNull { it.hasOnClickListeners() } ?: view
+        while (tapped != null && !tapped.isClickable) tapped = tapped.parent as? View
+        (tapped ?: view).let { if (it.isEnabled) it.performClick() }
         return settle()
     }
 
@@ -189,9 +219,13 @@ class Host {
         return settle()
     }
 
-    /** Types into the view with this id name or text: an EditText or the first one inside it. */
+    /**
+     * Types into the view with this id name, text or hint: an EditText or the first one inside it;
+     * with no target, into the first EditText of the top window (a dialog's).
+     */
     fun type(target: String, text: String): Host {
-        val view = view(target)
+        val view = if (target.isEmpty()) roots().first() else runCatching { view(target) }.getOrNull()
+            ?: roots().flatMap { views(it).toList() }.first { it is EditText && it.hint?.toString().equals(target, true) }
         val edit = (view as? EditText) ?: views(view).filterIsInstance<EditText>().first()
         edit.requestFocus()
         edit.setText(text)
@@ -210,7 +244,7 @@ class Host {
         views(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }.toList()
     }
 
-    /** Draws the top activity, with any open dialog on it, into a PNG file. */
+    /** Draws the top activity, with its open dialogs, into a PNG file. */
     fun screenshot(file: File): File {
         val decor = top.window.decorView
         val width = decor.width.takeIf { it > 0 } ?: 540

@@ -2,23 +2,66 @@
  * Part of the host stand-in (see Host): the app as it runs here. Before the app starts, the
  * test-site setting ("Category"/testsite_user, as the test-site link stores it) points it at the
  * site server on this machine, which starts once per JVM (port from -Dsite.port, else any free
- * one) and is reseeded for each run.
+ * one) and is reseeded for each run. The app's io scheduler (its network and file work) runs on
+ * the host's pool (Work), which counts the tasks running, so that Host.settle can wait for them.
  */
 package dk.obmenex.host
 
 import dk.obmenex.jobindex.JobindexApplication
 import dk.obmenex.siteserver.SiteServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 class HostApplication : JobindexApplication() {
 
     override fun onCreate() {
         server.reset()
+        RxJavaPlugins.setIoSchedulerHandler { io }
         getSharedPreferences("Category", MODE_PRIVATE).edit()
             .putString("testsite_user", server.hostAndPort()).commit()
         super.onCreate()
     }
 
+    /**
+     * A cached pool as the io scheduler's, counting the tasks handed to it until they end. While a
+     * screen is set up (held), the tasks handed to it wait until it shows: on a phone a screen is
+     * created and shown in one go on the main thread, before any answer of its requests is read.
+     */
+    object Work : ThreadPoolExecutor(0, Int.MAX_VALUE, 60, TimeUnit.SECONDS, SynchronousQueue(),
+        { Thread(it, "io").apply { isDaemon = true } }) {
+        val running = AtomicInteger()
+        private var waiting: MutableList<Runnable>? = null
+
+        override fun execute(command: Runnable) {
+            running.incrementAndGet()
+            val task = Runnable {
+                try {
+                    command.run()
+                } finally {
+                    running.decrementAndGet()
+                }
+            }
+            synchronized(this) { waiting?.let { return it.plusAssign(task) } }
+            super.execute(task)
+        }
+
+        fun <T> held(action: () -> T): T {
+            synchronized(this) { waiting = mutableListOf() }
+            try {
+                return action()
+            } finally {
+                synchronized(this) { waiting.also { waiting = null } }!!.forEach { super.execute(it) }
+            }
+        }
+    }
+
     companion object {
         val server: SiteServer by lazy { SiteServer.start(Integer.getInteger("site.port", 0)) }
+
+        private val io = Schedulers.from(Work)
     }
 }

@@ -2,18 +2,33 @@
  * The start command's runner (part of the host stand-in, see Host and the README): runs the app
  * under Robolectric from its launcher against the site server and performs the steps of
  * -Dsteps="launch; tap:Accept all" or of the file -Dsteps.file=F (one a line). After each step it
- * prints the activity on top and the texts on screen, and writes target/screens/NN-step.png.
- * Steps: login:EMAIL (a phone where that user logged in before; first) | launch | link:URL |
- * action:NAME (a MainActivity action) | tap:ID-OR-TEXT | menu:ID | type:ID-OR-TEXT=TEXT | back | wait |
- * push:{JSON of the message's data} (the push service delivers it)
+ * prints the activity on top and the texts on screen, the text of the web page on top, what the
+ * app handed to another app (intent action and data), a toast and what it put on the clipboard,
+ * and writes target/screens/NN-step.png (cleared when a run starts).
+ * Steps: login:EMAIL (a phone where that user logged in before; first) | launch | launchAndAccept
+ * (launch, and accept the cookie box if it shows) | link:URL | action:NAME (a MainActivity action) |
+ * tap:ID-OR-TEXT | menu:ID | type:ID-TEXT-OR-HINT=TEXT (no target: the top window's first field) |
+ * back | wait | push:{JSON of the message's data} (the push service delivers it) |
+ * openNotification:TITLE | grant:notifications | siteDown (the site answers no more) |
+ * pickFile:NAME[,SIZE] (answers the file or photo request on top) | tapItem:TEXT (a row of a list
+ * view) | chooseItem:TEXT (of a list dialog) | longPress:TEXT | swipeLeft:ROW-TEXT | scrollToEnd:ID |
+ * pullToRefresh:ID | toggle:LABEL | pickDate:YYYY-MM-DD | select:SPINNER-ID=POSITION |
+ * tapLink:TEXT (in the web page on top) | followLink:URL | webSubmit:NAME=VALUE&...
  */
 package dk.obmenex.host
 
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
+import android.webkit.WebView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,12 +40,18 @@ class HostRun {
         val steps = System.getProperty("steps.file")?.let { File(it).readLines() }
             ?: System.getProperty("steps", "launch").split(";")
         val host = Host()
+        val clipboard = host.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        File("target/screens").deleteRecursively()
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, step ->
             val verb = step.substringBefore(":")
             val arg = step.substringAfter(":", "")
+            val handed = host.handedOut.size
+            val toasts = ShadowToast.shownToastCount()
+            val clip = clipboard.primaryClip?.getItemAt(0)?.text
             when (verb) {
                 "login" -> host.loggedInAs(arg)
                 "launch" -> host.launch()
+                "launchAndAccept" -> host.launchAndAccept()
                 "link" -> host.link(arg)
                 "action" -> host.start(Intent("dk.obmenex.Jobindex.$arg"))
                 "tap" -> host.tap(arg)
@@ -39,12 +60,38 @@ class HostRun {
                 "back" -> host.back()
                 "wait" -> host.settle()
                 "push" -> host.push(com.google.gson.Gson().fromJson<Map<String, String>>(arg, Map::class.java))
+                "openNotification" -> host.openNotification(arg)
+                "grant" -> shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+                "siteDown" -> host.server.goDown()
+                "pickFile" -> host.pickFile(arg.substringBefore(","), arg.substringAfter(",", "2048").toInt())
+                "tapItem" -> host.tapItem(arg)
+                "chooseItem" -> host.chooseItem(arg)
+                "longPress" -> host.longPress(arg)
+                "swipeLeft" -> host.swipeLeft(arg)
+                "scrollToEnd" -> host.scrollToEnd(arg)
+                "pullToRefresh" -> host.pullToRefresh(arg)
+                "toggle" -> host.toggle(arg)
+                "pickDate" -> arg.split("-").map { it.toInt() }.let { host.pickDate(it[0], it[1], it[2]) }
+                "select" -> host.select(arg.substringBefore("="), arg.substringAfter("=").toInt())
+                "tapLink" -> host.tapLink(arg)
+                "followLink" -> host.followLink(arg)
+                "webSubmit" -> host.webSubmit(arg.split("&").filter { it.isNotEmpty() }
+                    .associate { it.substringBefore("=") to it.substringAfter("=") })
                 else -> error("Unknown step: $step")
             }
-            if (verb == "login") return@forEachIndexed
-            val png = host.screenshot(File("target/screens/%02d-%s.png".format(i + 1, verb)))
-            println("== ${i + 1}. $step -> ${host.top.localClassName}  ($png)")
-            host.texts().forEach { println("   $it") }
+            if (verb in listOf("login", "grant", "siteDown")) return@forEachIndexed
+            if (host.closed) println("== ${i + 1}. $step -> (the app is closed)")
+            else {
+                val png = host.screenshot(File("target/screens/%02d-%s.png".format(i + 1, verb)))
+                println("== ${i + 1}. $step -> ${host.top.localClassName}  ($png)")
+                host.texts().forEach { println("   $it") }
+                // the page of a WebView in view (not one of a pager's other tabs)
+                if (host.roots().any { root -> host.views(root).any { it is WebView && it.getGlobalVisibleRect(Rect()) } })
+                    runCatching { host.webText() }.onSuccess { println("   page: $it") }
+            }
+            host.handedOut.drop(handed).forEach { println("   to another app: ${it.action} ${it.dataString ?: ""}") }
+            if (ShadowToast.shownToastCount() > toasts) println("   toast: ${ShadowToast.getTextOfLatestToast()}")
+            clipboard.primaryClip?.getItemAt(0)?.text?.takeIf { it != clip }?.let { println("   clipboard: $it") }
         }
     }
 }

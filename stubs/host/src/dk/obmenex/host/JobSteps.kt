@@ -1,50 +1,65 @@
 /*
- * Part of the host stand-in (see Host): what a user does with the web pages of the job screens.
- * Robolectric's WebView draws nothing and follows no link, so the host reads the page the WebView
- * was given (its HTML, or the page at its URL fetched with the same headers) and, for a tapped
- * link, hands the link to the WebView's client as a tap on the page does.
+ * Part of the host stand-in (see Host): the web engine of an app WebView. Under Robolectric a
+ * WebView draws nothing and only records what it is told to load; this browser reads the HTML it
+ * was given, or fetches the page at its URL from the site server with the WebView's headers and
+ * cookies, follows redirects through the app's WebViewClient (shouldOverrideUrlLoading,
+ * onPageFinished) as a WebView does, keeps cookies in the CookieManager, and lets the user follow
+ * links (handed to the client as a tap on the page) and send forms.
  */
 package dk.obmenex.host
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
+import java.util.WeakHashMap
 
 /** The WebView of the top activity: the one in view (of a pager), else a hidden one. */
 fun Host.webView(): WebView {
-    fun all(v: View): Sequence<View> = sequence {
-        yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i)))
-    }
-    val webViews = all(top.window.decorView).filterIsInstance<WebView>().toList()
+    val webViews = views(top.window.decorView, hidden = true).filterIsInstance<WebView>().toList()
     return webViews.firstOrNull { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) } ?: webViews.firstOrNull()
         ?: error("No WebView on ${top.localClassName}: ${texts()}")
 }
 
-/** The HTML the WebView shows: the data it was given, else the page at its URL. */
-fun Host.webHtml(): String {
-    val web = shadowOf(webView())
-    web.lastLoadDataWithBaseURL?.let { return it.data }
-    val url = web.lastLoadedUrl ?: error("The WebView shows nothing")
-    val connection = URL(url).openConnection() as HttpURLConnection
-    web.lastAdditionalHttpHeaders?.forEach { (k, v) -> if (v != null) connection.setRequestProperty(k, v) }
-    return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream)
-        .use { it.readBytes().toString(Charsets.UTF_8) }
+private class Page(var url: String = "", var html: String = "", var seenData: Any? = null, var seenUrl: String? = null)
+
+private val pages = WeakHashMap<WebView, Page>()
+
+/**
+ * The HTML the WebView shows: loads what the app last told it to load (the data it was given, else
+ * the page at its URL), if that is new, and lets the app do what the load started.
+ */
+fun Host.webPage(): String {
+    val view = webView()
+    val page = pages.getOrPut(view) { Page() }
+    val shadow = shadowOf(view)
+    val data = shadow.lastLoadDataWithBaseURL
+    val loaded = shadow.lastLoadedUrl
+    if (data != null && data !== page.seenData) {
+        page.seenData = data
+        page.url = data.baseUrl ?: ""
+        page.html = data.data
+    } else if (loaded != null && loaded != page.seenUrl) {
+        page.seenUrl = loaded
+        navigate(view, page, loaded, null, shadow.lastAdditionalHttpHeaders ?: emptyMap())
+        settle()
+    }
+    return page.html
 }
 
 /** The page's text as the user reads it (tags, styles and scripts left out). */
-fun Host.webText(): String = webHtml()
+fun Host.webText(): String = webPage()
     .replace(Regex("<(style|script)[^>]*>.*?</\\1>", RegexOption.DOT_MATCHES_ALL), " ")
     .replace(Regex("<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
 
 /** Taps the link with this text in the page the WebView shows. */
 fun Host.tapLink(text: String): Host {
-    val link = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</a>").find(webHtml())
+    val link = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</a>").find(webPage())
         ?: error("No link '$text' in the page: ${webText()}")
     return followLink(link.groupValues[1])
 }
@@ -55,11 +70,37 @@ fun Host.tapLink(text: String): Host {
  */
 fun Host.followLink(url: String, tapped: Boolean = true): Host {
     val view = webView()
-    val web = shadowOf(view)
-    web.setHitTestResult(ShadowWebView.createHitTestResult(
-        if (tapped) WebView.HitTestResult.SRC_ANCHOR_TYPE else WebView.HitTestResult.UNKNOWN_TYPE, url))
+    val page = pages.getOrPut(view) { Page() }
+    webPage()
+    val target = runCatching { URL(URL(page.url), url).toString() }.getOrDefault(url)
+    shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(
+        if (tapped) WebView.HitTestResult.SRC_ANCHOR_TYPE else WebView.HitTestResult.UNKNOWN_TYPE, target))
     @Suppress("DEPRECATION")
-    if (!web.webViewClient.shouldOverrideUrlLoading(view, url)) view.loadUrl(url)
+    if (!view.webViewClient.shouldOverrideUrlLoading(view, target)) view.loadUrl(target)
+    return settle()
+}
+
+/** Fills in the page's form (text fields, text areas, check boxes by name) and sends it. */
+fun Host.webSubmit(fields: Map<String, String> = emptyMap()): Host {
+    val view = webView()
+    val page = pages.getOrPut(view) { Page() }
+    webPage()
+    val form = Regex("<form([^>]*)>(.*?)</form>", RegexOption.DOT_MATCHES_ALL).find(page.html)
+        ?: throw IllegalStateException("No form on ${page.url}: ${page.html}")
+    val action = Regex("action=\"([^\"]*)\"").find(form.groupValues[1])?.groupValues?.get(1) ?: page.url
+    val values = LinkedHashMap<String, String>()
+    for (input in Regex("<input([^>]*)>").findAll(form.groupValues[2])) {
+        val attrs = input.groupValues[1]
+        val name = Regex("name=\"([^\"]*)\"").find(attrs)?.groupValues?.get(1) ?: continue
+        val value = Regex("value=\"([^\"]*)\"").find(attrs)?.groupValues?.get(1) ?: ""
+        if (!attrs.contains("type=\"checkbox\"") || attrs.contains("checked")) values[name] = value
+    }
+    for (area in Regex("<textarea name=\"([^\"]*)\">([^<]*)</textarea>").findAll(form.groupValues[2]))
+        values[area.groupValues[1]] = area.groupValues[2]
+    values.putAll(fields)
+    val body = values.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
+    // A form post reaches the page without shouldOverrideUrlLoading, as in a WebView.
+    navigate(view, page, URL(URL(page.url), action).toString(), body, emptyMap())
     return settle()
 }
 
@@ -118,4 +159,46 @@ fun Host.waitFor(timeoutMs: Long = 10_000, condition: Host.() -> Boolean): Host 
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition() && System.currentTimeMillis() < end) settle()
     return this
+}
+
+/**
+ * The browser: fetches a page from the site with the headers and cookies (kept in the
+ * CookieManager), follows redirects through the app's WebViewClient (shouldOverrideUrlLoading,
+ * onPageFinished) as a WebView does (a redirect is no tap).
+ */
+private fun navigate(view: WebView, page: Page, start: String, post: String?, headers: Map<String, String>) {
+    var url = start
+    var body = post
+    var asked = true
+    while (true) {
+        shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, url))
+        @Suppress("DEPRECATION")
+        if (!asked && view.webViewClient.shouldOverrideUrlLoading(view, url)) return
+        asked = false
+        if (!url.startsWith("http")) return
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+        CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
+        if (body != null) {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write(body!!.toByteArray()) }
+        }
+        val status = connection.responseCode
+        connection.headerFields.filterKeys { it.equals("Set-Cookie", true) }.values.flatten()
+            .forEach { CookieManager.getInstance().setCookie(url, it) }
+        val location = connection.getHeaderField("Location")
+        if (status in 300..399 && location != null) {
+            connection.disconnect()
+            url = URL(URL(url), location).toString()
+            body = null
+            continue
+        }
+        page.url = url
+        page.html = (if (status < 400) connection.inputStream else connection.errorStream)?.use { String(it.readBytes()) } ?: ""
+        view.webViewClient.onPageFinished(view, url)
+        return
+    }
 }

@@ -1,7 +1,7 @@
 /*
  * Part of the host stand-in (see Host): the few more things a user does on the saved-jobs and
- * job-agent screens — act inside one row of a list, swipe a row left, scroll a list to its end,
- * pick a date in a date picker and an item of a spinner.
+ * job-agent screens — act inside one row of a list, swipe a row left, pick a date in a date
+ * picker and an item of a spinner.
  */
 package dk.obmenex.host
 
@@ -54,20 +54,6 @@ fun Host.swipeLeft(rowText: String): Host {
     for (i in 1..10) send(MotionEvent.ACTION_MOVE, list.width * (0.9f - 0.085f * i), 10L * i)
     send(MotionEvent.ACTION_UP, list.width * 0.05f, 110)
     return settle()
-}
-
-/** Scrolls the list with this id name to its last row, again while more rows load. */
-fun Host.scrollListToEnd(listId: String): Host {
-    val id = app.resources.getIdentifier(listId, "id", app.packageName)
-    var count = -1
-    while (true) {
-        val list = roots().flatMap { views(it).toList() }.filterIsInstance<RecyclerView>().first { it.id == id }
-        val now = list.adapter?.itemCount ?: 0
-        if (now == count) return this
-        count = now
-        list.scrollToPosition(now - 1)
-        settle()
-    }
 }
 
 /** Sets the date picker of the open dialog (month 1-12). */

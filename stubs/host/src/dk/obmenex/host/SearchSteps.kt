@@ -20,8 +20,16 @@ fun Host.longPress(target: String): Host {
     return settle()
 }
 
-/** Scrolls the list with this id name to its last row, as a user flinging down does. */
-fun Host.scrollToEnd(target: String): Host = scrollToRow(target, (view(target) as RecyclerView).adapter!!.itemCount - 1)
+/** Scrolls the list with this id name to its last row, again while more rows load (paging). */
+fun Host.scrollToEnd(target: String): Host {
+    var count = -1
+    while (true) {
+        val now = (view(target) as RecyclerView).adapter?.itemCount ?: 0
+        if (now == count) return this
+        count = now
+        scrollToRow(target, now - 1)
+    }
+}
 
 /** Scrolls the list with this id name until the row at this position shows. */
 fun Host.scrollToRow(target: String, position: Int): Host {

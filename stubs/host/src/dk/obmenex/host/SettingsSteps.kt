@@ -15,7 +15,6 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
@@ -46,12 +45,6 @@ fun newProcess() {
     ConsentController.urlEncodedConsentLog = null
 }
 
-private fun Host.allViews(): List<View> = roots().flatMap { views(it).toList() }
-
-private fun Host.textView(text: String): TextView =
-    allViews().filterIsInstance<TextView>().firstOrNull { it.text.toString().trim().equals(text, true) }
-        ?: allViews().filterIsInstance<TextView>().first { it.text.toString().contains(text, true) }
-
 /** The push service hands the app a data message, as FCM does when one arrives. */
 fun Host.push(data: Map<String, String>): Host {
     Robolectric.setupService(PushNotifications::class.java).onMessageReceived(RemoteMessage(data))
@@ -70,7 +63,7 @@ fun Host.openNotification(title: String): Host {
 
 /** Taps the link in a text (a ClickableSpan) whose words are these. */
 fun Host.tapTextLink(words: String, settle: Boolean = true): Host {
-    val view = allViews().filterIsInstance<TextView>().first { tv ->
+    val view = roots().flatMap { views(it).toList() }.filterIsInstance<TextView>().first { tv ->
         (tv.text as? Spanned)?.getSpans(0, tv.text.length, ClickableSpan::class.java)?.any {
             tv.text.substring((tv.text as Spanned).getSpanStart(it), (tv.text as Spanned).getSpanEnd(it)).contains(words, true)
         } == true
@@ -85,17 +78,15 @@ fun Host.tapTextLink(words: String, settle: Boolean = true): Host {
 
 /** Flips the switch that stands beside this label. */
 fun Host.toggle(label: String): Host {
-    fun switches(v: View): List<CompoundButton> = (v as? CompoundButton)?.let { listOf(it) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { switches(g.getChildAt(it)) } } ?: emptyList()
-    var parent = textView(label).parent as ViewGroup
-    while (switches(parent).isEmpty()) parent = parent.parent as ViewGroup
-    switches(parent).first().performClick()
+    var group = view(label)
+    while (views(group).none { it is CompoundButton }) group = group.parent as View
+    views(group).first { it is CompoundButton }.performClick()
     return settle()
 }
 
 /** Taps a view whose action leaves the app and returns the intent handed to the phone, if any. */
 fun Host.tapForIntent(text: String): Intent? {
-    var view: View? = textView(text)
+    var view: View? = view(text)
     while (view != null && !view.isClickable) view = view.parent as? View
     shadowOf(app).clearNextStartedActivities()
     view!!.performClick()
