@@ -9,7 +9,7 @@ import android.webkit.CookieManager
 import com.google.gson.JsonNull
 import dk.obmenex.host.Host
 import dk.obmenex.host.answer
-import dk.obmenex.host.scrollListToEnd
+import dk.obmenex.host.scrollToEnd
 import dk.obmenex.host.webPage
 import dk.obmenex.host.webSubmit
 import dk.obmenex.host.webView
@@ -65,7 +65,7 @@ class QuickApplyTest {
         assertTrue(host.top is AppetizerActivity)
         host.tap("quick_apply")
         assertTrue(host.top is ApplicationActivity)
-        host.start(Intent("dk.obmenex.Jobindex.APPLICATIONS")).scrollListToEnd("application_overview_recyclerview")
+        host.start(Intent("dk.obmenex.Jobindex.APPLICATIONS")).scrollToEnd("application_overview_recyclerview")
         assertTrue(host.texts().containsAll(listOf("Aarhus Hospital", "Night nurse")))
     }
 
