@@ -191,6 +191,7 @@ class JobTest {
         assertTrue(host.top is SearchResultActivity)
         val query = host.top.intent.getParcelableExtra<Query>("dk.obmenex.Jobindex.query")!!
         assertEquals(setOf(301), query.search.companyid)
+        assertTrue(host.texts().containsAll(listOf("1 job", "Android developer")))
     }
 
     @Test

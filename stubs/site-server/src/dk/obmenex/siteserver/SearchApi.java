@@ -4,8 +4,9 @@
  * with the per-user job-ad elements and travel times; the job-title autocomplete; the area,
  * company and address suggestions the search form offers. Jobs, areas, job titles and addresses
  * come from seed-search.json ("jobs", "search_areas", "search_featured_areas", "search_jobtitles",
- * "search_addresses"); companies are the jobs' workplace companies. The job items, with the
- * saved state, and the travel times come from SiteData.
+ * "search_addresses"); companies are the jobs' workplace companies. A search of companies
+ * (companyid) finds their jobs in every job set (JobApi.jobs), as the company profile counts them.
+ * The job items, with the saved state, and the travel times come from SiteData.
  */
 package dk.obmenex.siteserver;
 
@@ -100,19 +101,19 @@ public class SearchApi {
         boolean archive = "1".equals(first(params, "archive")) || "archive".equals(jobage);
 
         List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject job : jobs(data)) {
+        for (JsonObject job : companyIds.isEmpty() ? jobs(data) : JobApi.jobs(data)) {
             if (JobApi.bool(job, "is_archived") && !archive) continue;
             String text = (SiteData.text(job, "headline") + " " + SiteData.text(job, "companytext") + " "
                     + SiteData.text(job, "area") + " " + SiteData.text(job, "html").replaceAll("<[^>]+>", " ")).toLowerCase(Locale.ROOT);
             if (!words.stream().allMatch(text::contains)) continue;
             if (companyIds.isEmpty() && companyQ != null
                     && !SiteData.text(job, "companytext").toLowerCase(Locale.ROOT).contains(companyQ.toLowerCase(Locale.ROOT))) continue;
-            if (!companyIds.isEmpty() && !companyIds.contains(job.getAsJsonObject("workplace_company").get("id").getAsString())) continue;
+            if (!companyIds.isEmpty() && !companyIds.contains(String.valueOf(JobApi.companyId(job)))) continue;
             if (!anyOf(params, "subid", job) || !anyOf(params, "geoareaid", job) || !anyOf(params, "jobtitleid", job)
                     || !anyOf(params, "employment_place", job) || !anyOf(params, "employment_type", job)
                     || !anyOf(params, "workinghours_type", job)) continue;
             if (supid != null && strings(job.get("subid")).stream().noneMatch(supSubs::contains)) continue;
-            int hours = job.get("workinghours").getAsInt();
+            int hours = job.has("workinghours") ? job.get("workinghours").getAsInt() : 0;
             if (min != null && hours < Integer.parseInt(min)) continue;
             if (max != null && hours > Integer.parseInt(max)) continue;
             if (jobage != null && !"archive".equals(jobage) && ChronoUnit.DAYS.between(day(job), today) > Integer.parseInt(jobage)) continue;
