@@ -9,11 +9,14 @@ import dk.obmenex.host.openLink
 import dk.obmenex.host.openedInTask
 import dk.obmenex.host.pickFile
 import dk.obmenex.host.pullToRefresh
+import dk.obmenex.host.sentOut
+import dk.obmenex.host.webText
 import dk.obmenex.jobindex.model.ApplicationCache
 import dk.obmenex.jobindex.ui.applications.ApplicationActivity
 import dk.obmenex.jobindex.ui.applications.SendCoverletterActivity
 import dk.obmenex.jobindex.ui.applications.SendCvActivity
 import dk.obmenex.jobindex.ui.applications.VideoInterviewWebViewActivity
+import dk.obmenex.jobindex.ui.job.AdDisplayActivity
 import dk.obmenex.jobindex.ui.quickapply.QuickApplyJobActivity
 import dk.obmenex.jobindex.ui.util.PolicyHTMLWebViewActivity
 import dk.obmenex.siteserver.ApplicationApi
@@ -80,7 +83,7 @@ class ApplicationTest {
     @Test
     fun threadIsMarkedReadAndTakesAReplyWithAFile() {
         val host = list(host()).tap("Backend developer")
-        assertTrue(host.texts().containsAll(listOf("Mette Lund", "+45 70 20 30 40", "Directions.pdf",
+        assertTrue(host.texts().containsAll(listOf("Mette Lund", "70 20 30 40", "Directions.pdf",
             "Thank you for your application. Can you come to an interview on Monday at 10?")))
         assertFalse(thread(host, 501)!!.get("has_notification").asBoolean)
 
@@ -92,6 +95,15 @@ class ApplicationTest {
         assertEquals("Portfolio.pdf", reply.getAsJsonArray("files")[0].asJsonObject.get("filename").asString)
         assertEquals(2048, ApplicationApi.state(host.server.data).files[reply.getAsJsonArray("files")[0].asJsonObject.get("id").asInt]!!.size)
         assertTrue("See my portfolio" in host.texts())
+    }
+
+    @Test
+    fun callingTheContactDialsOnceWithTheCountryCodeAndSeeJobShowsTheAd() {
+        val host = list(host()).tap("Backend developer").tap("application_thread_contact_phone")
+        assertEquals("tel:+4570 20 30 40", host.sentOut { tap("Call Jobindex") }.single().dataString)
+        host.menu("action_view_job")
+        assertTrue(host.top is AdDisplayActivity)
+        assertTrue(host.webText().contains("Backend developer at Nordlys Software."))
     }
 
     @Test

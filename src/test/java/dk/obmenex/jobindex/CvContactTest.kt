@@ -9,9 +9,11 @@ import dk.obmenex.host.Host
 import dk.obmenex.host.chooseItem
 import dk.obmenex.host.openLink
 import dk.obmenex.host.openedInTask
+import dk.obmenex.host.webText
 import dk.obmenex.jobindex.model.CvContactCache
 import dk.obmenex.jobindex.ui.cvcontact.CvContactActivity
 import dk.obmenex.jobindex.ui.cvcontact.CvContactConfirmShareInformationActivity
+import dk.obmenex.jobindex.ui.job.AdDisplayActivity
 import dk.obmenex.siteserver.ContactApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,6 +91,13 @@ class CvContactTest {
         assertTrue(host.texts().containsAll(listOf("Thanks, the company will contact you.",
             "You shared your contact information with Fjord Analytics.", "Please call me after 4 pm.")))
         assertTrue(visible(host, R.id.cv_contact_message_text))
+    }
+
+    @Test
+    fun theContactsJobShowsItsAd() {
+        val host = list().tap("Senior developer for our platform team").tap("cv_contact_job_view_layout")
+        assertTrue(host.top is AdDisplayActivity)
+        assertTrue(host.webText().contains("Senior developer at Fjord Analytics."))
     }
 
     @Test
