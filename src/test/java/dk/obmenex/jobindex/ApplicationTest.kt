@@ -10,6 +10,7 @@ import dk.obmenex.host.openedInTask
 import dk.obmenex.host.pickFile
 import dk.obmenex.host.pullToRefresh
 import dk.obmenex.host.sentOut
+import dk.obmenex.host.webSubmit
 import dk.obmenex.host.webText
 import dk.obmenex.jobindex.model.ApplicationCache
 import dk.obmenex.jobindex.ui.applications.ApplicationActivity
@@ -104,6 +105,15 @@ class ApplicationTest {
         host.menu("action_view_job")
         assertTrue(host.top is AdDisplayActivity)
         assertTrue(host.webText().contains("Backend developer at Nordlys Software."))
+    }
+
+    @Test
+    fun unfinishedApplicationOpensItsFormAndIsSent() {
+        val host = list(host()).tap("Not finished")
+        assertTrue(host.top is QuickApplyJobActivity)
+        assertTrue(host.webText().startsWith("Apply for Shop assistant"))
+        host.webSubmit(mapOf("message" to "I would like to work in your shop."))
+        assertFalse(thread(host, 504)!!.get("is_partial").asBoolean)
     }
 
     @Test

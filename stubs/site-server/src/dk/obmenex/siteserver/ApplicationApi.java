@@ -5,7 +5,8 @@
  * mark as read, accept or decline an anonymous application, delete; the files of the threads
  * (download, and DELETE /api/file/{id} of IFile); the video-interview autologin URL and its page.
  * State: seed-apps.json, key "applications" (each thread names its owner in "user"), changed in
- * place; a quick application sent through the site's form adds a thread (addThread).
+ * place; a quick application sent through the site's form adds a thread, or finishes the user's
+ * unfinished one for the job (addThread).
  */
 package dk.obmenex.siteserver;
 
@@ -136,8 +137,20 @@ public class ApplicationApi {
         return log;
     }
 
-    /** A new thread of the user: the application sent (its log) for the job, received by its company. */
+    /**
+     * A new thread of the user: the application sent (its log) for the job, received by its company;
+     * the user's unfinished application (is_partial) for the job is that thread, now received.
+     */
     static JsonObject addThread(SiteData data, JsonObject user, JsonObject job, JsonObject log) {
+        for (JsonElement e : threads(data)) {
+            JsonObject partial = e.getAsJsonObject();
+            if (partial.get("user").getAsInt() != userId(user) || !JobApi.bool(partial, "is_partial")
+                    || !job.get("tid").equals(partial.getAsJsonObject("job").get("tid"))) continue;
+            partial.addProperty("is_partial", false);
+            partial.add("status", JsonParser.parseString("{text: 'Received', color: 'info'}"));
+            partial.getAsJsonArray("logs").add(log);
+            return partial;
+        }
         JsonObject t = JsonParser.parseString("{status: {text: 'Received', color: 'info'}, is_archived: false, is_partial: false,"
                 + " deleted: false, requires_cv: false, requires_coverletter: false, video_interview_is_finished: null,"
                 + " has_notification: false, contact: null, allow_contact: true, job: {}, company: {}, logs: []}").getAsJsonObject();
