@@ -3,12 +3,12 @@ package dk.obmenex.jobindex
 import android.content.Intent
 import android.view.View
 import dk.obmenex.host.Host
+import dk.obmenex.host.signIn
 import dk.obmenex.jobindex.extensions.isPassword
 import dk.obmenex.jobindex.json.HTTPClient
 import dk.obmenex.jobindex.json.ressources.IUser
 import dk.obmenex.jobindex.ui.auth.AuthActivity
 import dk.obmenex.jobindex.ui.auth.PasswordActivity
-import dk.obmenex.jobindex.ui.auth.fragments.ThirdPartyAuthFragment
 import dk.obmenex.jobindex.ui.util.PolicyHTMLWebViewActivity
 import dk.obmenex.siteserver.AuthApi
 import org.junit.Assert.assertEquals
@@ -31,9 +31,6 @@ class AuthTest {
     private val siteState get() = GlobalState.getInstance().siteState
     private fun Host.user(email: String) = server.data.userByEmail(email)
 
-    /** Settles until the text shows (work that hops between threads can look quiet for a moment). */
-    private fun Host.await(text: String): Host = apply { repeat(10) { if (!texts().contains(text)) settle() } }
-
     /** Launches and accepts the cookie box if it shows (the consent kept from an earlier test in this JVM skips it). */
     private fun Host.open(): Host = launch().apply { if (texts().contains("Accept all")) tap("Accept all") }
 
@@ -41,6 +38,9 @@ class AuthTest {
     fun logInWithEmailAndPassword() {
         val host = Host().open().tap("Profile").tap("Log in")
         assertTrue(host.top is AuthActivity)
+        // The Google and Facebook flags are off in the seed: no button for them.
+        host.showsNot("Continue with Google")
+        host.showsNot("Continue with Facebook")
         host.tap("login_button")
         host.shows("E-mail is required.")
         host.shows("Password is required.")
@@ -59,28 +59,31 @@ class AuthTest {
 
     @Test
     fun loginAnswersItsCallerAndTokenSignInsAreHandled() {
-        val host = Host().open()
+        val host = Host()
+        host.server.data.options().getAsJsonObject("feature_flags").apply {
+            addProperty("googleLogin", true)
+            addProperty("facebookLogin", true)
+        }
+        host.open()
         var blockRan = false
         val main = host.top as BaseActivity
         main.setLoginBlock { blockRan = true }
         AuthActivity.start(main, true)
         host.settle()
-        // The flags are off in the seed: no Google or Facebook button, and the screen works.
-        val thirdParty = host.top.let { it as AuthActivity }.supportFragmentManager.fragments.first()
-            .childFragmentManager.findFragmentById(R.id.third_party_auth_fragment) as ThirdPartyAuthFragment
-        assertEquals(View.GONE, thirdParty.requireView().findViewById<View>(R.id.auth_action_google).visibility)
-        assertEquals(View.GONE, thirdParty.requireView().findViewById<View>(R.id.auth_action_facebook).visibility)
 
-        // A sign-in token the site has no profile for (404) creates one.
-        val signIn = ThirdPartyAuthFragment::class.java.getDeclaredMethod("handleGoogleResult", String::class.java)
-        signIn.isAccessible = true
-        signIn.invoke(thirdParty, "google-token-carl")
-        host.await("Your profile has been created. Check your e-mail.").shows("Your profile has been created. Check your e-mail.")
+        // A Google account the site has no profile for (404) gets one.
+        host.tap("Continue with Google").signIn("google-token-carl")
+        host.shows("Your profile has been created. Check your e-mail.")
         assertNotNull(host.user("carl@example.org"))
         assertFalse(blockRan)
+        // Facebook without the e-mail permission: no session is asked for.
+        host.tap("Continue with Facebook").signIn("facebook-token-dina", listOf("email"))
+        host.shows("Access to your e-mail is required to log in with Facebook.")
+        assertNull(host.user("dina@example.org"))
 
-        host.type("email_input", "anna@example.org").type("password_input", "Secret123").tap("login_button")
+        host.tap("Continue with Google").signIn("google-token-anna")
         assertTrue(host.top is MainActivity)
+        assertEquals(1, host.server.data.userForCookie(siteState.cookie)?.get("id")?.asInt)
         assertTrue("the pending login block runs after the login (request code 2000)", blockRan)
     }
 

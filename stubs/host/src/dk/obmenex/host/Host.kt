@@ -145,6 +145,8 @@ class Host {
         val controller = Robolectric.buildActivity(cls, intent)
         // only the first activity of the task is its root (Robolectric takes every one for a root)
         shadowOf(controller.get()).setIsTaskRoot(stack.none { !it.controller.get().isFinishing })
+        // one started for a result knows its caller
+        caller?.let { shadowOf(controller.get()).setCallingActivity(it.componentName) }
         stack.add(Entry(HostApplication.Work.held { controller.setup() }, caller, requestCode))
         return true
     }

@@ -2,15 +2,23 @@
  * Part of the host stand-in (see Host): the app as it runs here. Before the app starts, the
  * test-site setting ("Category"/testsite_user, as the test-site link stores it) points it at the
  * site server on this machine, which starts once per JVM (port from -Dsite.port, else any free
- * one) and is reseeded for each run. The app's io scheduler (its network and file work) runs on
- * the host's pool (Work), which counts the tasks running, so that Host.settle can wait for them.
+ * one) and is reseeded for each run. As on a phone, the install-time permissions the manifest asks
+ * for are granted, and the content providers it declares are created before the application's
+ * onCreate (Robolectric grants and creates none). The app's io scheduler (its network and file
+ * work) runs on the host's pool (Work), which counts the tasks running, so that Host.settle can
+ * wait for them.
  */
 package dk.obmenex.host
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import dk.obmenex.jobindex.JobindexApplication
 import dk.obmenex.siteserver.SiteServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -23,6 +31,11 @@ class HostApplication : JobindexApplication() {
         RxJavaPlugins.setIoSchedulerHandler { io }
         getSharedPreferences("Category", MODE_PRIVATE).edit()
             .putString("testsite_user", server.hostAndPort()).commit()
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         super.onCreate()
     }
 

@@ -13,7 +13,8 @@
  * pickFile:NAME[,SIZE] (answers the file or photo request on top) | tapItem:TEXT (a row of a list
  * view) | chooseItem:TEXT (of a list dialog) | longPress:TEXT | swipeLeft:ROW-TEXT | scrollToEnd:ID |
  * pullToRefresh:ID | toggle:LABEL | pickDate:YYYY-MM-DD | select:SPINNER-ID=POSITION |
- * tapLink:TEXT (in the web page on top) | followLink:URL | webSubmit:NAME=VALUE&...
+ * tapLink:TEXT (in the web page on top) | followLink:URL | webSubmit:NAME=VALUE&... |
+ * signIn:TOKEN[,DECLINED-PERMISSION...] (answers the Google or Facebook sign-in open, see SignInSteps)
  */
 package dk.obmenex.host
 
@@ -75,6 +76,7 @@ class HostRun {
                 "select" -> host.select(arg.substringBefore("="), arg.substringAfter("=").toInt())
                 "tapLink" -> host.tapLink(arg)
                 "followLink" -> host.followLink(arg)
+                "signIn" -> host.signIn(arg.substringBefore(","), arg.split(",").drop(1))
                 "webSubmit" -> host.webSubmit(arg.split("&").filter { it.isNotEmpty() }
                     .associate { it.substringBefore("=") to it.substringAfter("=") })
                 else -> error("Unknown step: $step")
