@@ -83,6 +83,15 @@ class MyJobsTest {
     }
 
     @Test
+    fun rowsBoundAgainShowTheirDeadline() {
+        val host = openSavedJobs()
+        // the last rows have no deadline: their views hide the line
+        host.scrollToEnd("myjobs_recycler").tap("Applied").tap("Saved")
+        host.shows(listOf("Android developer", "Deadline: " + JIXDate.formatDate(java.sql.Date.valueOf(day(3))),
+            "Backend developer (Java)", "Deadline: " + JIXDate.formatDate(java.sql.Date.valueOf(day(20)))))
+    }
+
+    @Test
     fun rowNoteStatusDeadlineAndHeart() {
         val host = openSavedJobs()
         host.tapInRow("Android developer", "my_job_expand")

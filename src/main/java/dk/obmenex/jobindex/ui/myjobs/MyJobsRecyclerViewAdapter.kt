@@ -115,10 +115,12 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
             text = myJobFragment!!.resources.getString(R.string.myjobs_deadline) + ": " + text
             holder.binding.myJobDeadline.text = text
         } else if (job.getApplyDeadline() != null) {
+            holder.binding.myJobDeadline.visibility = View.VISIBLE
             text = JIXDate.formatDate(job.getApplyDeadline())
             text = myJobFragment!!.resources.getString(R.string.myjobs_deadline) + ": " + text
             holder.binding.myJobDeadline.text = text
         } else if (job.getApplyDeadlineAsap()) {
+            holder.binding.myJobDeadline.visibility = View.VISIBLE
             text = myJobFragment!!.resources.getString(R.string.myjobs_deadline) + ": " + myJobFragment!!.resources.getString(R.string.myjob_asap)
             holder.binding.myJobDeadline.text = text
         } else {
