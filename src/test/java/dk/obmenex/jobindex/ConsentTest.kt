@@ -2,6 +2,7 @@ package dk.obmenex.jobindex
 
 import android.content.Context
 import android.content.Intent
+import androidx.appcompat.app.ActionBar
 import com.gemius.sdk.Config
 import com.google.gson.JsonParser
 import dk.obmenex.host.Host
@@ -90,6 +91,8 @@ class ConsentTest {
         val bo = host.server.data.userByEmail("bo@example.org")
         assertTrue(host.top is PolicyHTMLWebViewActivity)
         assertEquals("User terms", (host.top as PolicyHTMLWebViewActivity).policy?.title)
+        // back is not allowed here: no up arrow
+        assertEquals(0, (host.top as PolicyHTMLWebViewActivity).supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP)
         host.tap("policy_action_accept")
         assertTrue(host.top is MainActivity)
         assertEquals(4, bo.get("accepted_terms_version").asInt)
