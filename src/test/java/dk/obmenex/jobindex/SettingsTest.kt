@@ -2,6 +2,7 @@ package dk.obmenex.jobindex
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Checkable
 import dk.obmenex.host.Host
 import dk.obmenex.host.newProcess
 import dk.obmenex.host.tapForIntent
@@ -88,7 +89,7 @@ class SettingsTest {
         assertEquals(AuthActivity::class.java.name, host.linkIntent("Log in")?.component?.className)
     }
 
-    /** The test-site link stores the cookie the API calls carry and the next start's site; settings show it, the design system, and reset it. */
+    /** The test-site link stores the cookie the API calls carry and the next start's site; settings show it, the design system (its checkbox), and reset it. */
     @Test
     fun testSiteLinkDesignSystemAndReset() {
         val host = Host().launchAndAccept()
@@ -104,6 +105,9 @@ class SettingsTest {
         host.back().tap("Design system")
         assertTrue(host.top is DesignSystemActivity)
         assertTrue(host.texts().containsAll(listOf("Design System Overview", "jix_delete")))
+        // the big checkbox is checked by a touch, and a second one leaves it checked
+        host.tap("jix_big_ass_checkbox").tap("jix_big_ass_checkbox")
+        assertTrue((host.view("jix_big_ass_checkbox") as Checkable).isChecked)
         host.back().tap("Test site")
         assertTrue(host.texts().contains("Testsite: dev1"))
         host.tap("Reset")

@@ -18,6 +18,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -203,15 +205,25 @@ class Host {
 
     /**
      * Taps the view with this id name or visible text, a clickable one first: the view inside it
-     * that handles the click, else the view or its nearest clickable parent.
+     * that handles the click, else the view or its nearest clickable parent. The tap is a touch.
      */
     fun tap(target: String): Host {
         val found = matches(target)
         val view = found.firstOrNull { it.isClickable } ?: found.first()
         var tapped: View? = views(view).firstOrNull { it.hasOnClickListeners() } ?: view
         while (tapped != null && !tapped.isClickable) tapped = tapped.parent as? View
-        (tapped ?: view).let { if (it.isEnabled) it.performClick() }
+        touch(tapped ?: view)
         return settle()
+    }
+
+    /** A finger down and up in the middle of this view, as a phone delivers a tap to it. */
+    fun touch(view: View) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     /** Picks an item of the top activity's options menu by id name. */

@@ -76,11 +76,11 @@ fun Host.tapTextLink(words: String, settle: Boolean = true): Host {
     return if (settle) settle() else this
 }
 
-/** Flips the switch that stands beside this label. */
+/** Taps the switch that stands beside this label (a disabled one stays as it is). */
 fun Host.toggle(label: String): Host {
     var group = view(label)
     while (views(group).none { it is CompoundButton }) group = group.parent as View
-    views(group).first { it is CompoundButton }.performClick()
+    touch(views(group).first { it is CompoundButton })
     return settle()
 }
 
