@@ -6,15 +6,22 @@
  * for are granted, and the content providers it declares are created before the application's
  * onCreate (Robolectric grants and creates none). The app's io scheduler (its network and file
  * work) runs on the host's pool (Work), which counts the tasks running, so that Host.settle can
- * wait for them.
+ * wait for them; its timers (RxJava's computation scheduler) run on the app's clock (Timers).
  */
 package dk.obmenex.host
 
 import android.Manifest
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
 import dk.obmenex.jobindex.JobindexApplication
 import dk.obmenex.siteserver.SiteServer
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.internal.disposables.SequentialDisposable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
@@ -29,6 +36,7 @@ class HostApplication : JobindexApplication() {
     override fun onCreate() {
         server.reset()
         RxJavaPlugins.setIoSchedulerHandler { io }
+        RxJavaPlugins.setComputationSchedulerHandler { Timers }
         getSharedPreferences("Category", MODE_PRIVATE).edit()
             .putString("testsite_user", server.hostAndPort()).commit()
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
@@ -69,6 +77,34 @@ class HostApplication : JobindexApplication() {
             } finally {
                 synchronized(this) { waiting.also { waiting = null } }!!.forEach { super.execute(it) }
             }
+        }
+    }
+
+    /**
+     * RxJava's computation scheduler, which times the app's debounce, timer, timeout and throttle,
+     * on the app's clock as the main looper's messages are: a task falls due as Host.settle moves
+     * that clock on, and then runs on the host's pool (Work), one at a time for each worker.
+     */
+    object Timers : Scheduler() {
+        override fun createWorker(): Worker = object : Worker() {
+            private val worker = io.createWorker()
+            private val handler = Handler(Looper.getMainLooper())
+
+            override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
+                if (delay <= 0) return worker.schedule(run)
+                val task = SequentialDisposable()
+                val due = Runnable { task.replace(worker.schedule(run)) }
+                task.replace(Disposables.fromAction { handler.removeCallbacks(due) })
+                handler.postAtTime(due, this, SystemClock.uptimeMillis() + unit.toMillis(delay))
+                return task
+            }
+
+            override fun dispose() {
+                handler.removeCallbacksAndMessages(this)
+                worker.dispose()
+            }
+
+            override fun isDisposed() = worker.isDisposed
         }
     }
 

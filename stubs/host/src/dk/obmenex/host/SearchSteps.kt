@@ -52,14 +52,11 @@ fun Host.pullToRefresh(target: String): Host {
 
 /**
  * Lets the app work until this text shows (at most 5 s): the search dialogs wait for typing to
- * pause (up to 1 s, on a real-time timer) before they ask the site.
+ * pause (up to 1 s of the app's clock) before they ask the site.
  */
 fun Host.waitFor(text: String): Host {
     val end = System.currentTimeMillis() + 5_000
-    while (texts().none { it.equals(text, true) } && System.currentTimeMillis() < end) {
-        Thread.sleep(200)
-        settle()
-    }
+    while (texts().none { it.equals(text, true) } && System.currentTimeMillis() < end) settle()
     return this
 }
 
