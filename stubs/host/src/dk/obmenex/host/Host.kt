@@ -149,7 +149,10 @@ class Host {
         shadowOf(controller.get()).setIsTaskRoot(stack.none { !it.controller.get().isFinishing })
         // one started for a result knows its caller
         caller?.let { shadowOf(controller.get()).setCallingActivity(it.componentName) }
-        stack.add(Entry(HostApplication.Work.held { controller.setup() }, caller, requestCode))
+        // an activity that finished in its onCreate is not started or resumed, as on a phone
+        stack.add(Entry(HostApplication.Work.held {
+            controller.create().also { if (!it.get().isFinishing) it.start().postCreate(null).resume().visible().topActivityResumed(true) }
+        }, caller, requestCode))
         return true
     }
 
@@ -160,7 +163,7 @@ class Host {
         for (entry in done) {
             stack.remove(entry)
             val activity = entry.controller.get()
-            if (!activity.isDestroyed) entry.controller.pause().stop().destroy()
+            if (!activity.isDestroyed) entry.controller.close()
             entry.caller?.takeIf { it in stack.map { e -> e.controller.get() } }?.let {
                 val result = shadowOf(activity)
                 shadowOf(it).callOnActivityResult(entry.requestCode, result.resultCode, result.resultIntent)
@@ -170,12 +173,12 @@ class Host {
         return true
     }
 
-    /** The open dialogs of the top activity (or of no activity). */
+    /** The open dialogs of the top activity (or of no activity), each once, the last shown last. */
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { dialog ->
         var context = dialog.context
         while (context !is Activity && context is ContextWrapper) context = context.baseContext
         dialog.isShowing && (context !is Activity || context === top)
-    }
+    }.asReversed().distinct().asReversed()
 
     /** The visible roots, the top one first: open dialogs of the top activity, then the activity. */
     fun roots(): List<View> = dialogs().reversed().mapNotNull { it.window?.decorView } + top.window.decorView

@@ -1,5 +1,5 @@
 /*
- * Part of the host stand-in (see Host): the app as it runs here. Before the app starts, the
+ * Part of the host stand-in (see Host): the app as it runs here. Before the app first starts, the
  * test-site setting ("Category"/testsite_user, as the test-site link stores it) points it at the
  * site server on this machine, which starts once per JVM (port from -Dsite.port, else any free
  * one) and is reseeded for each run. As on a phone, the install-time permissions the manifest asks
@@ -37,8 +37,8 @@ class HostApplication : JobindexApplication() {
         server.reset()
         RxJavaPlugins.setIoSchedulerHandler { io }
         RxJavaPlugins.setComputationSchedulerHandler { Timers }
-        getSharedPreferences("Category", MODE_PRIVATE).edit()
-            .putString("testsite_user", server.hostAndPort()).commit()
+        val prefs = getSharedPreferences("Category", MODE_PRIVATE)
+        if (!prefs.contains("testsite_user")) prefs.edit().putString("testsite_user", server.hostAndPort()).commit()
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")

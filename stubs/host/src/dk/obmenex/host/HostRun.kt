@@ -3,13 +3,13 @@
  * under Robolectric from its launcher against the site server and performs the steps of
  * -Dsteps="launch; tap:Accept all" or of the file -Dsteps.file=F (one a line). After each step it
  * prints the activity on top and the texts on screen, the text of the web page on top, what the
- * app handed to another app (intent action and data), a toast and what it put on the clipboard,
+ * app handed to another app (intent action, data and text), a toast and what it put on the clipboard,
  * and writes target/screens/NN-step.png (cleared when a run starts).
  * Steps: login:EMAIL (a phone where that user logged in before; first) | launch | launchAndAccept
  * (launch, and accept the cookie box if it shows) | link:URL | action:NAME (a MainActivity action) |
  * tap:ID-OR-TEXT | menu:ID | type:ID-TEXT-OR-HINT=TEXT (no target: the top window's first field) |
  * back | wait | push:{JSON of the message's data} (the push service delivers it) |
- * openNotification:TITLE | grant:notifications | siteDown (the site answers no more) |
+ * openNotification:TITLE | grant:notifications | siteDown (the site answers no more) | days:N |
  * pickFile:NAME[,SIZE] (answers the file or photo request on top) | tapItem:TEXT (a row of a list
  * view) | chooseItem:TEXT (of a list dialog) | longPress:TEXT | swipeLeft:ROW-TEXT | scrollToEnd:ID |
  * pullToRefresh:ID | toggle:LABEL | pickDate:YYYY-MM-DD | select:SPINNER-ID=POSITION |
@@ -64,6 +64,7 @@ class HostRun {
                 "openNotification" -> host.openNotification(arg)
                 "grant" -> shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
                 "siteDown" -> host.server.goDown()
+                "days" -> host.daysPass(arg.toInt())
                 "pickFile" -> host.pickFile(arg.substringBefore(","), arg.substringAfter(",", "2048").toInt())
                 "tapItem" -> host.tapItem(arg)
                 "chooseItem" -> host.chooseItem(arg)
@@ -81,7 +82,7 @@ class HostRun {
                     .associate { it.substringBefore("=") to it.substringAfter("=") })
                 else -> error("Unknown step: $step")
             }
-            if (verb in listOf("login", "grant", "siteDown")) return@forEachIndexed
+            if (verb in listOf("login", "grant", "siteDown", "days")) return@forEachIndexed
             if (host.closed) println("== ${i + 1}. $step -> (the app is closed)")
             else {
                 val png = host.screenshot(File("target/screens/%02d-%s.png".format(i + 1, verb)))
@@ -91,7 +92,12 @@ class HostRun {
                 if (host.roots().any { root -> host.views(root).any { it is WebView && it.getGlobalVisibleRect(Rect()) } })
                     runCatching { host.webText() }.onSuccess { println("   page: $it") }
             }
-            host.handedOut.drop(handed).forEach { println("   to another app: ${it.action} ${it.dataString ?: ""}") }
+            host.handedOut.drop(handed).forEach { intent ->
+                // a chooser's text is that of the intent it offers
+                val text = (intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: intent)
+                    .getCharSequenceExtra(Intent.EXTRA_TEXT)
+                println("   to another app: ${intent.action} ${intent.dataString ?: ""}" + (text?.let { " text: $it" } ?: ""))
+            }
             if (ShadowToast.shownToastCount() > toasts) println("   toast: ${ShadowToast.getTextOfLatestToast()}")
             clipboard.primaryClip?.getItemAt(0)?.text?.takeIf { it != clip }?.let { println("   clipboard: $it") }
         }

@@ -1,8 +1,8 @@
 /*
  * Part of the host stand-in (see Host): what the settings, consent and push jobs need of the
  * phone beyond Host — the push service delivering a data message and the user opening the
- * notification, a tap on a link inside a text, a consent switch by its label, and a tap whose
- * result leaves the app (browser, store), caught as the intent the phone would hand on. Also
+ * notification, a tap on a link inside a text, a consent switch by its label, days passing, and a
+ * tap whose result leaves the app (browser, store), caught as the intent the phone would hand on. Also
  * newProcess(): each test is a new start of the app, but Robolectric keeps the app's process-wide
  * objects between tests; it sets those these jobs rest on back to a new process's.
  */
@@ -26,6 +26,7 @@ import dk.obmenex.jobindex.helper.ConsentController
 import io.reactivex.subjects.BehaviorSubject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /**
  * Call from @Before: the app's process-wide objects as a new process has them — the consent
@@ -55,9 +56,13 @@ fun Host.push(data: Map<String, String>): Host {
 fun Host.notifications() =
     shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-/** The user taps the notification with this title. */
+/** The user taps the notification with this title (one of a channel switched off does not show). */
 fun Host.openNotification(title: String): Host {
-    notifications().first { it.extras.getString(android.app.Notification.EXTRA_TITLE) == title }.contentIntent.send()
+    val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    notifications().firstOrNull {
+        it.extras.getString(android.app.Notification.EXTRA_TITLE) == title &&
+            manager.getNotificationChannel(it.channelId)?.importance != NotificationManager.IMPORTANCE_NONE
+    }?.contentIntent?.send() ?: error("No notification '$title' shows")
     return settle()
 }
 
@@ -81,6 +86,23 @@ fun Host.toggle(label: String): Host {
     var group = view(label)
     while (views(group).none { it is CompoundButton }) group = group.parent as View
     touch(views(group).first { it is CompoundButton })
+    return settle()
+}
+
+/**
+ * Lets this many days pass on the phone. The app reads the machine's clock, which a run cannot
+ * move, so the times the app stored of it (the longs of its settings from 2001 to now) move back.
+ */
+fun Host.daysPass(days: Int): Host {
+    val now = System.currentTimeMillis()
+    File(app.dataDir, "shared_prefs").list()?.forEach { file ->
+        val prefs = app.getSharedPreferences(file.removeSuffix(".xml"), Context.MODE_PRIVATE)
+        val edit = prefs.edit()
+        prefs.all.forEach { (key, value) ->
+            if (value is Long && value in 1_000_000_000_000L..now) edit.putLong(key, value - days * 86_400_000L)
+        }
+        edit.commit()
+    }
     return settle()
 }
 
