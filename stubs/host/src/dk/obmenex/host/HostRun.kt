@@ -2,9 +2,10 @@
  * The start command's runner (part of the host stand-in, see Host and the README): runs the app
  * under Robolectric from its launcher against the site server and performs the steps of
  * -Dsteps="launch; tap:Accept all" or of the file -Dsteps.file=F (one a line). After each step it
- * prints the activity on top and the texts on screen, the text of the web page on top, what the
- * app handed to another app (intent action, data and text), a toast and what it put on the clipboard,
- * and writes target/screens/NN-step.png (cleared when a run starts).
+ * loads the pages of the screen's WebViews (following their redirects), prints the activity on top
+ * and the texts on screen, the text of the web page in view, what the app handed to another app
+ * (intent action, data and text), a toast and what it put on the clipboard, and writes
+ * target/screens/NN-step.png (cleared when a run starts).
  * Steps: login:EMAIL (a phone where that user logged in before; first) | launch | launchAndAccept
  * (launch, and accept the cookie box if it shows) | link:URL | action:NAME (a MainActivity action) |
  * tap:ID-OR-TEXT | menu:ID | type:ID-TEXT-OR-HINT=TEXT (no target: the top window's first field) |
@@ -13,7 +14,7 @@
  * pickFile:NAME[,SIZE] (answers the file or photo request on top) | tapItem:TEXT (a row of a list
  * view) | chooseItem:TEXT (of a list dialog) | longPress:TEXT | swipeLeft:ROW-TEXT | scrollToEnd:ID |
  * pullToRefresh:ID | toggle:LABEL | pickDate:YYYY-MM-DD | select:SPINNER-ID=POSITION |
- * tapLink:TEXT (in the web page on top) | followLink:URL | webSubmit:NAME=VALUE&... |
+ * tapLink:TEXT (in the web page in view, else in a text) | followLink:URL | webSubmit:NAME=VALUE&... |
  * signIn:TOKEN[,DECLINED-PERMISSION...] (answers the Google or Facebook sign-in open, see SignInSteps)
  */
 package dk.obmenex.host
@@ -22,8 +23,6 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
-import android.webkit.WebView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,14 +82,14 @@ class HostRun {
                 else -> error("Unknown step: $step")
             }
             if (verb in listOf("login", "grant", "siteDown", "days")) return@forEachIndexed
+            // the pages the screen's WebViews load, as the user looks on; the text of the one in view
+            val page = runCatching { host.loadPages() }.getOrNull()
             if (host.closed) println("== ${i + 1}. $step -> (the app is closed)")
             else {
                 val png = host.screenshot(File("target/screens/%02d-%s.png".format(i + 1, verb)))
                 println("== ${i + 1}. $step -> ${host.top.localClassName}  ($png)")
                 host.texts().forEach { println("   $it") }
-                // the page of a WebView in view (not one of a pager's other tabs)
-                if (host.roots().any { root -> host.views(root).any { it is WebView && it.getGlobalVisibleRect(Rect()) } })
-                    runCatching { host.webText() }.onSuccess { println("   page: $it") }
+                page?.let { println("   page: $it") }
             }
             host.handedOut.drop(handed).forEach { intent ->
                 // a chooser's text is that of the intent it offers

@@ -9,8 +9,10 @@
 package dk.obmenex.host
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
@@ -19,10 +21,28 @@ import java.net.URL
 import java.net.URLEncoder
 import java.util.WeakHashMap
 
+/** The WebViews of the top activity, shown or not. */
+private fun Host.webViews() = views(top.window.decorView, hidden = true).filterIsInstance<WebView>().toList()
+
+/**
+ * True for a WebView in view: shown, and across from where each parent is scrolled (not one of a
+ * pager's other tabs); only across, as a WebView as tall as its page has no height here. A parent's
+ * scroll ends as at a phone's next frame (a pager's scroll to the tab shown runs while it draws).
+ */
+private fun inView(view: WebView): Boolean {
+    var child: View = view
+    while (true) {
+        val parent = child.parent as? View ?: return view.isShown
+        parent.computeScroll()
+        if (child.right <= parent.scrollX || child.left >= parent.scrollX + parent.width) return false
+        child = parent
+    }
+}
+
 /** The WebView of the top activity: the one in view (of a pager), else a hidden one. */
 fun Host.webView(): WebView {
-    val webViews = views(top.window.decorView, hidden = true).filterIsInstance<WebView>().toList()
-    return webViews.firstOrNull { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) } ?: webViews.firstOrNull()
+    val webViews = webViews()
+    return webViews.firstOrNull(::inView) ?: webViews.firstOrNull()
         ?: error("No WebView on ${top.localClassName}: ${texts()}")
 }
 
@@ -31,11 +51,10 @@ private class Page(var url: String = "", var html: String = "", var seenData: An
 private val pages = WeakHashMap<WebView, Page>()
 
 /**
- * The HTML the WebView shows: loads what the app last told it to load (the data it was given, else
- * the page at its URL), if that is new, and lets the app do what the load started.
+ * Loads what the app last told the WebView to load (the data it was given, else the page at its
+ * URL), if that is new, and lets the app do what the load started; true if there was one.
  */
-fun Host.webPage(): String {
-    val view = webView()
+private fun Host.load(view: WebView): Boolean {
     val page = pages.getOrPut(view) { Page() }
     val shadow = shadowOf(view)
     val data = shadow.lastLoadDataWithBaseURL
@@ -48,17 +67,37 @@ fun Host.webPage(): String {
         page.seenUrl = loaded
         navigate(view, page, loaded, null, shadow.lastAdditionalHttpHeaders ?: emptyMap())
         settle()
-    }
-    return page.html
+    } else return false
+    return true
+}
+
+/** The HTML the WebView shows, loaded if the app told it to load something new. */
+fun Host.webPage(view: WebView = webView()): String {
+    load(view)
+    return pages.getValue(view).html
 }
 
 /** The page's text as the user reads it (tags, styles and scripts left out). */
-fun Host.webText(): String = webPage()
+fun Host.webText(view: WebView = webView()): String = webPage(view)
     .replace(Regex("<(style|script)[^>]*>.*?</\\1>", RegexOption.DOT_MATCHES_ALL), " ")
     .replace(Regex("<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
 
-/** Taps the link with this text in the page the WebView shows. */
+/**
+ * Loads the pages the top activity's WebViews were told to load, shown or not, as a phone does
+ * while the user looks on, again while loading one makes the app load another (its redirects);
+ * returns the text of the page in view, if one is.
+ */
+fun Host.loadPages(): String? {
+    while (!closed && webViews().any { load(it) }) Unit
+    return if (closed) null else webViews().firstOrNull(::inView)?.let { webText(it) }
+}
+
+/**
+ * Taps the link with this text in the page in view; with no page in view, the link in a text
+ * with these words (a ClickableSpan).
+ */
 fun Host.tapLink(text: String): Host {
+    if (webViews().none(::inView)) return tapTextLink(text)
     val link = Regex("<a [^>]*href=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</a>").find(webPage())
         ?: error("No link '$text' in the page: ${webText()}")
     return followLink(link.groupValues[1])
@@ -75,9 +114,18 @@ fun Host.followLink(url: String, tapped: Boolean = true): Host {
     val target = runCatching { URL(URL(page.url), url).toString() }.getOrDefault(url)
     shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(
         if (tapped) WebView.HitTestResult.SRC_ANCHOR_TYPE else WebView.HitTestResult.UNKNOWN_TYPE, target))
-    @Suppress("DEPRECATION")
-    if (!view.webViewClient.shouldOverrideUrlLoading(view, target)) view.loadUrl(target)
+    if (!view.webViewClient.shouldOverrideUrlLoading(view, request(target, tapped, false))) view.loadUrl(target)
     return settle()
+}
+
+/** A navigation as a WebView hands it to its client (the form a phone calls at this SDK). */
+private fun request(url: String, tapped: Boolean, redirect: Boolean) = object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = redirect
+    override fun hasGesture() = tapped
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }
 
 /** Fills in the page's form (text fields, text areas, check boxes by name) and sends it. */
@@ -172,8 +220,7 @@ private fun navigate(view: WebView, page: Page, start: String, post: String?, he
     var asked = true
     while (true) {
         shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, url))
-        @Suppress("DEPRECATION")
-        if (!asked && view.webViewClient.shouldOverrideUrlLoading(view, url)) return
+        if (!asked && view.webViewClient.shouldOverrideUrlLoading(view, request(url, false, true))) return
         asked = false
         if (!url.startsWith("http")) return
         val connection = URL(url).openConnection() as HttpURLConnection
