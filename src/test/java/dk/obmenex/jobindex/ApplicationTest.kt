@@ -231,6 +231,7 @@ class ApplicationTest {
 
         host.openLink("https://www.obmenex.dk/ansoegninger/601")
         assertTrue("This message is not for anna@example.org. Log in as the right user." in host.texts())
+        assertEquals("http://${host.server.hostAndPort()}/ansoegninger/601", host.sentOut { tap("See in browser") }.single().dataString)
     }
 
     private fun request(url: String) = object : WebResourceRequest {

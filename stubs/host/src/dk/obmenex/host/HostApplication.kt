@@ -4,15 +4,19 @@
  * site server on this machine, which starts once per JVM (port from -Dsite.port, else any free
  * one) and is reseeded for each run. As on a phone, the install-time permissions the manifest asks
  * for are granted, and the content providers it declares are created before the application's
- * onCreate (Robolectric grants and creates none). The app's io scheduler (its network and file
- * work) runs on the host's pool (Work), which counts the tasks running, so that Host.settle can
- * wait for them; its timers (RxJava's computation scheduler) run on the app's clock (Timers).
+ * onCreate (Robolectric grants and creates none). The phone has a browser. The app's io scheduler
+ * (its network and file work) runs on the host's pool (Work), which counts the tasks running, so
+ * that Host.settle can wait for them; its timers (RxJava's computation scheduler) run on the app's clock (Timers).
  */
 package dk.obmenex.host
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -43,6 +47,17 @@ class HostApplication : JobindexApplication() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        // the phone's browser, for http and https links
+        val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        if (packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse("http://")), 0).isEmpty()) {
+            shadowOf(packageManager).addActivityIfNotPresent(browser)
+            shadowOf(packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            })
         }
         super.onCreate()
     }
