@@ -1,12 +1,7 @@
 package dk.obmenex.jobindex
 
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import com.yalantis.ucrop.UCrop
 import dk.obmenex.host.Host
-import dk.obmenex.host.answer
 import dk.obmenex.host.pickFile
 import dk.obmenex.jobindex.ui.ProfileActivity
 import dk.obmenex.siteserver.ProfileApi
@@ -17,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The profile tab, the profile overview, editing the profile, deleting it. */
@@ -103,17 +97,7 @@ class ProfileTest {
     @Test
     fun profilePhotoFromGalleryIsCroppedUploadedAndDeleted() {
         val host = annaHost().tap("Profile").tap("Show profile")
-        val photo = File(host.app.getExternalFilesDir(null), "gallery.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        host.tap("avatar").tap("Choose from gallery").answer(Intent().setData(Uri.fromFile(photo)))
-        // The crop screen (uCrop's, with a native cropper) cannot run on the JVM: it is answered
-        // as it answers when the user confirms the square.
-        val crop = shadowOf(host.top).peekNextStartedActivityForResult().intent
-        assertEquals("com.yalantis.ucrop.UCropActivity", crop.component!!.className)
-        val output = crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
-        photo.copyTo(File(output.path!!), overwrite = true)
-        host.answer(Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
-        host.settle()
+        host.tap("avatar").tap("Choose from gallery").pickFile("me.jpg")
         val url = host.anna().get("photo_url").asString
         assertTrue(url.endsWith("/photos/1-1.jpg"))
         assertEquals(url, UserState.getState()!!.profilePhoto)

@@ -15,6 +15,8 @@ import android.content.Intent
 import android.content.res.AssetFileDescriptor
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
@@ -50,14 +52,17 @@ class PickerDocuments : ContentProvider() {
         val folder: File by lazy { kotlin.io.path.createTempDirectory("picker").toFile() }
         private var registeredFor: Any? = null
 
-        /** Puts a file of this size in the picker and returns its content URI. */
+        /** Puts a file of this size (a photo: a picture) in the picker and returns its content URI. */
         fun add(host: Host, name: String, size: Int): Uri {
             if (registeredFor !== host.app) {
                 Robolectric.buildContentProvider(PickerDocuments::class.java).create(AUTHORITY)
                 registeredFor = host.app
             }
             val file = File(folder, name)
-            file.writeBytes(ByteArray(size) { ('a' + it % 26).code.toByte() })
+            if (name.endsWith(".jpg", true)) file.outputStream().use {
+                Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 120, 40)) }
+                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            } else file.writeBytes(ByteArray(size) { ('a' + it % 26).code.toByte() })
             val uri = Uri.parse("content://$AUTHORITY/$name")
             // The stream is the file's own (a FileInputStream, as a provider's would be); closing a
             // provider's descriptor stream needs java.io opened to Robolectric, which this JVM lacks.

@@ -85,9 +85,10 @@ class Host {
 
     /**
      * Lets the app work until it is quiet: no background task running (its io scheduler, which
-     * runs its network and file work), no request at the site, no message due on the main looper
-     * and no screen to start or finish, through 600 ms of the app's clock; at most 60 s of that
-     * clock (a screen that keeps itself busy), and 5 min of the machine's (a task that never ends).
+     * runs its network and file work, and its image loads), no request at the site, no message
+     * due on the main looper and no screen to start or finish, through 600 ms of the app's clock;
+     * at most 60 s of that clock (a screen that keeps itself busy), and 5 min of the machine's (a
+     * task that never ends).
      */
     fun settle(): Host {
         var quiet = 0
@@ -99,14 +100,14 @@ class Host {
             // (a snackbar) is not timed out by waiting on the network
             if (working()) looper.idle() else looper.idleFor(Duration.ofMillis(100)).also { clock++ }
             val changed = startPending() or finishDone()
-            val busy = working() || !looper.isIdle
+            val busy = working() || !looper.isIdle || HostApplication.imagesLoading(waiting = true)
             quiet = if (changed || busy) 0 else quiet + 1
             if (busy) Thread.sleep(10)
         }
         return this
     }
 
-    private fun working() = HostApplication.Work.running.get() > 0 || server.busy() > 0
+    private fun working() = HostApplication.Work.running.get() > 0 || server.busy() > 0 || HostApplication.imagesLoading()
 
     private val pending = ArrayDeque<Intent>()
 
@@ -126,6 +127,8 @@ class Host {
             shadowOf(it).peekNextStartedActivityForResult()?.takeIf { r -> r.requestCode >= 0 }?.intent?.filterEquals(intent) == true
         }
         val requestCode = caller?.let { shadowOf(it).nextStartedActivityForResult.requestCode } ?: -1
+        // uCrop's crop screen cannot run here: the host answers it (ProfileSteps)
+        if (info.name == "com.yalantis.ucrop.UCropActivity") return true.also { crop(intent, caller, requestCode) }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             stack.reversed().forEach { it.controller.get().finish() }
         } else if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || info.launchMode != 0) {

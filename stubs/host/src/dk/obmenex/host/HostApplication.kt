@@ -6,7 +6,8 @@
  * for are granted, and the content providers it declares are created before the application's
  * onCreate (Robolectric grants and creates none). The phone has a browser. The app's io scheduler
  * (its network and file work) runs on the host's pool (Work), which counts the tasks running, so
- * that Host.settle can wait for them; its timers (RxJava's computation scheduler) run on the app's clock (Timers).
+ * that Host.settle can wait for them, as for its image loads; its timers (RxJava's computation
+ * scheduler) run on the app's clock (Timers).
  */
 package dk.obmenex.host
 
@@ -20,6 +21,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import com.squareup.picasso.Picasso
 import dk.obmenex.jobindex.JobindexApplication
 import dk.obmenex.siteserver.SiteServer
 import io.reactivex.Scheduler
@@ -30,6 +32,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Future
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -125,6 +128,25 @@ class HostApplication : JobindexApplication() {
 
     companion object {
         val server: SiteServer by lazy { SiteServer.start(Integer.getInteger("site.port", 0)) }
+
+        /**
+         * True while the app's image loader (Picasso) fetches or decodes an image on its threads;
+         * with waiting, also while a load waits on its dispatcher (a retry, or done ones it
+         * delivers), which goes on by the app's clock.
+         */
+        fun imagesLoading(waiting: Boolean = false): Boolean {
+            fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+            val dispatcher = (Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }
+                .get(null) ?: return false).field("dispatcher")
+            val hunters = try {
+                (dispatcher.field("hunterMap") as Map<*, *>).values.toList()
+            } catch (e: ConcurrentModificationException) {
+                return true // read while its dispatcher changed it: again at the next turn
+            }
+            if (hunters.any { (it!!.field("future") as Future<*>?)?.isDone == false }) return true
+            return waiting && (hunters.isNotEmpty() || (dispatcher.field("batch") as List<*>).isNotEmpty() ||
+                !(dispatcher.field("handler") as Handler).looper.queue.isIdle)
+        }
 
         private val io = Schedulers.from(Work)
     }

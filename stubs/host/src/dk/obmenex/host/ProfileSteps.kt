@@ -1,11 +1,14 @@
 /*
- * Part of the host stand-in (see Host): the system pickers answering a request (gallery, files).
+ * Part of the host stand-in (see Host): the system pickers answering a request (gallery, files),
+ * and uCrop's crop screen, which cannot run here (it is built on the old support library).
  */
 package dk.obmenex.host
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import androidx.core.content.FileProvider
+import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.io.FileInputStream
 import org.robolectric.Shadows.shadowOf
@@ -28,4 +31,15 @@ fun Host.pickFile(file: File): Host {
     shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { FileInputStream(file) }
     answer(Intent().setData(uri))
     return settle()
+}
+
+/**
+ * The crop screen, answered for the caller as the user confirms the square: the picked image comes
+ * back as the cropped one, in the file and the result uCrop gives.
+ */
+internal fun Host.crop(intent: Intent, caller: Activity?, requestCode: Int) {
+    val output = intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+    app.contentResolver.openInputStream(intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI)!!)!!
+        .use { input -> File(output.path!!).outputStream().use { input.copyTo(it) } }
+    caller?.let { shadowOf(it).callOnActivityResult(requestCode, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output)) }
 }
