@@ -56,7 +56,7 @@ class SearchTest {
         val host = Host().open().go(Intent("dk.obmenex.Jobindex.SEARCH"))
         host.tap("searchwords_header").type("searchwords_body", "developer")
         host.tap("add_category_button").tapItem("IT").tap("Software development").tap("OK")
-        host.tap("add_geo_area_button").type("search_text", "roskil").waitFor("Roskilde").tap("Roskilde").tap("OK")
+        host.tap("add_geo_area_button").type("search_text", "roskil").waitFor { "Roskilde" in texts() }.tap("Roskilde").tap("OK")
         host.tap("working_hours_button").tap("Full time").tap("save_button")
         assertTrue(host.texts().containsAll(listOf("Software development", "Roskilde", "Full time")))
 

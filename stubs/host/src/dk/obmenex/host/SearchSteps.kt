@@ -50,16 +50,6 @@ fun Host.pullToRefresh(target: String): Host {
     return settle()
 }
 
-/**
- * Lets the app work until this text shows (at most 5 s): the search dialogs wait for typing to
- * pause (up to 1 s of the app's clock) before they ask the site.
- */
-fun Host.waitFor(text: String): Host {
-    val end = System.currentTimeMillis() + 5_000
-    while (texts().none { it.equals(text, true) } && System.currentTimeMillis() < end) settle()
-    return this
-}
-
 /** Taps the remove icon of the chip with this text (a Chip: its label, then the icon). */
 fun Host.removeChip(text: String): Host {
     val chip = view(text).parent as ViewGroup
