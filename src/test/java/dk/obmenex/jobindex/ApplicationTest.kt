@@ -1,10 +1,9 @@
 package dk.obmenex.jobindex
 
 import android.content.Intent
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import dk.obmenex.host.Host
+import dk.obmenex.host.navigationRequest
 import dk.obmenex.host.openLink
 import dk.obmenex.host.openedInTask
 import dk.obmenex.host.pickFile
@@ -168,7 +167,7 @@ class ApplicationTest {
         val site = "http://${host.server.hostAndPort()}"
         assertEquals("$site/ansoegninger/502/videointerview", shadowOf(web).lastLoadedUrl)
 
-        fun opens(url: String) = !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(url))
+        fun opens(url: String) = !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, navigationRequest(url))
         assertTrue(opens("$site/ansoegninger/502/videointerview?step=2"))
         assertFalse(opens("https://video.example.com/record"))
         assertFalse(opens("$site/betingelser/user"))
@@ -232,14 +231,5 @@ class ApplicationTest {
         host.openLink("https://www.obmenex.dk/ansoegninger/601")
         assertTrue("This message is not for anna@example.org. Log in as the right user." in host.texts())
         assertEquals("http://${host.server.hostAndPort()}/ansoegninger/601", host.sentOut { tap("See in browser") }.single().dataString)
-    }
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }

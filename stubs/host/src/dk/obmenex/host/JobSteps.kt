@@ -114,12 +114,12 @@ fun Host.followLink(url: String, tapped: Boolean = true): Host {
     val target = runCatching { URL(URL(page.url), url).toString() }.getOrDefault(url)
     shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(
         if (tapped) WebView.HitTestResult.SRC_ANCHOR_TYPE else WebView.HitTestResult.UNKNOWN_TYPE, target))
-    if (!view.webViewClient.shouldOverrideUrlLoading(view, request(target, tapped, false))) view.loadUrl(target)
+    if (!view.webViewClient.shouldOverrideUrlLoading(view, navigationRequest(target, tapped))) view.loadUrl(target)
     return settle()
 }
 
 /** A navigation as a WebView hands it to its client (the form a phone calls at this SDK). */
-private fun request(url: String, tapped: Boolean, redirect: Boolean) = object : WebResourceRequest {
+fun navigationRequest(url: String, tapped: Boolean = true, redirect: Boolean = false) = object : WebResourceRequest {
     override fun getUrl(): Uri = Uri.parse(url)
     override fun isForMainFrame() = true
     override fun isRedirect() = redirect
@@ -220,7 +220,7 @@ private fun navigate(view: WebView, page: Page, start: String, post: String?, he
     var asked = true
     while (true) {
         shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, url))
-        if (!asked && view.webViewClient.shouldOverrideUrlLoading(view, request(url, false, true))) return
+        if (!asked && view.webViewClient.shouldOverrideUrlLoading(view, navigationRequest(url, tapped = false, redirect = true))) return
         asked = false
         if (!url.startsWith("http")) return
         val connection = URL(url).openConnection() as HttpURLConnection
