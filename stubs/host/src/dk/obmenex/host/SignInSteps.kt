@@ -74,9 +74,9 @@ fun Host.signIn(token: String, declined: List<String> = emptyList()): Host {
     FacebookSdk.setExecutor(HostApplication.Work)
     val granted = listOf("public_profile", "email", "openid").filter { it !in declined }
     val user = Base64.encodeToString("{\"user_id\":\"${accountId(token)}\"}".toByteArray(), Base64.NO_WRAP)
-    @Suppress("DEPRECATION")
-    page.webViewClient.shouldOverrideUrlLoading(page, "fbconnect://success#access_token=$token&expires_in=5184000" +
-        "&granted_scopes=${granted.joinToString(",")}&denied_scopes=${declined.joinToString(",")}&signed_request=signature.$user")
+    page.webViewClient.shouldOverrideUrlLoading(page, navigationRequest("fbconnect://success#access_token=$token&expires_in=5184000" +
+        "&granted_scopes=${granted.joinToString(",")}&denied_scopes=${declined.joinToString(",")}&signed_request=signature.$user",
+        tapped = false, redirect = true))
     return settle()
 }
 
