@@ -96,9 +96,10 @@ class Host {
         val end = System.currentTimeMillis() + 300_000
         while (quiet < 6 && clock < 600 && System.currentTimeMillis() < end) {
             val looper = shadowOf(Looper.getMainLooper())
-            // the app's clock stands while its background work runs, so a message on screen
-            // (a snackbar) is not timed out by waiting on the network
-            if (working()) looper.idle() else looper.idleFor(Duration.ofMillis(100)).also { clock++ }
+            // the app's clock stands while its background work runs, also work that a due message
+            // (an answer) starts, so a message on screen (a snackbar) is not timed out by waiting on the network
+            looper.idle()
+            if (!working()) looper.idleFor(Duration.ofMillis(100)).also { clock++ }
             val changed = startPending() or finishDone()
             val busy = working() || !looper.isIdle || HostApplication.imagesLoading(waiting = true)
             quiet = if (changed || busy) 0 else quiet + 1
