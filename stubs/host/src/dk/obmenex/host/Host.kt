@@ -97,9 +97,10 @@ class Host {
         while (quiet < 6 && clock < 600 && System.currentTimeMillis() < end) {
             val looper = shadowOf(Looper.getMainLooper())
             // the app's clock stands while its background work runs, also work that a due message
-            // (an answer) starts, so a message on screen (a snackbar) is not timed out by waiting on the network
+            // (an answer) starts, and while an answer that work posted is still to run, so a message on screen
+            // (a snackbar) is not timed out by waiting on the network (work posts before it ends: read it first)
             looper.idle()
-            if (!working()) looper.idleFor(Duration.ofMillis(100)).also { clock++ }
+            if (!working() && looper.isIdle) looper.idleFor(Duration.ofMillis(100)).also { clock++ }
             val changed = startPending() or finishDone()
             val busy = working() || !looper.isIdle || HostApplication.imagesLoading(waiting = true)
             quiet = if (changed || busy) 0 else quiet + 1
