@@ -36,9 +36,14 @@ class AuthTest {
 
     @Test
     fun logInWithEmailAndPassword() {
-        val host = Host().open().tap("Profile").tap("Log in")
+        val host = Host()
+        host.server.data.options().getAsJsonObject("feature_flags").apply {
+            addProperty("googleLogin", false)
+            addProperty("facebookLogin", false)
+        }
+        host.open().tap("Profile").tap("Log in")
         assertTrue(host.top is AuthActivity)
-        // The Google and Facebook flags are off in the seed: no button for them.
+        // With the Google and Facebook flags off there is no button for them.
         host.showsNot("Continue with Google")
         host.showsNot("Continue with Facebook")
         host.tap("login_button")
@@ -60,10 +65,6 @@ class AuthTest {
     @Test
     fun loginAnswersItsCallerAndTokenSignInsAreHandled() {
         val host = Host()
-        host.server.data.options().getAsJsonObject("feature_flags").apply {
-            addProperty("googleLogin", true)
-            addProperty("facebookLogin", true)
-        }
         host.open()
         var blockRan = false
         val main = host.top as BaseActivity

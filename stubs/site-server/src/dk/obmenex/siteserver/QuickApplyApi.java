@@ -217,7 +217,9 @@ public class QuickApplyApi {
         server.route("GET", "/api/app/quickapply/autologin", req -> {
             if (req.user == null) return Reply.error(401, "Not logged in");
             String url = req.param("url");
-            if (url == null || url.isEmpty()) return Reply.error(422, "invalid", "No url", "url");
+            // Only a page of this site (its address or a path) is one to go on to.
+            if (url == null || !(url.startsWith(CoreApi.baseUrl(req) + "/") || url.startsWith("/")))
+                return Reply.error(422, "invalid", "No page of the site", "url");
             String token = UUID.randomUUID().toString();
             web(req.data).autologin.put(token, new Object[]{req.user.get("id").getAsInt(), url});
             JsonObject result = new JsonObject();
