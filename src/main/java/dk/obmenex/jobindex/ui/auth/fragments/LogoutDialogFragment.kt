@@ -51,11 +51,15 @@ class LogoutDialogFragment : DialogFragment() {
                 R.color.backgroundBody
             )
         )
-        setDialogWidth()
         binding.logoutDialogFragmentLogoutButton.setOnClickListener(this::onClickLogOut)
         binding.logoutDialogFragmentDismiss.setOnClickListener{dismiss()}
 
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setDialogWidth()
     }
 
     override fun onAttach(context: Context) {
