@@ -3,6 +3,7 @@ package dk.obmenex.jobindex
 import android.content.Intent
 import android.view.View
 import dk.obmenex.host.Host
+import dk.obmenex.host.daysPass
 import dk.obmenex.host.signIn
 import dk.obmenex.jobindex.extensions.isPassword
 import dk.obmenex.jobindex.json.HTTPClient
@@ -200,6 +201,17 @@ class AuthTest {
         host.showsNot("Log in to Jobindex")
         val dismissed = RuntimeEnvironment.getApplication().getSharedPreferences("Category", 0).getLong("login_popup_dismissal_date", 0)
         assertTrue(dismissed > 0)
+    }
+
+    @Test
+    fun loginScreenShowsNoLoginPopup() {
+        val host = Host()
+        host.server.data.options().getAsJsonObject("login_popup").addProperty("enabled", true)
+        // Dismissed at the start, the popup is due again after its 30 days.
+        host.open().back().daysPass(31)
+        host.tap("Profile").tap("Log in")
+        assertTrue(host.top is AuthActivity)
+        host.showsNot("Log in to Jobindex")
     }
 
     @Test

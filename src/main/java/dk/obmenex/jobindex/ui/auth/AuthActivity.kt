@@ -65,6 +65,8 @@ class AuthActivity : BaseActivity() {
         Snackbar.make(binding.coordinator, R.string.auth_create_success, Snackbar.LENGTH_LONG).show()
     }
 
+    override fun showLoginPopup() = false
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()
