@@ -154,7 +154,7 @@ class PushNotifications : FirebaseMessagingService() {
             val intent = CvContactActivity.create_intent(this, data.threadid, false)
             val pendingIntentBuilder = TaskStackBuilder.create(this)
             pendingIntentBuilder.addNextIntent(intent)
-            pendingIntent = pendingIntentBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE)
+            pendingIntent = pendingIntentBuilder.getPendingIntent(data.threadid, PendingIntent.FLAG_IMMUTABLE)
         }
 
         if (channelID == CHANNEL_APPLICATION_NOTIFICATION) {
@@ -165,7 +165,7 @@ class PushNotifications : FirebaseMessagingService() {
 
             val pendingIntentBuilder = TaskStackBuilder.create(this)
             pendingIntentBuilder.addNextIntent(intent)
-            pendingIntent = pendingIntentBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE)
+            pendingIntent = pendingIntentBuilder.getPendingIntent(applicationContactData.threadid, PendingIntent.FLAG_IMMUTABLE)
         }
 
 

@@ -66,6 +66,18 @@ class PushTest {
         assertEquals(2, host.notifications().size)
     }
 
+    /** Two messages on one channel: each notification opens its own thread, not the first one's. */
+    @Test
+    fun eachNotificationOpensItsOwnThread() {
+        val host = Host().loggedInAs("anna@example.org").launchAndAccept()
+        host.push(mapOf("channel_id" to "1", "title" to "Fjord Analytics wrote to you", "data" to """{"threadid":701}"""))
+        host.push(mapOf("channel_id" to "1", "title" to "Kastanje Revision wrote to you", "data" to """{"threadid":702}"""))
+        host.openNotification("Kastanje Revision wrote to you")
+        assertEquals(702, host.top.intent.getIntExtra("cvContactId", 0))
+        host.openNotification("Fjord Analytics wrote to you")
+        assertEquals(701, host.top.intent.getIntExtra("cvContactId", 0))
+    }
+
     /** After the start, a logged-in user with notifications allowed is asked once which channels to get. */
     @Test
     fun channelsPopupCreatesTheChannels() {
