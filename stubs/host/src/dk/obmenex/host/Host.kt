@@ -4,7 +4,8 @@
  * MainActivity action), keeps the activity stack, hands results back to the activity that asked,
  * lets background work and the main looper run, and lets a user tap, type and press back. It can
  * list the texts on screen and draw the screen to a PNG. What the app hands to other apps (browser,
- * store, dialer, mail, share) is kept in handedOut; finishAffinity closes the whole task.
+ * store, dialer, mail, share) is kept in handedOut; finishAffinity closes the whole task, and close
+ * closes the app as a user does.
  */
 package dk.obmenex.host
 
@@ -74,6 +75,17 @@ class Host {
 
     /** Starts the app the way the launcher does. */
     fun launch(): Host = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    /**
+     * The user closes the app (swipes it away from the recent apps): its screens go and its process
+     * ends, as when the app restarts itself; the next launch starts a new process with what the app
+     * stored (its settings, files and databases).
+     */
+    fun close(): Host {
+        stack.reversed().forEach { it.controller.get().finish() }
+        Process.killProcess(Process.myPid())
+        return settle()
+    }
 
     /** Opens a link (ACTION_VIEW), as a tap on it in another app does. */
     fun link(url: String): Host = start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE))

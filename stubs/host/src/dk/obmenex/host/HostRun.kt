@@ -9,8 +9,9 @@
  * Steps: login:EMAIL (a phone where that user logged in before; first) | launch | launchAndAccept
  * (launch, and accept the cookie box if it shows) | link:URL | action:NAME (a MainActivity action) |
  * tap:ID-OR-TEXT | menu:ID | type:ID-TEXT-OR-HINT=TEXT (no target: the top window's first field) |
- * back | wait | push:{JSON of the message's data} (the push service delivers it) |
- * openNotification:TITLE | grant:notifications | siteDown (the site answers no more) | days:N |
+ * back | wait | close (the user closes the app; the next launch starts a new process) |
+ * push:{JSON of the message's data} (the push service delivers it) | openNotification:TITLE |
+ * grant:notifications | siteDown (the site answers no more until the app's next process) | days:N |
  * pickFile:NAME[,SIZE] (answers the file or photo request on top) | tapItem:TEXT (a row of a list
  * view) | chooseItem:TEXT (of a list dialog) | longPress:TEXT | swipeLeft:ROW-TEXT | scrollToEnd:ID |
  * pullToRefresh:ID | toggle:LABEL | pickDate:YYYY-MM-DD | select:SPINNER-ID=POSITION |
@@ -59,6 +60,7 @@ class HostRun {
                 "type" -> host.type(arg.substringBefore("="), arg.substringAfter("="))
                 "back" -> host.back()
                 "wait" -> host.settle()
+                "close" -> host.close()
                 "push" -> host.push(com.google.gson.Gson().fromJson<Map<String, String>>(arg, Map::class.java))
                 "openNotification" -> host.openNotification(arg)
                 "grant" -> shadowOf(host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

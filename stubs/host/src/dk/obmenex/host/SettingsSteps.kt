@@ -23,6 +23,7 @@ import dk.obmenex.jobindex.Update
 import dk.obmenex.jobindex.UpdateStatus
 import dk.obmenex.jobindex.helper.URLHelper
 import dk.obmenex.jobindex.helper.ConsentController
+import dk.obmenex.jobindex.json.HTTPClient
 import io.reactivex.subjects.BehaviorSubject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +32,8 @@ import java.io.File
 /**
  * Call from @Before: the app's process-wide objects as a new process has them — the consent
  * controller with nothing loaded, the update check with no status (a failed check ends its stream
- * for the process), the browser prompt not yet accepted.
+ * for the process), the browser prompt not yet accepted, no API client built (one keeps the site
+ * current when it was built).
  */
 fun newProcess() {
     val field = Update::class.java.getDeclaredField("updateStatus")
@@ -39,6 +41,9 @@ fun newProcess() {
     @Suppress("DEPRECATION")
     unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), BehaviorSubject.create<UpdateStatus>())
     URLHelper.didAcceptBrowserPrompt = false
+    listOf("retrofitApi", "retrofitAppApi").forEach {
+        HTTPClient::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
     ConsentController.consentLog = null
     ConsentController.consentSettingsResult = null
     ConsentController.isInitialized = BehaviorSubject.create()
