@@ -1,10 +1,12 @@
 /*
- * Part of the host stand-in (see Host): the app as it runs here. Before the app first starts, the
- * test-site setting ("Category"/testsite_user, as the test-site link stores it) points it at the
- * site server on this machine, which starts once per JVM (port from -Dsite.port, else any free
- * one) and is reseeded for each run. As on a phone, the install-time permissions the manifest asks
- * for are granted, and the content providers it declares are created before the application's
- * onCreate (Robolectric grants and creates none). The phone has a browser. The app's io scheduler
+ * Part of the host stand-in (see Host): the app as it runs here. When a process of the app starts
+ * without a test-site setting ("Category"/testsite_user, as the test-site link stores it), the
+ * setting points it at the site server on this machine, which starts once per JVM (port from
+ * -Dsite.port, else any free one) and is reseeded for each run; a later process of the app in the
+ * run (after a restart or the user closing the app) finds the site as it left it, up again after
+ * siteDown. As on a phone, the install-time permissions the manifest asks for are granted, and
+ * the content providers it declares are created before the application's onCreate (Robolectric
+ * grants and creates none). The phone has a browser. The app's io scheduler
  * (its network and file work) runs on the host's pool (Work), which counts the tasks running, so
  * that Host.settle can wait for them, as for its image loads; its timers (RxJava's computation
  * scheduler) run on the app's clock (Timers).
@@ -40,8 +42,11 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class HostApplication : JobindexApplication() {
 
+    private var started = false
+
     override fun onCreate() {
-        server.reset()
+        if (started) server.goUp() else server.reset()
+        started = true
         RxJavaPlugins.setIoSchedulerHandler { io }
         RxJavaPlugins.setComputationSchedulerHandler { Timers }
         val prefs = getSharedPreferences("Category", MODE_PRIVATE)

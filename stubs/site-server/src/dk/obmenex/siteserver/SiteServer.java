@@ -91,9 +91,14 @@ public class SiteServer {
         http.createContext("/", this::serve);
     }
 
-    /** Until the next reset, every request gets 503, as from a site that is down. */
+    /** Until goUp or the next reset, every request gets 503, as from a site that is down. */
     public void goDown() {
         down = true;
+    }
+
+    /** Answers again after goDown. */
+    public void goUp() {
+        down = false;
     }
 
     public static SiteServer start(int port) throws IOException {
