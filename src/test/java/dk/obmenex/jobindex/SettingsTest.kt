@@ -114,8 +114,9 @@ class SettingsTest {
         assertNull(prefs.getString("testsite_user", null))
         assertNull(ConnectToTestsiteActivity.cookieString())
 
-        host.link("$link&cookie-value=abc")
-        GlobalState.initialize(host.app) // the next start
+        // the user closes the app; its next start asks the test site, which no run reaches
+        host.link("$link&cookie-value=abc").close().launch()
         assertEquals("https://dev1.www.obmenex.dk" + URLHelper.testSiteSuffix, GlobalState.getInstance().currentSite.baseUri)
+        assertTrue(host.texts().toString(), host.texts().any { it.contains("dev1.www.obmenex.dk") })
     }
 }
