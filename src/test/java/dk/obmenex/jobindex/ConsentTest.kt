@@ -9,6 +9,7 @@ import dk.obmenex.host.Host
 import dk.obmenex.host.newProcess
 import dk.obmenex.host.tapTextLink
 import dk.obmenex.host.toggle
+import dk.obmenex.host.webText
 import dk.obmenex.jobindex.data.ConsentLog
 import dk.obmenex.jobindex.helper.ConsentController
 import dk.obmenex.jobindex.model.Policy
@@ -43,6 +44,7 @@ class ConsentTest {
         assertTrue(host.top is ConsentActivity)
         host.tapTextLink("cookie policy")
         assertEquals("http://${host.server.hostAndPort()}/cookiepolitik", (host.top as WebViewUrlActivity).url)
+        assertTrue(host.webText(), host.webText().contains("How we use cookies."))
         host.back().back()
         assertTrue(host.top is ConsentActivity)
 
