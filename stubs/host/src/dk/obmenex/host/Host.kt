@@ -23,6 +23,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import dk.obmenex.jobindex.GlobalState
@@ -236,11 +237,18 @@ class Host {
         return settle()
     }
 
-    /** A finger down and up in the middle of this view, as a phone delivers a tap to it. */
+    /**
+     * A finger down and up in the middle of this view, as a phone delivers a tap to it; on a check
+     * box, radio button or switch, in the middle of its button (beside its text, which may hold a link).
+     */
     fun touch(view: View) {
+        val x = (view as? CompoundButton)?.run {
+            if (compoundPaddingLeft > paddingLeft) (compoundPaddingLeft - paddingLeft) / 2f
+            else width - (paddingRight + compoundPaddingRight) / 2f
+        } ?: (view.width / 2f)
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0)
+            val event = MotionEvent.obtain(time, time, action, x, view.height / 2f, 0)
             view.dispatchTouchEvent(event)
             event.recycle()
         }
@@ -281,6 +289,8 @@ class Host {
     /** Draws the top activity, with its open dialogs, into a PNG file. */
     fun screenshot(file: File): File {
         val decor = top.window.decorView
+        // a state's drawable (a check box's tick) shows as at the end of its animation
+        roots().forEach { it.jumpDrawablesToCurrentState() }
         val width = decor.width.takeIf { it > 0 } ?: 540
         val height = decor.height.takeIf { it > 0 } ?: 960
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
