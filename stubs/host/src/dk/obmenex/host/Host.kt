@@ -208,19 +208,23 @@ class Host {
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i), hidden))
     }
 
-    /** The shown view with this id name, text or description, the top window first. */
+    /** The shown view with this id name, text or description, in the top window (see matches). */
     fun view(target: String): View = matches(target).first()
 
-    /** The shown views with this id name (first), text or description, in the top window that has one. */
+    /**
+     * The shown views with this id name (first), text or description in the top window: while a
+     * dialog is open, in the dialog on top alone, as a modal dialog takes every touch.
+     */
     private fun matches(target: String): List<View> {
         val id = app.resources.getIdentifier(target, "id", app.packageName)
-        for (root in roots()) {
-            val found = views(root).filter { id != 0 && it.id == id }.toList() + views(root).filter {
-                (it is TextView && it.text.toString().trim().equals(target, true)) ||
-                    it.contentDescription?.toString().equals(target, true)
-            }
-            if (found.isNotEmpty()) return found
+        val root = roots().first()
+        val found = views(root).filter { id != 0 && it.id == id }.toList() + views(root).filter {
+            (it is TextView && it.text.toString().trim().equals(target, true)) ||
+                it.contentDescription?.toString().equals(target, true)
         }
+        if (found.isNotEmpty()) return found
+        if (root !== top.window.decorView)
+            throw IllegalStateException("No view '$target' in the dialog on ${top.localClassName}: ${texts(root)}")
         throw IllegalStateException("No view '$target' on ${top.localClassName}: ${texts()}")
     }
 
@@ -262,12 +266,12 @@ class Host {
     }
 
     /**
-     * Types into the view with this id name, text or hint: an EditText or the first one inside it;
-     * with no target, into the first EditText of the top window (a dialog's).
+     * Types into the view with this id name, text or hint in the top window (the dialog on top, see
+     * matches): an EditText or the first one inside it; with no target, into the window's first EditText.
      */
     fun type(target: String, text: String): Host {
         val view = if (target.isEmpty()) roots().first() else runCatching { view(target) }.getOrNull()
-            ?: roots().flatMap { views(it).toList() }.first { it is EditText && it.hint?.toString().equals(target, true) }
+            ?: views(roots().first()).firstOrNull { it is EditText && it.hint?.toString().equals(target, true) } ?: view(target)
         val edit = (view as? EditText) ?: views(view).filterIsInstance<EditText>().first()
         edit.requestFocus()
         edit.setText(text)
@@ -282,9 +286,10 @@ class Host {
     }
 
     /** The texts on screen, the top window first. */
-    fun texts(): List<String> = roots().flatMap { root ->
+    fun texts(): List<String> = roots().flatMap(::texts)
+
+    private fun texts(root: View) =
         views(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }.toList()
-    }
 
     /** Draws the top activity, with its open dialogs, into a PNG file. */
     fun screenshot(file: File): File {

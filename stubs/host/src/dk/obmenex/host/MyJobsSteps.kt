@@ -18,9 +18,9 @@ private fun Host.matches(view: View, target: String): Boolean {
     return (id != 0 && view.id == id) || (view is TextView && view.text.toString().trim().equals(target, true))
 }
 
-/** The row (a RecyclerView's child) that shows this text. */
+/** The row (a RecyclerView's child) that shows this text, in the top window (the dialog on top, see Host.matches). */
 fun Host.row(text: String): View {
-    for (root in roots()) for (view in views(root)) {
+    for (view in views(roots().first())) {
         if (view !is TextView || view.text.toString().trim() != text) continue
         var row: View = view
         while (row.parent is View && row.parent !is RecyclerView) row = row.parent as View

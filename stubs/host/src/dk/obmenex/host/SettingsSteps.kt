@@ -71,9 +71,9 @@ fun Host.openNotification(title: String): Host {
     return settle()
 }
 
-/** Taps the link in a text (a ClickableSpan) whose words are these. */
+/** Taps the link in a text (a ClickableSpan) whose words are these, in the top window (the dialog on top). */
 fun Host.tapTextLink(words: String, settle: Boolean = true): Host {
-    val view = roots().flatMap { views(it).toList() }.filterIsInstance<TextView>().first { tv ->
+    val view = views(roots().first()).filterIsInstance<TextView>().first { tv ->
         (tv.text as? Spanned)?.getSpans(0, tv.text.length, ClickableSpan::class.java)?.any {
             tv.text.substring((tv.text as Spanned).getSpanStart(it), (tv.text as Spanned).getSpanEnd(it)).contains(words, true)
         } == true
