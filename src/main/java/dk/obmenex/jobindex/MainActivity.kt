@@ -145,6 +145,9 @@ class MainActivity : WebViewActivity(), SearchOptionsFragment.Actions {
         Jobs.requestSaveSeenJobsToDisk()
     }
 
+    // onResume shows the login popup here, once; BaseActivity's would be a second one on top.
+    override fun showLoginPopup() = false
+
     override fun onResume() {
         super.onResume()
         if (!onResumeFromRecreate) {
