@@ -231,5 +231,7 @@ class ApplicationTest {
         host.openLink("https://www.obmenex.dk/ansoegninger/601")
         assertTrue("This message is not for anna@example.org. Log in as the right user." in host.texts())
         assertEquals("http://${host.server.hostAndPort()}/ansoegninger/601", host.sentOut { tap("See in browser") }.single().dataString)
+        // back from a thread a link opened over it: its dialog once
+        assertEquals(1, host.openLink("https://www.obmenex.dk/ansoegninger/501").back().texts().count { it.startsWith("This message is not for") })
     }
 }

@@ -6,8 +6,6 @@ import com.google.gson.Gson
 import dk.obmenex.host.Host
 import dk.obmenex.host.newProcess
 import dk.obmenex.host.tapForIntent
-import dk.obmenex.jobindex.data.ConsentLog
-import dk.obmenex.jobindex.helper.ConsentController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,8 +26,6 @@ class UpdateTest {
     @Test
     fun requiredUpdateBlocksTheApp() {
         val host = Host()
-        // a phone where the user consented before
-        ConsentController.consentLog = ConsentLog().apply { version = 3; termsVersion = 2; time = Date(); consent = mapOf("necessary" to true) }
         host.server.data.seed.getAsJsonObject("update").addProperty("required_below_version_code", 300)
         host.launch()
         assertTrue(host.top is BlockAppActivity)
@@ -38,6 +34,7 @@ class UpdateTest {
 
         host.start(Intent("dk.obmenex.Jobindex.SETTINGS"))
         assertTrue(host.top is BlockAppActivity)
+        assertTrue(host.close().closed)
     }
 
     /** A site that answers 410 for this app version: the obsolete screen with the site's text and web link. */

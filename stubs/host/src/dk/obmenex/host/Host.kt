@@ -42,7 +42,12 @@ import java.time.Duration
 
 class Host {
 
-    private class Entry(val controller: ActivityController<out Activity>, val caller: Activity?, val requestCode: Int)
+    /** NEW: started under a screen still to start, so not created until it comes to the top, as on a phone. */
+    private enum class State { NEW, RESUMED, STOPPED }
+
+    private class Entry(val controller: ActivityController<out Activity>, val caller: Activity?, val requestCode: Int) {
+        var state = State.NEW
+    }
 
     private val stack = mutableListOf<Entry>()
     val app get() = RuntimeEnvironment.getApplication()
@@ -85,6 +90,9 @@ class Host {
     fun close(): Host {
         stack.reversed().forEach { it.controller.get().finish() }
         Process.killProcess(Process.myPid())
+        // what the app started and the host did not open yet ends with the process
+        pending.clear()
+        while (shadowOf(app).nextStartedActivity != null) Unit
         return settle()
     }
 
@@ -114,7 +122,7 @@ class Host {
             // (a snackbar) is not timed out by waiting on the network (work posts before it ends: read it first)
             looper.idle()
             if (!working() && looper.isIdle) looper.idleFor(Duration.ofMillis(100)).also { clock++ }
-            val changed = startPending() or finishDone()
+            val changed = startPending() or finishDone() or resumeTop()
             val busy = working() || !looper.isIdle || HostApplication.imagesLoading(waiting = true)
             quiet = if (changed || busy) 0 else quiet + 1
             if (busy) Thread.sleep(10)
@@ -159,7 +167,10 @@ class Host {
                 return true
             }
         }
-        stack.lastOrNull()?.controller?.let { if (!it.get().isFinishing) it.pause().stop() }
+        stack.lastOrNull()?.takeIf { it.state == State.RESUMED && !it.controller.get().isFinishing }?.let {
+            it.controller.pause().stop()
+            it.state = State.STOPPED
+        }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
         val controller = Robolectric.buildActivity(cls, intent)
@@ -167,10 +178,27 @@ class Host {
         shadowOf(controller.get()).setIsTaskRoot(stack.none { !it.controller.get().isFinishing })
         // one started for a result knows its caller
         caller?.let { shadowOf(controller.get()).setCallingActivity(it.componentName) }
-        // an activity that finished in its onCreate is not started or resumed, as on a phone
-        stack.add(Entry(HostApplication.Work.held {
-            controller.create().also { if (!it.get().isFinishing) it.start().postCreate(null).resume().visible().topActivityResumed(true) }
-        }, caller, requestCode))
+        stack.add(Entry(controller, caller, requestCode))
+        return true
+    }
+
+    /**
+     * Brings the top screen to the front once nothing more is to start over it, as on a phone: one
+     * started under another is created now, one under a finished one is resumed (not in between).
+     * It comes after the app's work and the messages due, as a phone's launch comes after the
+     * messages already posted (work posts before it ends: read it first).
+     */
+    private fun resumeTop(): Boolean {
+        val entry = stack.lastOrNull() ?: return false
+        if (entry.state == State.RESUMED || entry.controller.get().isFinishing || pending.isNotEmpty() ||
+            shadowOf(app).peekNextStartedActivity() != null || working() || !shadowOf(Looper.getMainLooper()).isIdle) return false
+        HostApplication.Work.held {
+            // an activity that finished in its onCreate is not started or resumed, as on a phone
+            if (entry.state == State.NEW) entry.controller.create().also {
+                if (!it.get().isFinishing) it.start().postCreate(null).resume().visible().topActivityResumed(true)
+            } else entry.controller.start().resume().visible()
+        }
+        entry.state = State.RESUMED
         return true
     }
 
@@ -181,13 +209,12 @@ class Host {
         for (entry in done) {
             stack.remove(entry)
             val activity = entry.controller.get()
-            if (!activity.isDestroyed) entry.controller.close()
+            if (entry.state != State.NEW && !activity.isDestroyed) entry.controller.close()
             entry.caller?.takeIf { it in stack.map { e -> e.controller.get() } }?.let {
                 val result = shadowOf(activity)
                 shadowOf(it).callOnActivityResult(entry.requestCode, result.resultCode, result.resultIntent)
             }
         }
-        stack.lastOrNull()?.controller?.let { if (!it.get().isFinishing) HostApplication.Work.held { it.start().resume().visible() } }
         return true
     }
 
