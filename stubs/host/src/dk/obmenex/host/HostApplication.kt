@@ -49,7 +49,7 @@ class HostApplication : JobindexApplication() {
         started = true
         // Material's snackbar queue lives as long as the JVM, but a new process of the app starts with none
         // (the last snackbar of a test, or of the app before a close, stayed current into the next one)
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+        Class.forName(SnackbarShadow.MANAGER).getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
         RxJavaPlugins.setIoSchedulerHandler { io }
         RxJavaPlugins.setComputationSchedulerHandler { Timers }
