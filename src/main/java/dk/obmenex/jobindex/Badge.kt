@@ -92,6 +92,9 @@ class Badge(contactsView: View, applicationsView: View) {
     }
 
     fun destroy() {
+        badgeUpdatedListener.dispose()
+        loginListener.dispose()
+        logoutListener.dispose()
         contactsView = null
         applicationsView = null
     }
