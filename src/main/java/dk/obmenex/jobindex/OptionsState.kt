@@ -65,7 +65,7 @@ object OptionsState {
 
             if (site.contains("_test")) {
                 // On a test site, strip the test user prefix and the dev domain from the style URL.
-                val user = getCacheDbPreference("testsite_user", "")
+                val user = getCacheDbPreference("testsite_user", null)
 
                 return if (user != null) {
                     optionsMapStyleUrl?.replace("$user.", "")
