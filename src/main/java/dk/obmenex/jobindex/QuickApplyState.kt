@@ -73,7 +73,7 @@ object QuickApplyState {
                     }
 
                 }, {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                     onError()
                 })
     }
