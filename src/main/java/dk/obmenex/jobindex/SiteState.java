@@ -86,7 +86,7 @@ public class SiteState {
                 }, e -> {
                     optionsAreInitialized.onError(e);
                     Log.e(TAG, "Error in options");
-                    new LogErrorToSentryAction();
+                    new LogErrorToSentryAction().accept(e);
                 });
     }
 
