@@ -39,26 +39,29 @@ class SplashScreen : RxAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.splashscreen)
+        binding!!.showSpinner = false
 
         // This subscription sets up user state, the update check, consent and options. The streams
         // awaited in subscribeToLoadEvent depend on these calls.
         GlobalState.getInstance()
             .requestSiteState()
             .compose(bindToLifecycle())
-            .subscribe {
+            .subscribe({
                 GlobalState.getInstance().initUserState(it)
                 Update.initialize(this)
                 ConsentController.initConsentSettingsResult()
                 it.initOptions()
-            }
+            }, {
+                Log.e(TAG, "Error in site state request: ${it.message}")
+                showError(it, "SiteState", this)
+            })
         GlobalState.getInstance().initLayoutMode(this)
         setScreenRotation()
         // Keeps a forwarded "previousIntent" only if it resolves to an activity in this package.
         // Otherwise it is null and MainActivity is opened instead.
         previousIntent = ownActivityIntent(intent.getParcelableExtra<Intent>("previousIntent"))
         breadcrumb("onCreate")
-        binding = DataBindingUtil.setContentView(this, R.layout.splashscreen)
-        binding!!.showSpinner = false
         // The loading text and spinner fade in over 800 ms only if this screen is still showing
         // after 3 seconds. bindToLifecycle drops the timer once the activity is gone.
         Observable.timer(3, TimeUnit.SECONDS)
@@ -142,7 +145,9 @@ class SplashScreen : RxAppCompatActivity() {
                         breadcrumb("Inside update map: optional")
                         // An optional update starts the Play flow without waiting for it. Only a
                         // required update blocks the app.
-                        Update.startUpdate(this).subscribe()
+                        Update.startUpdate(this).subscribe({}, {
+                            Log.e(TAG, "Optional update failed: ${it.message}")
+                        })
                         false
                     }
                     else -> {
