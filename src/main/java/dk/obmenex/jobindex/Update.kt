@@ -6,9 +6,11 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import android.widget.Toast
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -26,6 +28,17 @@ object Update {
 
     private const val TAG = "Update"
     private const val DISMISSAL_PREF_KEY_DATE = "update_dismissal_date"
+    private var listenerManager: AppUpdateManager? = null
+    private val installListener = InstallStateUpdatedListener { listener: InstallState ->
+        if (listener.installStatus() == InstallStatus.DOWNLOADED) {
+            Toast
+                .makeText(
+                    JobindexApplication.getApplication().applicationContext,
+                    R.string.must_update_optional_completed,
+                    Toast.LENGTH_LONG
+                ).show()
+        }
+    }
     /**
      * A BehaviorSubject replays the latest status to late subscribers. After onError it stays
      * terminated, and every later observer gets that error.
@@ -133,16 +146,9 @@ object Update {
 
                             } else { // App is optional, so we want to make it flexible.
 
-                                appUpdateManager.registerListener {listener: InstallState ->
-                                    if (listener.installStatus() == InstallStatus.DOWNLOADED) {
-                                        Toast
-                                            .makeText(
-                                                JobindexApplication.getApplication().applicationContext,
-                                                R.string.must_update_optional_completed,
-                                                Toast.LENGTH_LONG
-                                            ).show()
-                                    }
-                                }
+                                listenerManager?.unregisterListener(installListener)
+                                appUpdateManager.registerListener(installListener)
+                                listenerManager = appUpdateManager
 
                                 val appUpdateOptions = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
 
