@@ -145,7 +145,7 @@ class UserState // Use one of the static methods to create the user state
                                     false)
                         }
                     },
-                    Consumer<Throwable> { LogErrorToSentryAction() })
+                    Consumer<Throwable> { LogErrorToSentryAction().accept(it) })
 
         }
     }
