@@ -6,6 +6,7 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedHashMap
+import java.util.TimeZone
 import java.util.UUID
 
 class ConsentLog : Serializable {
@@ -32,9 +33,10 @@ class ConsentLog : Serializable {
         map["id"] = consentId
         map["version"] = version
         map["terms_version"] = termsVersion
-        // The 'Z' is a literal, and the time is formatted in the default time zone. A missing time
+        // The 'Z' is a literal, and the time is formatted in UTC. A missing time
         // is sent as Date(0), the epoch.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         map["time"] = dateFormat.format(time ?: Date(0L))
         map["consent"] = consent
 
