@@ -445,6 +445,7 @@ class JobsearchItem : BaseObservable() {
                 UserState.getState()
             if (userState == null) {
                 LogErrorToSentryAction()
+                return
             }
             // A logged-in user without a password is sent to set one first, and the toggle stops
             // here.
