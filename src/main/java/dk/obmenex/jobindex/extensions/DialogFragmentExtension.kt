@@ -40,7 +40,7 @@ fun DialogFragment.setDialogWidth() {
     // 2.5 × densityDpi pixels is about 400 dp. E.g. 440 dpi in a 1080 px window gives 101%, capped
     // at 100 - 8 = 92%.
     val realPercent = min((100 * (currentDensity * 2.5 / currentBounds.width())).toInt(), 100 - width)
-    setWidthPercent(realPercent)
+    setWidthPercent(realPercent * currentBounds.width() / Resources.getSystem().displayMetrics.widthPixels)
 }
 
 fun DialogFragment.setFullScreen() {
