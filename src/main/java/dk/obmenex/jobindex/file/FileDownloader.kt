@@ -31,6 +31,7 @@ class FileDownloader(okHttpClient: OkHttpClient) {
 
             val request = Request.Builder().url(url).build()
             val response = okHttpClient.newCall(request).execute()
+            response.use {
             val body = response.body
             val code = response.code
             if (code !in 200..299 || body == null) {
@@ -42,15 +43,16 @@ class FileDownloader(okHttpClient: OkHttpClient) {
             FileOutputStream(file).use { output ->
                 val temp = ByteArray(BUFFER_LENGTH_BYTES)
                 var readCount = byteStream.read(temp)
-                var progress = 0
+                var progress = 0L
                 while (readCount >= 0) {
                     output.write(temp, 0, readCount)
                     progress += readCount
                     readCount = byteStream.read(temp)
                     // The percentage is integer-truncated, so with 4096 of 8192 bytes written this
                     // emits 50.
-                    emitter.onNext(((progress * 100) / contentLength).toInt())
+                    emitter.onNext(if (contentLength > 0) ((progress * 100) / contentLength).toInt() else 0)
                 }
+            }
             }
             emitter.onComplete()
         }
