@@ -40,6 +40,8 @@ public class RxFile {
                 // subscribers as a NullPointerException error, because RxJava 2 rejects null
                 // items.
                 Sentry.captureException(new Throwable("EOFException when reading " + file, eofException));
+            } finally {
+                fis.close();
             }
             return null;
         }).subscribeOn(Schedulers.io());
