@@ -99,9 +99,10 @@ object ConsentController {
                     isInitialized.onNext(true)
                 }, {
                     LogErrorToSentryAction().accept(it)
-                    // After onError the subject is terminated, so later onNext(true) calls reach
-                    // no observer.
+                    // After onError the subject is terminated, so a fresh one takes its place for
+                    // later onNext(true) calls and new observers.
                     isInitialized.onError(it)
+                    isInitialized = BehaviorSubject.create()
                 }
             )
     }
