@@ -139,7 +139,7 @@ class URLHelper {
 
             // Test if it is the default base domain
             val isDefaultBaseDomain =
-                url.matches(Regex("""https://$baseDomain[^.]*"""))
+                url.matches(Regex("""https://$baseDomain(?::\d+)?(?:[/?#].*)?"""))
 
             // Test if it is a test site subdomain of the base domain
             val isDefaultSubdomain =
