@@ -80,7 +80,9 @@ class UserProfilePhotoHelper(fragment: Fragment?) : SavedStateRegistry.SavedStat
                 ActivityResultCallback {
                     // Crops whatever photoUri points to; capturePhoto set it as the camera's
                     // output target, or it was restored from saved state.
-                    cropImage(this.fragment!!.requireActivity())
+                    if (it.resultCode == Activity.RESULT_OK) {
+                        cropImage(this.fragment!!.requireActivity())
+                    }
                 })
 
         cropPortraitLauncher =
@@ -149,11 +151,11 @@ class UserProfilePhotoHelper(fragment: Fragment?) : SavedStateRegistry.SavedStat
                 .uploadProfileImage(imageToUpload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { responseBody ->
+                .subscribe({ responseBody ->
                     val result =
                         Gson().fromJson(responseBody.string(), PhotoResult::class.java)
                     GlobalState.getInstance().siteState.handlePhotoResult(result)
-                }
+                }, LogErrorToSentryAction())
         }
     }
 
@@ -258,7 +260,7 @@ class UserProfilePhotoHelper(fragment: Fragment?) : SavedStateRegistry.SavedStat
                 val photoResult = PhotoResult()
                 photoResult.photo_url = null
                 GlobalState.getInstance().siteState.handlePhotoResult(photoResult)
-            }) {LogErrorToSentryAction()}
+            }, LogErrorToSentryAction())
     }
 
     private fun createImageFile(context: Context): File{
