@@ -9,6 +9,7 @@ import androidx.core.app.TaskStackBuilder
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.JobindexApplication
@@ -105,7 +106,7 @@ internal class HeaderInterceptor : Interceptor {
             val slurper: Gson = Gson()
             // Expects a JSON body with an errors list. Only the type of the first error decides
             // the action.
-            val result: HttpForbiddenResult? = slurper.fromJson(response.body!!.string(), HttpForbiddenResult::class.java)
+            val result: HttpForbiddenResult? = slurper.fromJson(response.peekBody(Long.MAX_VALUE).string(), HttpForbiddenResult::class.java)
             if (result != null) {
                 val errors = result.errors
                 if (errors != null) {
@@ -134,7 +135,11 @@ internal class HeaderInterceptor : Interceptor {
             val slurper: Gson = Gson()
             // The 410 body is read as a JSON object with optional keys obsolete, app_link_android,
             // www_link and www_link_text. Each missing key gives null.
-            val obsoleteInfo: JsonObject = slurper.fromJson(response.body!!.string(), JsonObject::class.java)
+            val obsoleteInfo: JsonObject = try {
+                slurper.fromJson(response.peekBody(Long.MAX_VALUE).string(), JsonObject::class.java) ?: JsonObject()
+            } catch (e: JsonParseException) {
+                JsonObject()
+            }
             var message: String?
             val messageObject = obsoleteInfo.get("obsolete")
             message = if (messageObject != null) messageObject.getAsString() else null
