@@ -50,9 +50,9 @@ class VersionLog {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(LogErrorToSentryAction())
-                    .subscribe { result ->
+                    .subscribe({ result ->
                         sharedPreferences.edit().putLong("lastVersionLogSendTime", Date().time).apply();
-                    }
+                    }, { })
         }
 
     }
