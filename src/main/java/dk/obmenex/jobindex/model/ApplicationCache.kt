@@ -70,7 +70,7 @@ class ApplicationCache {
                         if ((e is HttpException) && (e.code() == 404 || e.code() == 401)) {
                             showWrongUserDialog(activity, URLHelper.getApplicationUrl(applicationId))
                         } else {
-                            LogErrorToSentryAction()
+                            LogErrorToSentryAction().accept(e)
                         }
                     })
             return behaviorSubject
