@@ -13,7 +13,7 @@ class JobAgentsCache : UserDataCache<JobAgents>()  {
     override fun getRequest(): Observable<UserData<RequestProgress<JobAgents>>> {
         // A new request starts on every user-state emission; while logged out, loggedOut is
         // emitted and nothing is fetched.
-        return GlobalState.getInstance().observeUserState().flatMap {
+        return GlobalState.getInstance().observeUserState().switchMap {
             if(it.isLoggedIn) HTTPClient.service(IJobAgent::class.java, false).getJobagents()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
