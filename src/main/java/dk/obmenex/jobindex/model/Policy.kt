@@ -73,7 +73,7 @@ class Policy(
         }
         // Only on success are this policy and the logged-in user's terms marked as accepted. Other
         // types create no request, so for them nothing changes here.
-        observable?.subscribeOn(Schedulers.io())?.subscribeOn(AndroidSchedulers.mainThread())?.subscribe(
+        observable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
             { _ -> has_accepted_latest = true; UserState.getState()?.userTerms?.has_accepted_latest = true },
             { LogErrorToSentryAction() }
         )
