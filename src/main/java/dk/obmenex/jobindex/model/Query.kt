@@ -89,7 +89,7 @@ class Query() : Parcelable {
         fun fromJobsearchUri(uri: Uri): Query {
             val query = Query()
 
-            uri.query?.split("&")?.forEach { pair ->
+            uri.encodedQuery?.split("&")?.forEach { pair ->
                 val delimiterPosition = pair.indexOf('=')
                 var name: String? = null
                 var value: String? = null
@@ -411,7 +411,7 @@ class Query() : Parcelable {
             }
         }
         if (search.address != null && search.radius != null) {
-            result += " " + context.getString(R.string.overview_max) + " ${tagopen}${search.radius} km$tagclose ${context.getString(R.string.query_jobs_from)} <b>${search.address}</b> •"
+            result += " " + context.getString(R.string.overview_max) + " ${tagopen}${search.radius} km$tagclose ${context.getString(R.string.query_jobs_from)} ${tagopen}${search.address}$tagclose •"
         }
         if (search.subid != null) {
             val state : SiteState = GlobalState.getInstance().siteState
