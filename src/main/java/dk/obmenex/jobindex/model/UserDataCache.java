@@ -61,7 +61,9 @@ public abstract class UserDataCache<T> {
             .asObservable()
             .ofType(LoginEvent.class)
             .observeOn(AndroidSchedulers.mainThread())
-            .switchMap(loginEvent -> getRequestObservable())
+            .switchMap(loginEvent -> getRequestObservable()
+                .doOnError(new LogErrorToSentryAction())
+                .onErrorResumeNext(Observable.empty()))
             .subscribe();
         logoutSubscription = EventBus.getInstance()
             .asObservable()
