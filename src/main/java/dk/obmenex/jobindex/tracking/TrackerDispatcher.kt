@@ -11,12 +11,13 @@ import dk.obmenex.jobindex.helper.ConsentController
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 class TrackerDispatcher(app: Application?) : Tracker() {
 
     private var app: Application?
-    private val trackers = ArrayList<Tracker>()
+    private val trackers = CopyOnWriteArrayList<Tracker>()
 
     /**
      * Each activity adds its own started/stopped stream. These streams are merged into one running
