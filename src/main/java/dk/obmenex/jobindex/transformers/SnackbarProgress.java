@@ -56,9 +56,9 @@ public class SnackbarProgress<T> implements
     @Override
     public CompletableSource apply(@NonNull Completable upstream) {
         return upstream
-                .doOnSubscribe(disposable -> snackbar.setText(resDuring).setDuration(Snackbar.LENGTH_INDEFINITE).show())
-                .doOnError(e -> snackbar.setText(resFailure).setDuration(Snackbar.LENGTH_SHORT).show())
-                .doOnComplete(() -> snackbar.setText(resSuccess).setDuration(Snackbar.LENGTH_SHORT).show());
+                .doOnSubscribe(disposable -> { if (resDuring >= 0) snackbar.setText(resDuring).setDuration(Snackbar.LENGTH_INDEFINITE).show(); else snackbar.dismiss(); })
+                .doOnError(e -> { if (resFailure >= 0) snackbar.setText(resFailure).setDuration(Snackbar.LENGTH_SHORT).show(); else snackbar.dismiss(); })
+                .doOnComplete(() -> { if (resSuccess >= 0) snackbar.setText(resSuccess).setDuration(Snackbar.LENGTH_SHORT).show(); else snackbar.dismiss(); });
     }
 
     @Override
