@@ -92,7 +92,8 @@ class ConsentActivity() : BaseActivity() {
         var state: Map<String, Boolean>? = null
         if (savedInstanceState !== null) {
             allowBack = savedInstanceState.getBoolean("dk.obmenex.Jobindex.extra_info")
-            isRequestInProgress = savedInstanceState.getBoolean("isRequestInProgress")
+            // A running request does not survive recreation, so the screen starts idle again.
+            isRequestInProgress = false
             val restoredState = mutableMapOf<String, Boolean>()
             state = restoredState
 
