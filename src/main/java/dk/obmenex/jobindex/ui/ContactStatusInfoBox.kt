@@ -28,8 +28,8 @@ import io.reactivex.schedulers.Schedulers
 class ContactStatusInfoBox @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
-  defStyleAttr: Int = R.style.JixToolTip
-) : FrameLayout(context, attrs, defStyleAttr) {
+  defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr, R.style.JixToolTip) {
   private val binding = ContactStatusInfoBoxBinding.inflate(LayoutInflater.from(context), this, true)
 
   var isAllowed: Boolean? = null
@@ -143,10 +143,10 @@ class ContactStatusInfoBox @JvmOverloads constructor(
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
-        Toast.makeText(findFragment<Fragment>().requireActivity(), R.string.saved, Toast.LENGTH_LONG).show()
+        Toast.makeText(context, R.string.saved, Toast.LENGTH_LONG).show()
       }, {
-        LogErrorToSentryAction()
-        Toast.makeText(findFragment<Fragment>().requireActivity(), R.string.error_title, Toast.LENGTH_LONG).show()
+        LogErrorToSentryAction().accept(it)
+        Toast.makeText(context, R.string.error_title, Toast.LENGTH_LONG).show()
       })
   }
 }
