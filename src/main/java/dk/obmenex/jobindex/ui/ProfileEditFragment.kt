@@ -606,7 +606,7 @@ class ProfileEditFragment(
                             R.string.error_title,
                             Toast.LENGTH_LONG
                         ).show()
-                        LogErrorToSentryAction()
+                        Sentry.captureException(it)
                     }
                 }
             )
