@@ -110,10 +110,8 @@ class ProfileOverviewFragmentEmbedded : RxFragment() {
             }
 
             // E-mail
-            user.email?.let {
-                // A null email leaves the label's earlier text in place.
-                binding!!.labelEmail.setText(it)
-            }
+            // A null email clears the label's earlier text.
+            binding!!.labelEmail.setText(user.email ?: "")
             // Address
             val addressZipCode = if (user.addressZipCode == null) "" else user.addressZipCode + " "
             // The "\n" means this string is never blank, so the address label always shows. For
