@@ -127,8 +127,9 @@ class ApplicationActivity : BaseActivity() {
             }
         }
 
-        // Cleared before the request starts, so both callbacks rebuild the pending view from an
-        // empty list.
+        // Cleared before the request starts; a failed send puts the files back before the pending
+        // view is rebuilt.
+        val sentFileUris = ArrayList(pendingFileUris)
         pendingFileUris.clear()
 
         layoutBinding.applicationThreadMessageDivider.visibility = View.GONE
@@ -163,8 +164,9 @@ class ApplicationActivity : BaseActivity() {
                 isSending = false
 
                 layoutBinding.applicationThreadRefresher?.isRefreshing = false
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(throwable)
                 Toast.makeText(this, getString(R.string.error_title), Toast.LENGTH_SHORT).show()
+                pendingFileUris.addAll(0, sentFileUris)
                 updatePendingFilesView()
             })
     }
@@ -294,7 +296,7 @@ class ApplicationActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe({ applications2 -> ApplicationCache.addOrReplaceApplication(applications2) }) { LogErrorToSentryAction() }
+                .subscribe({ applications2 -> ApplicationCache.addOrReplaceApplication(applications2) }) { LogErrorToSentryAction().accept(it) }
         }
 
         layoutBinding.applicationThreadScrollView?.visibility = View.VISIBLE
@@ -363,7 +365,11 @@ class ApplicationActivity : BaseActivity() {
         // is started. A null uri means the picker was closed without a choice. Files that fail the
         // size check get a toast and are not added.
         getFile = registerForActivityResult<String, Uri>(
-            ActivityResultContracts.GetContent()
+            object : ActivityResultContracts.GetContent() {
+                override fun createIntent(context: Context, input: String): Intent =
+                    super.createIntent(context, input)
+                        .putExtra(Intent.EXTRA_MIME_TYPES, OptionsState.mimeTypes.oadocument)
+            }
         ) { uri: Uri? ->
             if (uri == null) return@registerForActivityResult
 
@@ -560,12 +566,12 @@ class ApplicationActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe { result ->
+            .subscribe({ result ->
                 runOnUiThread{
                     // Throws if the response has no redirect_url.
                     VideoInterviewWebViewActivity.start(this, result.redirect_url!!)
                 }
-            }
+            }, LogErrorToSentryAction())
     }
 
     /**
