@@ -55,6 +55,7 @@ class ApplicationOpenListActivity : BaseActivity() {
             finish()
         } else if (uri != null) {
             URLHelper.forceOpenInBrowser(this, uri)
+            finish()
         }
     }
 
