@@ -156,6 +156,7 @@ class ApplicationOverviewFragment : RxFragment() {
             .compose(bindToLifecycle())
             .subscribe { application: Application ->
                 Jobs.getOrLoadJob(application.applicationThread!!.job!!.tid!!)
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe {
                         AdDisplayActivity.open(requireActivity(), application.applicationThread!!.job!!.tid!!)
                     }
