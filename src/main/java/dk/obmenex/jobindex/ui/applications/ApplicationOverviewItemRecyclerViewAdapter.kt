@@ -14,6 +14,7 @@ import dk.obmenex.jobindex.data.ApplicationThread
 import dk.obmenex.jobindex.data.StatusColor
 import dk.obmenex.jobindex.databinding.ApplicationOverviewItemBinding
 import dk.obmenex.jobindex.model.ApplicationCache
+import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
 import dk.obmenex.jobindex.ui.components.JixAlert
 import dk.obmenex.jobindex.ui.components.JixBadge
 import dk.obmenex.jobindex.ui.components.JixCard
@@ -138,10 +139,10 @@ class ApplicationOverviewItemRecyclerViewAdapter(
                 closable = true,
                 closeCallback = {
                     val application =
-                        filteredApplications[holder.adapterPosition]
+                        filteredApplications.getOrNull(holder.adapterPosition) ?: return@addAlert
                     ApplicationCache.removeApplication(application.id!!)
                     ApplicationCache.getApplications(false)
-                        .subscribe(applicationOverviewFragment::doUpdate)
+                        .subscribe(applicationOverviewFragment::doUpdate, LogErrorToSentryAction())
                 })
         } else {
             holder.threadItemCard.visibility = View.VISIBLE
