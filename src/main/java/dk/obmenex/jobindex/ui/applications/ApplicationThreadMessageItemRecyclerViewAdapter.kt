@@ -147,7 +147,7 @@ class ApplicationThreadMessageItemRecyclerViewAdapter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { application: Application -> ApplicationCache.addOrReplaceApplication(application) },
-                { LogErrorToSentryAction() }
+                LogErrorToSentryAction()
             )
     }
 
@@ -161,7 +161,7 @@ class ApplicationThreadMessageItemRecyclerViewAdapter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { application: Application -> ApplicationCache.addOrReplaceApplication(application) },
-                { LogErrorToSentryAction() }
+                LogErrorToSentryAction()
             )
     }
 }
