@@ -120,11 +120,10 @@ class SendCoverletterActivity : BaseActivity() {
         }
 
         val onError: (t: Throwable) -> Unit = { err ->
-            LogErrorToSentryAction()
             ErrorHelper.handleError(err, this, null)
         }
 
-        observer.subscribe(onNext, onError)
+        observer.doOnError(LogErrorToSentryAction()).subscribe(onNext, onError)
     }
 
     /**
@@ -149,9 +148,13 @@ class SendCoverletterActivity : BaseActivity() {
             finish()
         }
 
-        // Failures here only go to LogErrorToSentryAction, so the user sees no error message and
-        // the screen stays open.
-        observer.subscribe(onNext, LogErrorToSentryAction())
+        // Failures are logged and shown to the user; the screen stays open so the user can try
+        // again.
+        val onError: (t: Throwable) -> Unit = { err ->
+            ErrorHelper.handleError(err, this, null)
+        }
+
+        observer.doOnError(LogErrorToSentryAction()).subscribe(onNext, onError)
     }
 
     /**
