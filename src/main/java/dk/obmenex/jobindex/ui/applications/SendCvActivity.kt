@@ -8,6 +8,8 @@ import android.view.View
 
 import androidx.databinding.DataBindingUtil
 
+import com.trello.rxlifecycle3.android.ActivityEvent
+
 import dk.obmenex.jobindex.BaseActivity
 import dk.obmenex.jobindex.QuickApplyState
 import dk.obmenex.jobindex.R
@@ -121,6 +123,7 @@ class SendCvActivity : BaseActivity() {
 
         HTTPClient.service(IApplications::class.java)
                 .attachCv(applicationId, body)
+                .compose<Application>(bindUntilEvent<Application>(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ application ->
                     ApplicationCache.addOrReplaceApplication(application)
                     finish()
@@ -179,7 +182,10 @@ class SendCvActivity : BaseActivity() {
                 .subscribe({
                     ApplicationCache.addOrReplaceApplication(it)
                     finish()
-                }, { error -> LogErrorToSentryAction() })
+                }, { error ->
+                    LogErrorToSentryAction().accept(error)
+                    ErrorHelper.handleError(error, this, null)
+                })
     }
 
     /**
