@@ -117,7 +117,11 @@ class VideoInterviewWebViewActivity : dk.obmenex.jobindex.ui.util.WebViewUrlActi
                     fileCallback = null
                     Unit
                     }
-            } else error()
+            } else {
+                fileCallback?.onReceiveValue(null)
+                fileCallback = null
+                error()
+            }
         }
     }
 
