@@ -75,6 +75,14 @@ open class PasswordActivity : BaseActivity() {
 
         val activity = this
 
+        binding!!.authPasswordPasswordField.doAfterTextChanged {
+            activity.updateSubmitButtonEnabled()
+        }
+
+        binding!!.authPasswordPasswordConfirmField.doAfterTextChanged {
+            activity.updateSubmitButtonEnabled()
+        }
+
         // Registered in onCreate so dialog results still arrive after recreation. Result index 2
         // drops the stored user state and leaves; any other index keeps the user on this screen.
         supportFragmentManager.setFragmentResultListener(resultKey, this, { _, result ->
@@ -126,14 +134,6 @@ open class PasswordActivity : BaseActivity() {
         setMode()
 
         updateSubmitButtonEnabled()
-
-        binding.authPasswordPasswordField.doAfterTextChanged {
-            activity.updateSubmitButtonEnabled()
-        }
-
-        binding.authPasswordPasswordConfirmField.doAfterTextChanged {
-            activity.updateSubmitButtonEnabled()
-        }
 
         binding.termsCheckbox.setOnCheckedChangeListener { _, _ -> activity.updateSubmitButtonEnabled() }
 
@@ -344,7 +344,7 @@ open class PasswordActivity : BaseActivity() {
                 activity.startActivity(intent)
                 activity.finish()
 
-            })
+            }, { })
     }
 
     private fun handleError(error: Throwable) {
