@@ -122,9 +122,7 @@ class AuthFragment: RxFragment() {
             .subscribe({
                 requireActivity().finish()
                 requireActivity().dismissKeyboard()
-            }, {
-                LogErrorToSentryAction()
-            })
+            }, LogErrorToSentryAction())
     }
 
     /**
