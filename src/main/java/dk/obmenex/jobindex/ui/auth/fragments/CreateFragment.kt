@@ -80,7 +80,7 @@ class CreateFragment: RxFragment() {
                     JobindexApplication.jixApplication?.tracker?.trackProfileCreated()
                     (activity as? AuthActivity)?.showUserCreateSuccessful()
                 }, {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
 
                     val errors = it.getErrors()
                     // When errors is null, the failure has no parsed server error and is reported
