@@ -1,5 +1,6 @@
 package dk.obmenex.jobindex.ui.auth.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,7 +44,11 @@ class ForgotPasswordConfirmationEmailFragment(private var email: String = "") : 
             // The mail app is opened in its own task instead of on top of this one.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.addCategory(Intent.CATEGORY_APP_EMAIL)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No mail app is installed, so there is nothing to open.
+            }
         }
 
         // Go back to login.
