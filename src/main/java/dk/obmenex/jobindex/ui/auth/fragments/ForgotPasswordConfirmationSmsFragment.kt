@@ -1,5 +1,6 @@
 package dk.obmenex.jobindex.ui.auth.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,11 @@ class ForgotPasswordConfirmationSmsFragment : RxFragment() {
             val openSms = Intent(Intent.ACTION_MAIN)
             openSms.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             openSms.addCategory(Intent.CATEGORY_APP_MESSAGING)
-            startActivity(openSms)
+            try {
+                startActivity(openSms)
+            } catch (e: ActivityNotFoundException) {
+                // No messaging app is available on this device.
+            }
         }
 
         // Popping with a null name and the inclusive flag clears every back stack entry, returning
