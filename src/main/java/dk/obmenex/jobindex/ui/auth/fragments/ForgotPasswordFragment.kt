@@ -21,6 +21,7 @@ import dk.obmenex.jobindex.ui.auth.helpers.InputValidator
 import dk.obmenex.jobindex.ui.util.ActivityUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -31,6 +32,8 @@ class ForgotPasswordFragment(private val prefillEmail: String = ""):
     RxFragment() {
 
     var binding: ForgotPasswordFragmentBinding? = null
+
+    private var resetDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,6 +58,13 @@ class ForgotPasswordFragment(private val prefillEmail: String = ""):
 
     }
 
+    override fun onDestroyView() {
+        resetDisposable?.dispose()
+        resetDisposable = null
+        binding = null
+        super.onDestroyView()
+    }
+
     private fun sendResetRequest(isEmail: Boolean) {
         val email: String = binding!!.emailInput.text
         // The request is sent only for input that passes isEmail. Otherwise the validator's
@@ -68,7 +78,7 @@ class ForgotPasswordFragment(private val prefillEmail: String = ""):
                 "reset_method" to if (isEmail) "email" else "sms"
             )
             // Send the request.
-            HTTPClient.service(IUser::class.java)
+            resetDisposable = HTTPClient.service(IUser::class.java)
                 .requestPasswordReset(jsonPayload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
