@@ -14,6 +14,7 @@ import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.databinding.LogoutDialogFragmentBinding
 import dk.obmenex.jobindex.extensions.setDialogWidth
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
+import dk.obmenex.jobindex.ui.ErrorHelper
 import dk.obmenex.jobindex.ui.auth.controllers.AuthController
 import dk.obmenex.jobindex.ui.util.JIXDrawable
 
@@ -74,7 +75,10 @@ class LogoutDialogFragment : DialogFragment() {
         AuthController.logout()
             .subscribe(
                 { logoutListener?.onLogout(); dismiss() },
-                { LogErrorToSentryAction() })
+                { error ->
+                    LogErrorToSentryAction().accept(error)
+                    context?.let { ErrorHelper.handleError(error, it) }
+                })
     }
 
     interface LogoutListener {
