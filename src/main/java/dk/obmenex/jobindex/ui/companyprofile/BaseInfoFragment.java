@@ -29,6 +29,7 @@ import dk.obmenex.jobindex.ui.util.StaticListAdapter;
 import dk.obmenex.jobindex.ui.util.StaticListItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -39,6 +40,16 @@ import io.reactivex.schedulers.Schedulers;
 public class BaseInfoFragment extends Fragment {
 
     private CompanyProfile profile;
+    private Disposable profileDisposable;
+
+    @Override
+    public void onDestroyView() {
+        if (profileDisposable != null) {
+            profileDisposable.dispose();
+            profileDisposable = null;
+        }
+        super.onDestroyView();
+    }
 
     @Nullable
     @Override
@@ -52,7 +63,7 @@ public class BaseInfoFragment extends Fragment {
             Integer companyProfileId = args.getInt("companyProfileId");
             // The profile is fetched on the io scheduler, but setupView runs on the main thread
             // because it builds and attaches views.
-            CompanyProfileCache.Companion.getCacheOrFetch(companyProfileId,false)
+            profileDisposable = CompanyProfileCache.Companion.getCacheOrFetch(companyProfileId,false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(profile -> setupView(profile, rootView, inflater),
