@@ -126,7 +126,7 @@ class CompanyProfileActivity : WebViewActivity() {
         if (error is UnknownHostException) {
             message = R.string.connectionerror
         }
-        LogErrorToSentryAction()
+        LogErrorToSentryAction().accept(error)
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         finish()
     }
