@@ -18,6 +18,7 @@ import dk.obmenex.jobindex.model.CompanyProfileCache;
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -25,6 +26,9 @@ import io.reactivex.schedulers.Schedulers;
  * arguments in CompanyProfileCache. Links open in the browser.
  */
 public class HTMLFragment extends Fragment {
+
+    @Nullable
+    private Disposable profileSubscription;
 
     @Nullable
     @Override
@@ -41,7 +45,7 @@ public class HTMLFragment extends Fragment {
         Bundle args = getArguments();
         if (args != null) {
             final String pageName = args.getString("pageName");
-            CompanyProfileCache.Companion.getCacheOrFetch(args.getInt("companyProfileId"), false)
+            profileSubscription = CompanyProfileCache.Companion.getCacheOrFetch(args.getInt("companyProfileId"), false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(profile -> {
@@ -53,5 +57,14 @@ public class HTMLFragment extends Fragment {
                     }, new LogErrorToSentryAction());
         }
         return webView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (profileSubscription != null) {
+            profileSubscription.dispose();
+            profileSubscription = null;
+        }
+        super.onDestroyView();
     }
 }
