@@ -128,13 +128,15 @@ class AreaWithIconLayout @JvmOverloads constructor(
                 // Position icon+time on last line, aligned with baseline
                 val x = lastLineWidth + spacing
                 
-                // Baseline of the first TextView inside the group, taken from that child's own
+                // Laid out once first, so the group's children have their tops from this pass.
+                iconTimeGroup.layout(x, 0, x + iconTimeWidth, iconTimeHeight)
+                // Baseline of the first TextView inside the group, measured from the group's
                 // top; half the group's height if there is none.
                 val textViewBaseline = run {
                     var baseline = (0 until iconTimeGroup.childCount)
                         .map { iconTimeGroup.getChildAt(it) }
                         .filterIsInstance<TextView>()
-                        .map { it.baseline }
+                        .map { it.top + it.baseline }
                         .firstOrNull()
                     if (baseline != null) {
                         baseline
