@@ -14,18 +14,19 @@ class JixAddButton : LinearLayout {
 
     constructor(context: Context) : this(context, null)
     /**
-     * The two-argument constructor passes R.style.jixAddButton on as defStyleAttr.
+     * The two-argument constructor passes 0 as defStyleAttr; R.style.jixAddButton is the default style.
      */
     constructor(context: Context, attributes: AttributeSet?) : this(
         context,
         attributes,
-        R.style.jixAddButton
+        0
     )
 
     constructor(context: Context, attributes: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attributes,
-        defStyleAttr
+        defStyleAttr,
+        R.style.jixAddButton
     ) {
         // Inflated into this view; only the inner text view is kept.
         this.textView = LayoutInflater.from(context)
@@ -33,7 +34,7 @@ class JixAddButton : LinearLayout {
             .findViewById(R.id.text_view)
 
         context.obtainStyledAttributes(
-            attributes, R.styleable.JixAddButton, defStyleAttr, 0
+            attributes, R.styleable.JixAddButton, defStyleAttr, R.style.jixAddButton
         ).apply {
             // Text attribute
             setText(getString(0) ?: "")
