@@ -14,13 +14,14 @@ class JixAddInline : ConstraintLayout {
     constructor(context: Context, attributes: AttributeSet?) : this(
         context,
         attributes,
-        R.style.jixAddInline
+        0
     )
 
     constructor(context: Context, attributes: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attributes,
-        defStyleAttr
+        defStyleAttr,
+        R.style.jixAddInline
     ) {
         this.textView = LayoutInflater.from(context)
             .inflate(R.layout.jix_add_inline, this, true)
