@@ -28,6 +28,7 @@ import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
 import dk.obmenex.jobindex.ui.util.setActionBar
 import dk.obmenex.jobindex.ui.util.setActionBarTitle
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class JixAutoCompleteActivity : BaseActivity() {
@@ -36,6 +37,7 @@ class JixAutoCompleteActivity : BaseActivity() {
     private lateinit var suggestionType : SuggestionType
     private var currentText : String = ""
     private var title : String = ""
+    private var suggestionsDisposable : Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,7 +132,8 @@ class JixAutoCompleteActivity : BaseActivity() {
 
     private fun updateResultList() {
         val searchText = binding.searchTextField.text.toString()
-        HTTPClient.service(IQuickApply::class.java)
+        suggestionsDisposable?.dispose()
+        suggestionsDisposable = HTTPClient.service(IQuickApply::class.java)
             .getSuggestions(suggestionType.parameterName, searchText)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +152,7 @@ class JixAutoCompleteActivity : BaseActivity() {
                     }
                 }
             }, {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
             })
     }
 
