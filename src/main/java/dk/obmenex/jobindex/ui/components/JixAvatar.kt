@@ -87,6 +87,7 @@ class JixAvatar : ConstraintLayout {
         // the user does not resubscribe.
         if (photoUrl == this.photoUrl) return
         this.photoUrl = photoUrl
+        userObservable?.dispose()
 
         if (photoUrl == null) {
             setPhotoUrlToPortrait()
@@ -102,7 +103,7 @@ class JixAvatar : ConstraintLayout {
 
             ImageCache.load(
                 photoUrl, findViewById<CircleImageView>(R.id.avatar_image_view),
-                R.drawable.ic_user_silhuette
+                R.drawable.ic_user_silhuette, callBack = CacheCallback(this)
             )
             updateEditIcon()
         }
