@@ -25,6 +25,7 @@ class JixBadge : LinearLayout {
         setBadgeType(attrs.getInt(2, 0))
         setBadgeText(attrs.getString(1))
         setBadgeDropdown(attrs.getBoolean(0, false))
+        attrs.recycle()
     }
 
     /**
