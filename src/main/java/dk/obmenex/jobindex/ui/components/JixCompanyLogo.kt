@@ -111,6 +111,7 @@ class JixCompanyLogo(context: Context, attributes: AttributeSet) :
         // Size is stored as an enum ordinal. The default 0 selects SMALL, and an out-of-range
         // value throws.
         this.setSize(Size.values()[typedArray.getInt(0, 0)])
+        typedArray.recycle()
         setLogo("")
     }
 
