@@ -67,6 +67,7 @@ class JixCtaMenuItem @JvmOverloads constructor(
      */
     fun setHeader(text: String) {
         if (text.isEmpty()) {
+            headerView.text = text
             headerView.visibility = GONE
         } else {
             headerView.text = text
@@ -82,6 +83,7 @@ class JixCtaMenuItem @JvmOverloads constructor(
      */
     fun setText(text: String) {
         if (text.isEmpty()) {
+            textView.text = text
             textView.visibility = GONE
         } else {
             textView.visibility = VISIBLE
