@@ -83,7 +83,11 @@ class JixFile(
                         status.subscribe(
                             {
                             }, {
-                                LogErrorToSentryAction()
+                                LogErrorToSentryAction().accept(it)
+                                JixAlertDialog()
+                                    .setMessage(context.getString(R.string.file_open_failed))
+                                    .setPrimaryButton(context.getString(R.string.action_ok))
+                                    .show(fragmentManager, null)
                             }, {
                                 // Open the downloaded file once the download has completed
                                 val file = File(context.getExternalFilesDir(null), fileName)
@@ -97,7 +101,7 @@ class JixFile(
                         )
                     }
                     else -> {
-                        LogErrorToSentryAction()
+                        LogErrorToSentryAction().accept(IllegalArgumentException("Unsupported file URL scheme"))
                     }
                 }
             }
@@ -129,10 +133,13 @@ class JixFile(
                             deleteFileDialog.show(fragmentManager, null)
                         } else {
                             val deletion = JIXFile.deleteFile(fileId!!)
-                            deletion.subscribe {
+                            deletion.subscribe({
                                 onDeleteListener()
                                 setActive(false)
-                            }
+                            }, {
+                                LogErrorToSentryAction().accept(it)
+                                setActive(false)
+                            })
                         }
                     }
                 }
@@ -172,7 +179,7 @@ class JixFile(
                 deletion.subscribe({
                     onDeleteListener()
                 }, {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                 })
             }
         }
