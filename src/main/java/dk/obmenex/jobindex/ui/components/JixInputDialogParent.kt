@@ -212,7 +212,7 @@ abstract class JixInputDialogParent(
             }
 
             // Only the last item loses its separator.
-            if (index == lastIndex) separator?.visibility = View.GONE
+            separator?.visibility = if (index == lastIndex) View.GONE else View.VISIBLE
         }
     }
 }
