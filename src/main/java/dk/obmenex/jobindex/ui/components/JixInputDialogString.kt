@@ -52,7 +52,7 @@ class JixInputDialogString(
                 it.saveButton.isEnabled = input?.trim().toString() != content
 
                 // Only show delete when input has changed from original content.
-                if (input?.trim().toString() != content) it.deleteButton.visibility = View.VISIBLE
+                if (!content.isNullOrEmpty() && input?.trim().toString() != content) it.deleteButton.visibility = View.VISIBLE
                 else it.deleteButton.visibility = View.GONE
             }
 
