@@ -129,8 +129,8 @@ class JixSpinner(context: Context, attrs: AttributeSet? = null) : ConstraintLayo
         onChangedCallback: ((Int) -> Unit)
     )
     {
-        // Stored before selectString because that check also rejects a negative stored index; with
-        // -1 the label is skipped and the title below is shown instead.
+        // Stored before selectString, which rejects a negative index; with -1 the label is
+        // skipped and the title below is shown instead.
         this.selectedIndex = selectedIndex
         stringOptions = options
         selectString(selectedIndex)
@@ -238,7 +238,7 @@ class JixSpinner(context: Context, attrs: AttributeSet? = null) : ConstraintLayo
     {
         // Only negative indices are rejected; the caller must keep the index below the number of
         // string options.
-        if ( !(selectedIndex < 0 || this.selectedIndex < 0) )
+        if ( !(selectedIndex < 0) )
         {
             binding!!.spinnerLabel.text = stringOptions!![selectedIndex]
             this.selectedIndex = selectedIndex
