@@ -54,6 +54,7 @@ class JixTabLayout : TabLayout {
         val paddingOnTablet = DisplaySizeHelper.getPaddingOnTablet(context)
         // tabCount must be non-zero. For example, a 1200 px screen with 48 px padding and 4 tabs
         // gives (1200 - 96) / 4 = 276 px per tab.
+        if (tabCount == 0) return
         val desiredTabWidth = (screenWidth - (paddingOnTablet + paddingOnTablet)) / tabCount
 
         // set the width of each tab to the calculated value
