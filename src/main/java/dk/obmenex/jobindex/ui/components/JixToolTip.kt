@@ -46,7 +46,7 @@ import io.sentry.Sentry
  */
 
 class JixToolTip @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.style.JixToolTip,
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
     /**
      * Set only through setFragmentManager; clicking the icon before it is set reports to Sentry
@@ -61,10 +61,14 @@ class JixToolTip @JvmOverloads constructor(
 
     init {
         setImageResource(R.drawable.jix_tooltip)
+        // AppCompatImageView takes no default style, so the style's tint is read and set here.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.tint), defStyleAttr, R.style.JixToolTip).apply {
+            imageTintList = getColorStateList(0)
+        }.recycle()
         if (attrs != null) {
             // The numeric indices follow the attribute order of R.styleable.JixToolTip; changing
             // that styleable shifts which value each index returns.
-            context.obtainStyledAttributes(attrs, R.styleable.JixToolTip).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.JixToolTip, defStyleAttr, R.style.JixToolTip).apply {
                 header = getString(1)
                 text = getString(3)
                 buttonText = getString(0)
