@@ -44,6 +44,10 @@ public class MapView extends FrameLayout {
         loadListeners.add(listener);
     }
 
+    public void removeOnDidFinishLoadingMapListener(OnDidFinishLoadingMapListener listener) {
+        loadListeners.remove(listener);
+    }
+
     void onDidFinishLoadingMap() {
         for (OnDidFinishLoadingMapListener listener : new ArrayList<>(loadListeners)) {
             listener.onDidFinishLoadingMap();

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
@@ -47,6 +48,8 @@ class JixTravelTimeMap constructor(context : Context, attrs : AttributeSet) : Fr
 
     private var mapView: MapView? = null
 
+    private var mapLoadedListener: MapView.OnDidFinishLoadingMapListener? = null
+
     /** Sets up the component with all the address and map info.
      *
      *  * Note that this function will only update the component if the job's tid is different from the previous job's tid.
@@ -65,7 +68,7 @@ class JixTravelTimeMap constructor(context : Context, attrs : AttributeSet) : Fr
         field = newJob
 
         binding.job = newJob
-        newJob.getAddresses()?.let { addressAdapter!!.setAddresses(it) }
+        addressAdapter!!.setAddresses(newJob.getAddresses() ?: listOf())
         binding.myJobAddressRecycler.layoutManager = LinearLayoutManager(context)
         binding.myJobAddressRecycler.adapter = addressAdapter
         // The list can only collapse when there are more addresses than jobListDefaultLength, e.g.
@@ -81,7 +84,9 @@ class JixTravelTimeMap constructor(context : Context, attrs : AttributeSet) : Fr
         setMap(newJob)
         // symbolManager exists only once the style has loaded, so the call above does nothing on a
         // fresh view; this listener repeats it once the map has finished loading.
-        binding.mapBoxMapView.addOnDidFinishLoadingMapListener { setMap(newJob) }
+        mapLoadedListener?.let { binding.mapBoxMapView.removeOnDidFinishLoadingMapListener(it) }
+        mapLoadedListener = MapView.OnDidFinishLoadingMapListener { setMap(newJob) }
+        binding.mapBoxMapView.addOnDidFinishLoadingMapListener(mapLoadedListener!!)
     }
 
     init {
@@ -251,10 +256,11 @@ class JixTravelTimeMap constructor(context : Context, attrs : AttributeSet) : Fr
      * @return A [LatLngBounds] instance that fits all available address coordinates.
      */
     private fun calculateBounds(addresses : List<JobAddress>): LatLngBounds {
-        // The bounds start from the first address, so it must carry both coordinates or the
-        // non-null assertions throw. Later addresses without coordinates are skipped.
-        var latMin = addresses.first().coordinates?.latitude!!
-        var lonMin = addresses.first().coordinates?.longitude!!
+        // The bounds start from the first address that carries both coordinates. Addresses
+        // without coordinates are skipped.
+        val firstCoordinates = addresses.first { it.coordinates?.latitude != null && it.coordinates?.longitude != null }.coordinates!!
+        var latMin = firstCoordinates.latitude!!
+        var lonMin = firstCoordinates.longitude!!
         var latMax = latMin
         var lonMax = lonMin
         addresses.forEach { address ->
@@ -280,33 +286,33 @@ class JixTravelTimeMap constructor(context : Context, attrs : AttributeSet) : Fr
      */
     private fun calculateFitPadding(numFeatures: Int): IntArray {
         mapView?.measure(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            resources.displayMetrics.widthPixels / 2
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(mapView!!.layoutParams.height, View.MeasureSpec.EXACTLY)
         )
-        val measuredMapHeight = mapView!!.measuredWidth
-        val measuredMapWidth = mapView!!.measuredHeight
-        val isHorizontalField = measuredMapHeight > measuredMapWidth
+        val measuredMapHeight = mapView!!.measuredHeight
+        val measuredMapWidth = mapView!!.measuredWidth
+        val isHorizontalField = measuredMapWidth > measuredMapHeight
 
         // Each address shrinks the fill ratio by 0.05, with a floor of 0.2, e.g. 1 address gives
         // 0.75, 4 give 0.6, and 12 or more give 0.2.
         val fillRatio = (0.8 - (numFeatures * 0.05)).coerceAtLeast(0.2)
 
         // Worked example with a measured width of 1000 and height of 500 and 2 addresses:
-        // smallSideSize 250, basePadding 175, bigSidePadding 250, so each side gets 425.
+        // smallSideSize 250, basePadding 175, bigSidePadding 250, so left and right get 425 and
+        // top and bottom get 175.
         val smallSideSize = min(measuredMapHeight, measuredMapWidth) / 2
         val basePadding = (smallSideSize * fillRatio)
         val bigSidePadding = abs(measuredMapHeight - measuredMapWidth) / 2
 
         val horizontalPadding = rint(if (isHorizontalField) basePadding + bigSidePadding else basePadding)
-        val verticalPadding = rint(if (isHorizontalField) basePadding + bigSidePadding else basePadding)
+        val verticalPadding = rint(if (isHorizontalField) basePadding else basePadding + bigSidePadding)
 
-        // Both paddings are computed the same way, so the order of the entries does not change the
-        // camera.
+        // The entries are in left, top, right, bottom order.
         return intArrayOf(
-            rint(verticalPadding).toInt(),
             horizontalPadding.toInt(),
             rint(verticalPadding).toInt(),
             horizontalPadding.toInt(),
+            rint(verticalPadding).toInt(),
         )
     }
 
