@@ -99,8 +99,8 @@ class JixUserDashboard @JvmOverloads constructor(
                     // "!".
                     headerTextView!!.text = "$welcomeText!"
 
-                    // With quick apply on, setupName only runs once a latest job title has been
-                    // fetched, so until then the name prompt and header visibility keep their
+                    // With quick apply on, setupName only runs once the quick apply profile request
+                    // has finished, so until then the name prompt and header visibility keep their
                     // previous state.
                     if (FeatureFlags.enabled(FeatureFlagType.quickApply)) {
                         setupFromQAP(user)
@@ -146,7 +146,7 @@ class JixUserDashboard @JvmOverloads constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        qapSubscription = qps.subscribe { result: QuickApplyResult? ->
+        qapSubscription = qps.subscribe({ result: QuickApplyResult? ->
             QuickApplyState.fromServer(result!!)
             // With no latest job title, the add-job-title link takes the place of the content
             // text.
@@ -159,13 +159,14 @@ class JixUserDashboard @JvmOverloads constructor(
                 addJobtitle!!.setOnClickListener {
                     ProfileActivity.start(context, ProfileEditFragment.InputField.LATEST_JOBTITLE)
                 }
+                setupName(user)
             } else {
                 contentTextView!!.visibility = View.VISIBLE
                 contentTextView!!.text = QuickApplyState.latestJobtitle
                 addJobtitle!!.visibility = View.GONE
                 setupName(user)
             }
-        }
+        }, { setupName(user) })
     }
 
     private fun setupName(user: User) {
