@@ -182,6 +182,7 @@ class CvContactActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { myJobEvent ->
                 val job = Jobs.getJob(myJobEvent.id)
+                if (job?.tid != cvContactJobViewFragment?.binding?.job?.tid) return@subscribe
                 cvContactJobViewFragment!!.binding!!.job = job
                 cvContactJobViewFragment!!.binding!!.notifyChange()
             }
@@ -214,8 +215,10 @@ class CvContactActivity : BaseActivity() {
 
         val inputField: TextView = findViewById(R.id.cv_contact_message_text)
         inputField.onFocusChangeListener = View.OnFocusChangeListener { view: View, hasFocus: Boolean ->
-            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-                .hideSoftInputFromWindow(inputField.windowToken, 0)
+            if (!hasFocus) {
+                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .hideSoftInputFromWindow(inputField.windowToken, 0)
+            }
             // The field grows to 4 lines while focused and shrinks to 1 line otherwise.
             inputField.setLines(if (hasFocus) 4 else 1)
         }
@@ -246,6 +249,7 @@ class CvContactActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        onBackPressedCallback.isEnabled = true
         // Show the wrong-user dialog again if this contact is cached as belonging to another user
         val cvContactCacheItem = CvContactCache.getCvContact(id)
         if(cvContactCacheItem?.isWrongUser() == true){
@@ -698,6 +702,7 @@ class CvContactActivity : BaseActivity() {
      * runs instead.
      */
     private fun navigateBack(){
+        onBackPressedCallback.isEnabled = false
         if (alwaysBackToList) {
             super.onBackPressed()
             return
