@@ -76,6 +76,11 @@ class CvContactDrawerContainerFragment : RxFragment() {
             }, LogErrorToSentryAction())
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The launcher lives in the companion and is shared statically. Clearing it stops it from
