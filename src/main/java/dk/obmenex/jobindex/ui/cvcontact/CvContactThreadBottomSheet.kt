@@ -219,7 +219,7 @@ class CvContactThreadBottomSheet : BottomSheetDialogFragment() {
                             cvContactActivity.setIsBlocked(true) //TODO: Handle errors better.
                             cvContactActivity.getCvContact(contactId)
                         },
-                        { LogErrorToSentryAction() }
+                        { LogErrorToSentryAction().accept(it) }
                 )
     }
 
@@ -235,7 +235,7 @@ class CvContactThreadBottomSheet : BottomSheetDialogFragment() {
                             cvContactActivity.setIsBlocked(false)
                             cvContactActivity.getCvContact()
                         },
-                        { LogErrorToSentryAction() }
+                        { LogErrorToSentryAction().accept(it) }
                 )
     }
 
