@@ -99,9 +99,15 @@ public class AppetizerActivity extends WebViewActivity implements AppetizerFragm
         }
 
         if (tid == null) {
-            new LogErrorToSentryAction();
+            new LogErrorToSentryAction().accept(new IllegalArgumentException("Appetizer opened without a tid"));
+            finish();
+            return;
         }
         mTid = tid;
+        // The subscriptions below exist after the first call, so later intents only update the tid.
+        if (appetizerFragment != null) {
+            return;
+        }
 
         appetizerFragment = (AppetizerFragment) getSupportFragmentManager().findFragmentById(R.id.appetizer_fragment);
 
@@ -231,7 +237,7 @@ public class AppetizerActivity extends WebViewActivity implements AppetizerFragm
                     invalidateOptionsMenu();
                 }, (error) -> {
                     Snackbar.make(findViewById(R.id.appetizer_fragment), this.getString(R.string.error_title), Snackbar.LENGTH_LONG).show();
-                    new LogErrorToSentryAction();
+                    new LogErrorToSentryAction().accept(error);
                 });
     }
 
@@ -255,7 +261,7 @@ public class AppetizerActivity extends WebViewActivity implements AppetizerFragm
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new intent re-reads the tid with no saved state, so its layout changes are animated.
+        // A new intent only re-reads the tid; the layout and click subscriptions from onCreate stay.
         initIntent(intent, null);
     }
 
@@ -332,21 +338,20 @@ public class AppetizerActivity extends WebViewActivity implements AppetizerFragm
                                 .alpha(0)
                                 .setDuration(200)
                                 .withEndAction(() -> {
+                                    // This navigation decision runs once the exit animation has ended.
+                                    Intent upIntent = NavUtils.getParentActivityIntent(this);
+                                    if ((upIntent != null && NavUtils.shouldUpRecreateTask(this, upIntent)) || isTaskRoot()) {
+                                        // Rebuild the parent task when the up task must be recreated or this is the task root.
+                                        TaskStackBuilder.create(this)
+                                                .addNextIntentWithParentStack(upIntent)
+                                                .startActivities();
+                                    } else {
+                                        super.onBackPressed();
+                                    }
                                     finish();
                                     overridePendingTransition(0, 0);
                                 })
                 );
-
-        // This navigation decision runs right away and does not wait for the exit animation.
-        Intent upIntent = NavUtils.getParentActivityIntent(this);
-        if ((upIntent != null && NavUtils.shouldUpRecreateTask(this, upIntent)) || isTaskRoot()) {
-            // Rebuild the parent task when the up task must be recreated or this is the task root.
-            TaskStackBuilder.create(this)
-                    .addNextIntentWithParentStack(upIntent)
-                    .startActivities();
-        } else {
-            super.onBackPressed();
-        }
     }
 
     @Override
