@@ -300,7 +300,7 @@ public class AppetizerFragment extends WebViewFragment {
                     } else if (mime.endsWith("jpg")) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
                     } else if (mime.endsWith("gif")) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+                        return super.shouldInterceptRequest(view, url);
                     } else if (mime.endsWith("png")) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 75, out);
                     } else {
