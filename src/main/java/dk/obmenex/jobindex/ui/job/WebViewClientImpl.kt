@@ -119,7 +119,7 @@ class WebViewClientImpl(activity: AdDisplayActivity, job: JobsearchItem) : WebVi
                         activity!!,
                         fetchedJob.tid!!,
                     )
-                }, { LogErrorToSentryAction() })
+                }, LogErrorToSentryAction())
 
 
             // This has been handled
