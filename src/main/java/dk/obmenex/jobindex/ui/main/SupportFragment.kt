@@ -70,7 +70,7 @@ class SupportFragment : RxFragment() {
                         sendEmail.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.support_subject))
                         sendEmail.putExtra(Intent.EXTRA_EMAIL, arrayOf(currentSite.supportEmail))
                         sendEmail.putExtra(Intent.EXTRA_TEXT, getEmailText())
-                        startActivity(sendEmail)
+                        startActivity(Intent.createChooser(sendEmail, sendButtonTitle))
                     }
                 )
                 .addButton(
@@ -99,7 +99,8 @@ class SupportFragment : RxFragment() {
         var emailText = ""
         emailText += "\n\nDevice information:\n"
         emailText += "\nDevice name: " + Build.DEVICE
-        emailText += "\nApp version: 4.58.1 (281)"
+        val packageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
+        emailText += "\nApp version: " + packageInfo.versionName + " (" + packageInfo.versionCode + ")"
         emailText += "\nAndroid version: " + Build.VERSION.SDK_INT
         emailText += "\nLayout: " + layout
         return emailText
