@@ -58,6 +58,7 @@ class MyJobsFragment : RxFragment() {
      * the error callback, so a failed load does not block later ones.
      */
     private var isLoading = false
+    private var loadDisposable: Disposable? = null
     private var currentFilter: MyJobFilterType = MyJobFilterType.NOTAPPLIED
     private var currentSorting: String = "created"
     private var currentPage = 1
@@ -353,16 +354,17 @@ class MyJobsFragment : RxFragment() {
 
     /**
      * Loads currentPage for currentFilter and currentSorting. Callers that reset to page 1 pass
-     * initList = false, which scrolls back to the top. Does nothing when logged out or while a
-     * load is running.
+     * initList = false, which scrolls back to the top, and cancel any running load. Does nothing
+     * when logged out, or for a next page while a load is running.
      */
     private fun getMyJobsForTab(initList: Boolean, clearExpanded: Boolean) {
         if (!UserState.state!!.isLoggedIn) return
-        if (isLoading) return
+        if (isLoading && initList) return
+        loadDisposable?.dispose()
         isLoading = true
         // bindToLifecycle ends the request at the lifecycle event that matches the one active when
         // it was subscribed.
-        HTTPClient.service(IMyJob::class.java)
+        loadDisposable = HTTPClient.service(IMyJob::class.java)
             .getMyJobsV2(1, currentPage, currentSorting, MyJobs.serverNameForFilterType(currentFilter))
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
