@@ -249,7 +249,7 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
                             holder.binding.myJobHeart.setImageDrawable(ResourcesCompat.getDrawable(myJobFragment!!.resources, R.drawable.ic_heart_red, null))
                             MyJobs.removeMyJob(job.tid!!)
                         }, {
-                            LogErrorToSentryAction()
+                            LogErrorToSentryAction().accept(it)
                         })
             } else {
                 val gjson = JsonObject()
@@ -269,7 +269,7 @@ class MyJobsRecyclerViewAdapter(private var myJobFragment: MyJobsFragment?) : Re
                             holder.binding.myJobHeart.setImageDrawable(ResourcesCompat.getDrawable(myJobFragment!!.resources, R.drawable.ic_heart_red_filled, null))
                             MyJobs.insertOrUpdateMyJob(myJobResponse.myjob)
                         }
-                        ) { LogErrorToSentryAction() }
+                        ) { LogErrorToSentryAction().accept(it) }
             }
         }
         val ids = OptionsState.optionsStatusOptions.map { it.key }
