@@ -200,7 +200,7 @@ class FrontPageFragment : RxFragment() {
         }
         val activeString = resources.getQuantityString(activeStringId, numActive ?: 0)
         val inactiveString = resources.getQuantityString(inactiveStringId, numInactive ?: 0)
-        return "$numActive $activeString • $numInactive $inactiveString"
+        return "${numActive ?: 0} $activeString • ${numInactive ?: 0} $inactiveString"
     }
 
 
