@@ -202,12 +202,12 @@ class DeleteUserProfileActivity : BaseActivity() {
                                 finish()
                             },
                             {
-                                LogErrorToSentryAction()
+                                LogErrorToSentryAction().accept(it)
                             }
                         )
                 },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                 }
             )
     }
@@ -242,7 +242,7 @@ class DeleteUserProfileActivity : BaseActivity() {
                     binding.deleteUserProfileButton.isEnabled = true
                 },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                 }
             )
     }
