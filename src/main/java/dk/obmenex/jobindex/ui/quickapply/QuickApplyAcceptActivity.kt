@@ -71,7 +71,7 @@ class QuickApplyAcceptActivity : BaseActivity(), MenuProvider {
                 // opens. job.tid is set only after the load below succeeds.
                 binding.continueButton.isLoading = true
                 binding.termsCheckbox.isEnabled = false
-                QuickApplyJobActivity.start(this, job.tid!!)
+                QuickApplyJobActivity.start(this, job_id)
                 finish()
             } else {
                 Snackbar.make(
@@ -119,7 +119,7 @@ class QuickApplyAcceptActivity : BaseActivity(), MenuProvider {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Only the id is saved; onCreate reloads the job from it.
-        outState.putString(EXTRA_JOB, job.tid)
+        outState.putString(EXTRA_JOB, job.tid ?: intent.getStringExtra(EXTRA_JOB))
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
