@@ -69,7 +69,7 @@ object QuickApplyController: BaseActivity() {
                         ProfileActivity.start(activity, null)
                     }
                 }, { err ->
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(err)
                 })
         } else {
             return AuthActivity.start(activity, true)
