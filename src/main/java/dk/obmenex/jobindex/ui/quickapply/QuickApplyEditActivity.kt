@@ -80,6 +80,11 @@ class QuickApplyEditActivity : BaseActivity(), ActionHandler {
         transaction.commit()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("startOnType", startOnType.ordinal)
+    }
+
     override fun onBackPressed() {
         // super is never called, so back never finishes the activity directly. Closing is left to
         // the fragment.
