@@ -763,7 +763,11 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
         if (checkChanges(sectionExpanded).size > 0) {
             showSavePopup(
                 {
+                    val handicap = view!!.findViewById<Switch>(R.id.quick_apply_toggle_handicap).isChecked
+                    val allowSearch = view!!.findViewById<Switch>(R.id.quick_apply_toggle_allow_search).isChecked
                     resetAll()
+                    view!!.findViewById<Switch>(R.id.quick_apply_toggle_handicap).isChecked = handicap
+                    view!!.findViewById<Switch>(R.id.quick_apply_toggle_allow_search).isChecked = allowSearch
                     collapseSection(sectionExpanded)
                     save(3)
                 },
@@ -1045,6 +1049,8 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 // imageSubject.
                 val uri = outputCropUri.toString().replace("file:", "")
                 imageSubject.onNext(uri)
+            } else if (resultCode == 96) { // Image crop error
+                print("crop error")
             }
         } else if (requestCode == 96) { // Image crop error
             print("crop error")
