@@ -71,7 +71,7 @@ class QuickApplyJobActivity : BaseActivity() {
                 Activity.RESULT_OK -> {
                     val uri = result.data?.dataString?.let { Uri.parse(it) }
                     // Hands the picked file to the WebView's pending file-chooser callback.
-                    file_path?.onReceiveValue(arrayOf(uri!!))
+                    file_path?.onReceiveValue(uri?.let { arrayOf(it) })
                 }
                 Activity.RESULT_CANCELED -> {
                     // Passing null completes the pending chooser request as cancelled.
@@ -86,6 +86,7 @@ class QuickApplyJobActivity : BaseActivity() {
                     val errorMessage = "Bad result code: ${result.resultCode}"
                     Sentry.captureException(Exception(errorMessage))
                     Log.e(TAG, errorMessage)
+                    file_path?.onReceiveValue(null)
                     return@registerForActivityResult
                 }
             }
@@ -170,7 +171,7 @@ class QuickApplyJobActivity : BaseActivity() {
                         getString(R.string.error_title),
                         Snackbar.LENGTH_LONG
                     ).show()
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                 }
         }
     }
@@ -180,7 +181,7 @@ class QuickApplyJobActivity : BaseActivity() {
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { result ->
+            .subscribe({ result ->
                 runOnUiThread {
                     // The Gemius user agent replaces the default one only when Gemius provides
                     // one.
@@ -196,6 +197,9 @@ class QuickApplyJobActivity : BaseActivity() {
                         binding.jobWebview.loadUrl(result.redirect_url!!)
                     }
                 }
+            }) { error ->
+                Log.e(TAG, "Fetching autologin url failed", error)
+                Sentry.captureException(error)
             }
     }
 
@@ -229,8 +233,8 @@ class QuickApplyJobActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Saves the loaded job's tid as the id, so recreation reloads the same job.
-        outState.putString("dk.obmenex.Jobindex.job", job.tid)
+        // Saves the job id, so recreation reloads the same job.
+        outState.putString("dk.obmenex.Jobindex.job", jobId)
         outState.putBoolean("dk.obmenex.Jobindex.application_show_delete_message", showDeleteBox)
         outState.putString(KEY_PREVIOUS_COOKIE, previousCookie)
         binding.jobWebview.saveState(outState)
