@@ -70,6 +70,13 @@ class QuickApplyOverviewFragment : QuickApplyBaseFragment() {
         return inflater.inflate(R.layout.fragment_quick_apply_overview, container, false)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("showDelete", showDelete)
+        outState.putBoolean("showWhatIs", showWhatIs)
+        outState.putBoolean("showEditProfile", showEditProfile)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The image subjects are prepared before any click can start a capture that feeds them.
@@ -349,7 +356,7 @@ class QuickApplyOverviewFragment : QuickApplyBaseFragment() {
             val fragment = QuickApplyWhatIsFragment.newInstance(true)
             addChildFragment(
                 fragment,
-                dk.obmenex.Jobindex.R.id.quick_apply_what_is_fragment_container
+                dk.obmenex.jobindex.R.id.quick_apply_what_is_fragment_container
             )
             this.requireView().findViewById<LinearLayout>(R.id.quick_apply_what_is_fragment_container).visibility = View.VISIBLE
         } else {
@@ -401,10 +408,10 @@ class QuickApplyOverviewFragment : QuickApplyBaseFragment() {
             if (resultCode == Activity.RESULT_OK) {
                 cropImage()
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == 69 && resultCode == Activity.RESULT_OK) {
             // Every "file:" in the crop output URI is stripped to leave a bare path. For example,
-            // "file:/data/x.jpg" becomes "/data/x.jpg". This branch does not check resultCode, so
-            // it pushes the path even when the result is not RESULT_OK.
+            // "file:/data/x.jpg" becomes "/data/x.jpg". The path is pushed only when the result is
+            // RESULT_OK.
             val uriString = "$outputCropUri".replace("file:", "")
             imageSubject.onNext(uriString)
         } else if (requestCode == 96) {
