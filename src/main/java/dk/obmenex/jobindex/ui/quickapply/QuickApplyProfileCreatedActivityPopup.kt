@@ -67,7 +67,7 @@ class QuickApplyProfileCreatedActivityPopup : BaseActivity() {
                             .withEndAction {
 
                             }
-                }, { LogErrorToSentryAction() })
+                }, { LogErrorToSentryAction().accept(it) })
 
         val actionBar = ActivityUtils.setActionBar(this, R.id.toolbar, true)
         // Throws if setActionBar returns null, so the layout must provide the R.id.toolbar action
