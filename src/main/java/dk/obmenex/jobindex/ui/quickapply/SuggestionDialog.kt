@@ -20,6 +20,7 @@ import dk.obmenex.jobindex.json.HTTPClient
 import dk.obmenex.jobindex.json.ressources.IQuickApply
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -56,6 +57,7 @@ class SuggestionDialog : RxAppCompatDialogFragment() {
         layout.setPadding(padding, padding, padding, padding)
 
         val field = EditText(requireContext())
+        field.id = android.R.id.edit
         field.isSingleLine = true
         if (savedInstanceState == null) {
             field.setText(args.getString(ARGS_TEXT))
@@ -80,6 +82,8 @@ class SuggestionDialog : RxAppCompatDialogFragment() {
                 HTTPClient.service(IQuickApply::class.java)
                     .getSuggestions(type.parameterName, text)
                     .subscribeOn(Schedulers.io())
+                    .doOnError(LogErrorToSentryAction())
+                    .onErrorResumeNext(Observable.empty())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
