@@ -171,7 +171,8 @@ class WebViewClientImpl(
                                     }, 1000)
                                 }
                             }, {
-                                LogErrorToSentryAction()
+                                activity?.showWaitingView(false)
+                                LogErrorToSentryAction().accept(it)
                             })
                     }
                 }
