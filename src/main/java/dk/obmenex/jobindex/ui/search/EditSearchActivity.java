@@ -224,12 +224,14 @@ public class EditSearchActivity extends BaseActivity implements SearchOptionsFra
             this.radius = 50;
             notifyPropertyChanged(BR.radius);
             notifyPropertyChanged(BR.hasRadius);
+            notifyPropertyChanged(BR.hasGeoAreas);
         }
 
         public void disableRadius() {
             this.radius = null;
             notifyPropertyChanged(BR.radius);
             notifyPropertyChanged(BR.hasRadius);
+            notifyPropertyChanged(BR.hasGeoAreas);
         }
 
         @Bindable
