@@ -26,6 +26,7 @@ public class GeoAreaTypeLabel extends AppCompatTextView {
                 .obtainStyledAttributes(attr, R.styleable.GeoAreaTypeLabel, 0, 0);
         // A missing type_id attribute falls back to 0, which uses the default colour.
         setTypeId(values.getInt(R.styleable.GeoAreaTypeLabel_type_id, 0));
+        values.recycle();
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
     }
 
@@ -54,7 +55,7 @@ public class GeoAreaTypeLabel extends AppCompatTextView {
 
         // The cast requires geoarea_type_tag to be a GradientDrawable.
         GradientDrawable drawable = (GradientDrawable) ContextCompat
-                .getDrawable(getContext(), R.drawable.geoarea_type_tag);
+                .getDrawable(getContext(), R.drawable.geoarea_type_tag).mutate();
         drawable.setColor(ContextCompat.getColor(getContext(), colorId));
         setBackgroundDrawable(drawable);
         setTextColor(ContextCompat.getColor(getContext(), R.color.stylesBodyNegative));
