@@ -215,7 +215,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
         observeProperty(95).subscribe({
             binding!!.workingHoursChips.removeAllViews()
             addWorkHoursChips()
-        }, { LogErrorToSentryAction() })
+        }, LogErrorToSentryAction())
     }
 
     private fun addWorkHoursChips() {
@@ -304,7 +304,8 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                                     data!!.notifyPropertyChanged(17)
                                 }
                     }
-                }.subscribe({}, { LogErrorToSentryAction() })
+                }.compose(bindUntilEvent(FragmentEvent.STOP))
+                .subscribe({}, { LogErrorToSentryAction() })
     }
 
     private fun setupEmploymentPlaceChips(activeJobsearchParams: ActiveJobsearchParams) {
@@ -340,7 +341,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                                     data!!.notifyPropertyChanged(16)
                                 }
                     }
-                }.subscribe({}, { LogErrorToSentryAction() })
+                }.subscribe({}, LogErrorToSentryAction())
     }
 
     private fun setupJobTitleChips() {
@@ -469,6 +470,10 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                     setupCategoryChips(binding!!.categorieschips)
                     setupGeoAreaChips(binding!!.geoareachips)
                     setupCompanyChips(binding!!.companychips)
+                    setupWorkingHours(OptionsState.optionsActiveJobsearchParams!!)
+                    setupEmploymentTypeChips(OptionsState.optionsActiveJobsearchParams!!)
+                    setupEmploymentPlaceChips(OptionsState.optionsActiveJobsearchParams!!)
+                    setupJobTitleChips()
                     // Non-empty search text opens the searchwords card by toggling it through its
                     // header.
                     if (!TextUtils.isEmpty(data!!.searchText)) {
@@ -654,13 +659,16 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
     private fun observeProperty(propertyId: Int): Observable<Any> {
         // Create observable checking for changes in a property on data
         return Observable.create(ObservableOnSubscribe<Any> { emitter ->
-            data!!.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            val source = data!!
+            val callback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: androidx.databinding.Observable, propId: Int) {
                     if (propId == propertyId) {
                         emitter.onNext(Irrelevant)
                     }
                 }
-            })
+            }
+            source.addOnPropertyChangedCallback(callback)
+            emitter.setCancellable { source.removeOnPropertyChangedCallback(callback) }
         }).startWith(Irrelevant)
     }
 
@@ -734,7 +742,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
         }
 
         // Set radius area
-        if (data!!.hasRadius) {
+        if (data!!.hasRadius && data!!.geoAreas.none { it.id == -1 }) {
             addRadiusArea()
         }
 
