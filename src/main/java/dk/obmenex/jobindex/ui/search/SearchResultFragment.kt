@@ -375,7 +375,12 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
                                         adapter!!.hasJobagent = false
                                         adapter!!.notifyDataSetChanged()
                                     }
-                                }, { LogErrorToSentryAction() })
+                                }, { e: Throwable ->
+                                    Sentry.captureException(e)
+                                    query!!.setHasJobmail(false)
+                                    adapter!!.hasJobagent = false
+                                    adapter!!.notifyDataSetChanged()
+                                })
                     }
                 }
 
@@ -516,7 +521,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
         // exist.
         if (requestCode == 2000 && adapter != null) {
             adapter?.triggerJobAgent(true)
-        } else if (requestCode == 21) {
+        } else if (requestCode == 21 && query!!.isLibraryQuery()) {
             // Return from EditSearchActivity with edited query. Apply changes.
             val newQuery: Query? = data!!.getParcelableExtra("dk.obmenex.Jobindex.query")
             // This requires the current query to have a library id. The agent id is kept, and the
