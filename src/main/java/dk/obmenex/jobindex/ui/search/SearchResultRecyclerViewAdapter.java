@@ -177,7 +177,7 @@ public class SearchResultRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
      */
     public void setShowRateApp(boolean value) {
         showRateApp = value;
-        // Turning the prompt off doesn't clear appRatingIndex, because the update returns early.
+        // Turning the prompt off clears appRatingIndex and refreshes the row that showed it.
         updateAppRatingPosition();
     }
 
@@ -269,7 +269,11 @@ public class SearchResultRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         if (mResult != null && mResult.getItemCount() > 0) {
             // The index is set first so getCurrentSelection returns item 0, whose id is then
             // stored.
+            int oldIndex = state.getCurrentSelectionIndex();
             state.setCurrentSelectionIndex(0);
+            if (oldIndex > 0) {
+                notifyItemChanged(getItemPosition(oldIndex));
+            }
             currentSelection = null;
             state.setCurrentSelectionId(getCurrentSelection().getTid());
             notifyItemChanged(getItemPosition(state.getCurrentSelectionIndex()));
@@ -474,6 +478,11 @@ public class SearchResultRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
     private void updateAppRatingPosition() {
         if (!showRateApp || mResult == null) {
+            if (!showRateApp && appRatingIndex >= 0) {
+                if (mResult != null)
+                    notifyItemChanged(getItemPosition(appRatingIndex));
+                appRatingIndex = -1;
+            }
             return;
         }
 
