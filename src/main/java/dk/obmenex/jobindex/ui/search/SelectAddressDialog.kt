@@ -96,6 +96,8 @@ class SelectAddressDialog : RxAppCompatDialogFragment() {
 			.switchMap {
 				if (it.isEmpty()) Observable.just(AddressResult()) else
 					HTTPClient.service(IAddress::class.java).fetchAddressSuggestion(it)
+						.doOnError(LogErrorToSentryAction())
+						.onErrorReturnItem(AddressResult())
 			}
 			.observeOn(AndroidSchedulers.mainThread())
 			.compose(bindUntilEvent(FragmentEvent.STOP))
