@@ -51,7 +51,19 @@ class SelectCategoryDialog : RxAppCompatDialogFragment() {
 			.compose(bindUntilEvent(FragmentEvent.DESTROY))
 			.switchMap {  it.observeCategoryData().compose(bindToLifecycle()) }
 			.subscribe({ categories ->
-				expandableListView.setAdapter(ExpandableCategoryAdapter(layoutInflater, selectedCategories, categories))
+				val cat_adapter = ExpandableCategoryAdapter(layoutInflater, selectedCategories, categories)
+				expandableListView.setAdapter(cat_adapter)
+				cat_adapter.expandSelectedGroups(expandableListView)
+				val title = view.findViewById<TextView>(R.id.title)
+				cat_adapter.selectionChangeObservable.subscribe {
+					val selection = selectedCategories!!.size
+					if (selection == 0) {
+						title.setText(R.string.selectcategories)
+					} else {
+						title.text = resources.getQuantityString(R.plurals.selected_categories,
+																selection, selection)
+					}
+				}
 			}, LogErrorToSentryAction())
 
 		GlobalState.getInstance().requestSiteState()
