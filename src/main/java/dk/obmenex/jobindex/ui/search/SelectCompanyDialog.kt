@@ -112,6 +112,8 @@ class SelectCompanyDialog : RxAppCompatDialogFragment() {
                     Observable.just(CompanySuggestions())
                 } else {
                     HTTPClient.service(ICompanies::class.java).fetchCompanySuggestion(q)
+                        .doOnError(LogErrorToSentryAction())
+                        .onErrorReturnItem(CompanySuggestions())
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
