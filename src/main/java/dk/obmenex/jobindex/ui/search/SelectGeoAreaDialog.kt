@@ -32,6 +32,7 @@ import dk.obmenex.jobindex.ui.search.adapter.SelectGeoAreaRecyclerViewAdapter
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 
@@ -48,6 +49,8 @@ class SelectGeoAreaDialog : RxAppCompatDialogFragment() {
 
     private lateinit var adapter: SelectGeoAreaRecyclerViewAdapter
     private lateinit var binding: DialogSelectgeoareaBinding
+
+    private var areasConnection: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,7 +121,7 @@ class SelectGeoAreaDialog : RxAppCompatDialogFragment() {
 
         // replay(1) plus connect starts the featured-area request once per onStart and caches its
         // last result, so every later empty query replays it without another request.
-        areas.connect()
+        areasConnection = areas.connect()
 
         /**
          * Returns true if `query` is invalid.
@@ -232,6 +235,8 @@ class SelectGeoAreaDialog : RxAppCompatDialogFragment() {
 
     override fun onStop() {
         super.onStop()
+        areasConnection?.dispose()
+        areasConnection = null
         binding.recyclerView.adapter = null
     }
 
