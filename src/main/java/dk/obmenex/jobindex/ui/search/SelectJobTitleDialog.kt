@@ -78,8 +78,8 @@ class SelectJobTitleDialog : RxAppCompatDialogFragment() {
         RxTextView.textChanges(binding!!.searchText)
                 .map { it.toString() }
                 .doOnNext { if (it.isNotEmpty()) binding!!.progress.startAnimating() }
-                .debounce { if (it.isEmpty()) Observable.empty<Long>() else if (it.length >= 2) Observable.timer(1000, TimeUnit.MILLISECONDS)
-                else Observable.timer(250, TimeUnit.MILLISECONDS) }
+                .debounce { if (it.isEmpty()) Observable.empty<Long>() else if (it.length >= 2) Observable.timer(250, TimeUnit.MILLISECONDS)
+                else Observable.timer(1000, TimeUnit.MILLISECONDS) }
                 .switchMap { q: String -> JobSearchAutoCompleteResult.fetchJobTitleSuggestions(q) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.STOP))
