@@ -19,7 +19,7 @@ import dk.obmenex.jobindex.ui.util.JIXDrawable
 import dk.obmenex.jobindex.ui.util.Placement
 
 class WorkingHoursDialogFragment(
-    var options: List<JobsearchValue>?,
+    var options: List<JobsearchValue>? = null,
     selectedOptions: List<JobsearchValue>? = null,
     private val workingHoursMin: Int? = null,
     private val workingHoursMax: Int? = null
@@ -211,7 +211,7 @@ class WorkingHoursDialogFragment(
                     JixInputDialogParent.setSelected(
                         true,
                         index,
-                        options.lastIndex + 1,
+                        options.lastIndex,
                         jixInputDialogChooserItemBinding.root, resources
                     )
 
