@@ -78,11 +78,10 @@ class SelectCompanyRecyclerViewAdapter
             // A removed company moves back into the completions. One with id -1 goes first and the
             // rest go last. Both lists change length, so all rows are rebound.
             RxView.clicks(vh.binding.deleteImageViewTouchArea)
-                    .map { vh.adapterPosition }
+                    .map { selectedCompanies!![vh.adapterPosition - 1] }
                     .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .subscribe { idx: Int ->
-                        val company = selectedCompanies!![idx - 1]
-                        selectedCompanies.remove(company)
+                    .subscribe { company: Company ->
+                        if (!selectedCompanies!!.remove(company)) return@subscribe
                         if (company.id == -1) {
                             completions!!.add(0, company)
                         } else {
