@@ -74,16 +74,17 @@ class SelectJobTitleRecyclerViewAdapter(
             CompanySelectedVH.type -> {
                 val binding: ListItemSelectCompanySelectedBinding = ListItemSelectCompanySelectedBinding.inflate(inflater, parent, false)
                 val vh = CompanySelectedVH(binding)
-                // The position is read by map before the 100 ms delay, so it is the row that was
+                // The item is read before the 100 ms delay, so it is the one that was
                 // tapped. The list may change before the delayed subscriber runs.
                 RxView.clicks(vh.binding.deleteImageViewTouchArea)
                         .map { vh.adapterPosition }
+                        .filter { it != RecyclerView.NO_POSITION }
+                        .map { selectedJobtitles!![it - 1] }
                         .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                        .subscribe { position: Int? ->
-                            val item = selectedJobtitles!![position!! - 1]
+                        .subscribe { item: JobsearchValue ->
                             // A removed selection is put back among the completions, so it can be
                             // picked again.
-                            selectedJobtitles.remove(item)
+                            if (!selectedJobtitles!!.remove(item)) return@subscribe
                             // An item with value -1 goes back to the top of the suggestions
                             if (item.value != -1) completions!!.add(item) else completions!!.add(0, item)
                             notifyDataSetChanged()
@@ -94,11 +95,12 @@ class SelectJobTitleRecyclerViewAdapter(
                 val binding: ListItemSelectCompanyBinding = ListItemSelectCompanyBinding.inflate(inflater, parent, false)
                 val vh = CompanyVH(binding)
                 RxView.clicks(vh.itemView)
+                        .filter { vh.adapterPosition != RecyclerView.NO_POSITION }
                         .map {
                             val position = vh.adapterPosition
                             // The completion index skips both headers and any shown selections.
                             // For example, with 3 shown selections, row 5 maps to completions[0].
-                            val currentPos = if (showSelection) selectedJobtitles!!.size else 0
+                            val currentPos = if (showSelection) selectedJobtitles?.size ?: 0 else 0
                             // Skip the two section headers
                             completions!![(position - currentPos) - 2] }
                         .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
@@ -133,7 +135,7 @@ class SelectJobTitleRecyclerViewAdapter(
                 holder.binding.executePendingBindings()
             }
             is CompanyVH -> {
-                val currentPos = if (showSelection) selectedJobtitles!!.size else 0
+                val currentPos = if (showSelection) selectedJobtitles?.size ?: 0 else 0
                 val company = completions!![(position - currentPos) - 2]
                 holder.binding.name = company.text
                 holder.binding.executePendingBindings()
