@@ -1,5 +1,6 @@
 package dk.obmenex.jobindex.ui.settings;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,6 +31,10 @@ public class RateAppPreference extends Preference {
         // Opens the store listing for dk.obmenex.Jobindex through the market: scheme.
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + "dk.obmenex.Jobindex"));
-        getContext().startActivity(intent);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device can handle the market: scheme.
+        }
     }
 }
