@@ -80,13 +80,15 @@ class JIXFile {
             try {
                 // The cast gives access to the FileChannel used for the copy below.
                 val inputStream = context.contentResolver.openInputStream(uri) as FileInputStream
-                // The copy goes to app-specific external storage under the bare display name. An
-                // existing file with that name is overwritten.
-                val file = File(context.getExternalFilesDir(null), fileNameOnly(queryName(context.contentResolver, uri)))
-                val outputStream = FileOutputStream(file)
-                inputStream.channel.transferTo(0, inputStream.channel.size(), outputStream.channel)
-                inputStream.close()
-                outputStream.close()
+                val file = inputStream.use {
+                    // The copy goes to app-specific external storage under the bare display name. An
+                    // existing file with that name is overwritten.
+                    val file = File(context.getExternalFilesDir(null), fileNameOnly(queryName(context.contentResolver, uri)))
+                    FileOutputStream(file).use { outputStream ->
+                        inputStream.channel.transferTo(0, inputStream.channel.size(), outputStream.channel)
+                    }
+                    file
+                }
                 // The part reads from the copied file, so the file must stay in place until the
                 // request is sent.
                 val resource = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
@@ -122,7 +124,7 @@ class JIXFile {
         ): Boolean {
             // A null descriptor counts as size 0. An unknown length (-1) also fails the check
             // below.
-            val fileSize: Long = contentResolver.openAssetFileDescriptor(contentUri, "r")?.length ?: 0
+            val fileSize: Long = contentResolver.openAssetFileDescriptor(contentUri, "r")?.use { it.length } ?: 0
             // 1 shl 24 is 16,777,216, so the accepted range is 1 to 16,777,215 bytes.
             return 1 <= fileSize && fileSize <= (1 shl 24) - 1
         }
