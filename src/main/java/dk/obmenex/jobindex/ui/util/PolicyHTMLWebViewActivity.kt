@@ -126,7 +126,7 @@ class PolicyHTMLWebViewActivity : BaseActivity() {
             .doFinally { binding.policyProgress?.visibility = View.INVISIBLE }
             .subscribe(
                 { termsResult -> setupActivityWithPolicy(policy = termsResult.terms) },
-                { LogErrorToSentryAction() }
+                LogErrorToSentryAction()
             )
     }
 
