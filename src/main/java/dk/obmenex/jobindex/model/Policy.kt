@@ -75,7 +75,7 @@ class Policy(
         // types create no request, so for them nothing changes here.
         observable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
             { _ -> has_accepted_latest = true; UserState.getState()?.userTerms?.has_accepted_latest = true },
-            { LogErrorToSentryAction() }
+            { LogErrorToSentryAction().accept(it) }
         )
     }
 
