@@ -46,7 +46,7 @@ object JobAgentController {
                     JobAgentsCache.instance.reload()
                     onSuccess?.run()
                 },
-                Consumer { t-> LogErrorToSentryAction() }
+                Consumer { t-> LogErrorToSentryAction().accept(t) }
             )
     }
 
