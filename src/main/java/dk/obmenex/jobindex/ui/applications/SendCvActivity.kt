@@ -103,7 +103,7 @@ class SendCvActivity : BaseActivity() {
                         updateViewMode()
                     },
                     {
-                        LogErrorToSentryAction()
+                        LogErrorToSentryAction().accept(it)
                         // A failed profile fetch is treated as having no CV, so the screen falls
                         // back to file mode.
                         initializeMode(null)
@@ -128,7 +128,7 @@ class SendCvActivity : BaseActivity() {
                     ApplicationCache.addOrReplaceApplication(application)
                     finish()
                 }, { err ->
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(err)
                     ErrorHelper.handleError(err, this, null)
                 })
     }
