@@ -235,7 +235,7 @@ class ThirdPartyAuthFragment : RxFragment() {
                 .subscribe({
                     (activity as? AuthActivity)?.showUserCreateSuccessful()
                 }, { error ->
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(error)
                     // Same fallback as in createSession: the first server message, otherwise the
                     // no-internet message.
                     error.getErrors()?.errors?.first()?.error_message?.let {
