@@ -37,14 +37,14 @@ class JixMenuItem : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(
         context,
         attrs,
-        R.style.jixMenuItem
+        0
     )
 
     /**
      * Later setters can override earlier ones on the right side, so the order of the calls below
      * matters.
      */
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr, R.style.jixMenuItem) {
         val inflater = LayoutInflater.from(context)
         view = inflater.inflate(R.layout.jix_menu_item, this, true)
 
