@@ -100,7 +100,7 @@ class QuickApplyAcceptActivity : BaseActivity(), MenuProvider {
                     getString(R.string.error_title),
                     Snackbar.LENGTH_LONG
                 ).show()
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(err)
             })
 
         binding.overviewFragment.getFragment<ProfileOverviewFragmentEmbedded>()
