@@ -45,7 +45,7 @@ class QuickApplyDrawerContainerFragment : RxFragment() {
         // On recreation the FragmentManager has already restored the child fragment, so only its
         // reference and tag are recovered here and nothing is re-added.
         if (savedInstanceState != null) {
-            currentFragment = childFragmentManager.findFragmentById(dk.obmenex.Jobindex.R.id.quick_apply_fragment_container)
+            currentFragment = childFragmentManager.findFragmentById(dk.obmenex.jobindex.R.id.quick_apply_fragment_container)
             currentFragmentTag = savedInstanceState.getString("currentFragmentTag", "")
         }
 
@@ -159,7 +159,7 @@ class QuickApplyDrawerContainerFragment : RxFragment() {
         // is kept.
         if (nextFragment != null) {
             currentFragment = nextFragment
-            addChildFragment(nextFragment, dk.obmenex.Jobindex.R.id.quick_apply_fragment_container)
+            addChildFragment(nextFragment, dk.obmenex.jobindex.R.id.quick_apply_fragment_container)
         }
     }
 
