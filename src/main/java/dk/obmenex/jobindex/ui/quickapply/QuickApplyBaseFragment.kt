@@ -65,11 +65,11 @@ abstract class QuickApplyBaseFragment: RxFragment() {
                 .deleteQuickApplyProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // The local quick apply state is cleared only after the delete request
                     // succeeds.
                     QuickApplyState.clear()
-                }
+                }, LogErrorToSentryAction())
         }
         alertBuilder.setPositiveButton(R.string.action_cancel) { dialog, _ ->
             dialog.dismiss()
@@ -382,7 +382,7 @@ abstract class QuickApplyBaseFragment: RxFragment() {
             .subscribe({
 
             }, {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
                 handleError(it)
             }, {
                 openFile()
@@ -444,7 +444,7 @@ abstract class QuickApplyBaseFragment: RxFragment() {
                 QuickApplyState.cv_file_uri = it.cv_file?.uri
             },
             {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
                 handleError(it)
             }
         )
@@ -495,7 +495,7 @@ abstract class QuickApplyBaseFragment: RxFragment() {
                     QuickApplyState.cv_file_uri = null
                 },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                     handleError(it)
                     }
             )
