@@ -480,7 +480,7 @@ class CvContactActivity : BaseActivity() {
                     CvContactCache.addWrongUserToCache(contactId)
                     showWrongUserDialog(contactId)
                 } else {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(throwable)
                 }
             })
     }
@@ -519,7 +519,7 @@ class CvContactActivity : BaseActivity() {
                 // the job has loaded, so showJob can rely on a bound job.
                 cvContactMenu?.findItem(R.id.apply_for_job)?.isVisible = true
             }, {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
             })
     }
 
@@ -564,7 +564,7 @@ class CvContactActivity : BaseActivity() {
                 layoutBinding?.notifyChange()
 
             }, {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
             })
     }
 
@@ -585,7 +585,7 @@ class CvContactActivity : BaseActivity() {
                 val cvLog = cvLogResponse.message
                 addMessageAndScrollToBottom(cvLog)
             }, {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
             })
     }
 
@@ -604,7 +604,7 @@ class CvContactActivity : BaseActivity() {
                 layoutBinding?.feedbackState = FEEDBACK_STATE_NONE
                 layoutBinding?.notifyChange()
             }, {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
             })
     }
 
@@ -626,7 +626,7 @@ class CvContactActivity : BaseActivity() {
                     navigateBack()
                 }
             }, {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
             })
     }
 
