@@ -127,7 +127,7 @@ class JixAvatar : ConstraintLayout {
                             user.profilePhoto, findViewById<CircleImageView>(R.id.avatar_image_view),
                             R.drawable.ic_user_silhuette, callBack = CacheCallback(this)
                     )
-                }) { LogErrorToSentryAction() }
+                }) { LogErrorToSentryAction().accept(it) }
         updateEditIcon()
     }
 
