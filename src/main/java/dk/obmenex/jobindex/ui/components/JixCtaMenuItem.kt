@@ -28,8 +28,8 @@ import dk.obmenex.jobindex.ui.util.Placement
 class JixCtaMenuItem @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
-        defStyleAttr: Int = R.style.jixCtaMenuItem
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+        defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr, R.style.jixCtaMenuItem) {
 
     /**
      * With attachToRoot true, inflate returns this layout itself, so view is this item and the
