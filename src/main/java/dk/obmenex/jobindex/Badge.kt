@@ -52,7 +52,7 @@ class Badge(contactsView: View, applicationsView: View) {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ badges -> Badge.badgeUpdatedObservable.onNext(badges) },
-                                   { err -> LogErrorToSentryAction() })
+                                   { err -> LogErrorToSentryAction().accept(err) })
             }
         }
     }
@@ -74,21 +74,21 @@ class Badge(contactsView: View, applicationsView: View) {
                     } else {
                         updateBadges()
                     }
-                }, { err -> LogErrorToSentryAction() })
+                }, { err -> LogErrorToSentryAction().accept(err) })
 
         //subscribe Login listener
         loginListener = EventBus.getInstance().asObservable()
                 .ofType<LoginEvent>(LoginEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loginEvent -> updateBadges() },
-                { err -> LogErrorToSentryAction() })
+                { err -> LogErrorToSentryAction().accept(err) })
 
         //subscribe Logout listener
         logoutListener = EventBus.getInstance().asObservable()
                 .ofType<LogoutEvent>(LogoutEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loginEvent ->  setBadges(Badges())},
-                { err -> LogErrorToSentryAction() })
+                { err -> LogErrorToSentryAction().accept(err) })
     }
 
     fun destroy() {
@@ -112,7 +112,7 @@ class Badge(contactsView: View, applicationsView: View) {
                                 // views directly.
                                 setBadges(badges)
                             },
-                            { err -> LogErrorToSentryAction() })
+                            { err -> LogErrorToSentryAction().accept(err) })
         }
     }
 
