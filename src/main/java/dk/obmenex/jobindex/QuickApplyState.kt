@@ -97,7 +97,7 @@ object QuickApplyState {
             .subscribe({
                 openFile(activity)
             }, {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
                 Toast.makeText(activity, R.string.error_title, Toast.LENGTH_LONG).show()
             })
     }
