@@ -504,7 +504,7 @@ class JobsearchItem : BaseObservable() {
                 MyJobs.insertOrUpdateMyJob(response.myjob)
                 myJobSucceeded(tid!!)
             }) { error: Throwable? ->
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(error)
                 // Reverts the optimistic save and drops the job from MyJobs.
                 setMyjob(false)
                 notifyPropertyChanged(67)
@@ -533,7 +533,7 @@ class JobsearchItem : BaseObservable() {
                 MyJobs.removeMyJob(tid!!)
                 myJobSucceeded(tid!!)
             }) { error: Throwable? ->
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(error)
                 setMyjob(true)
                 notifyPropertyChanged(67)
                 myJobFailed(tid!!)
@@ -561,7 +561,7 @@ class JobsearchItem : BaseObservable() {
                 MyJobs.insertOrUpdateMyJob(response.myjob)
                 myJobSucceeded(this.tid!!)
             }) { error: Throwable? ->
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(error)
                 myJobFailed(this.tid!!)
             }
     }
