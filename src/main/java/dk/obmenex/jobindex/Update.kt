@@ -72,7 +72,7 @@ object Update {
             .subscribe(
                 { updateStatus.onNext(it) },
                 {
-                    LogErrorToSentryAction()
+                    LogErrorToSentryAction().accept(it)
                     // Terminates updateStatus for the rest of the process, so the splash zip
                     // reports "UpdateInit".
                     updateStatus.onError(it)
@@ -94,7 +94,7 @@ object Update {
         // If fetching the update info failed
         appUpdateInfoTask.addOnFailureListener {
             Log.e(TAG, "Update failed: ${it.message}")
-            LogErrorToSentryAction()
+            LogErrorToSentryAction().accept(it)
         }
 
     }
