@@ -73,7 +73,7 @@ class SplashScreen : RxAppCompatActivity() {
                 ViewCompat.animate(binding!!.spinner).alpha(1f).setDuration(800).start()
             },
             {
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
             }
         )
     }
@@ -107,7 +107,7 @@ class SplashScreen : RxAppCompatActivity() {
             }
             .onErrorReturn {
                 Log.e(TAG, "Error in userSubscription: ${it.message}")
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
                 Result(it, "UserInit")
             }
             .take(1)
@@ -123,7 +123,7 @@ class SplashScreen : RxAppCompatActivity() {
             }
             .onErrorReturn {
                 Log.e(TAG, "Error in optionsSubscription: ${it.message}")
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
                 Result(it, "OptionsInit")
             }
             .take(1)
@@ -160,7 +160,7 @@ class SplashScreen : RxAppCompatActivity() {
             }
             .onErrorReturn {
                 Log.e(TAG, "Error in updateSubscription: ${it.message}")
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
                 Result(it, "UpdateInit")
             }
             .take(1)
@@ -175,7 +175,7 @@ class SplashScreen : RxAppCompatActivity() {
             }
             .onErrorReturn {
                 Log.e(TAG, "Error in consent subscription: ${it.message}")
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(it)
                 Result(it, "ConsentInit")
             }
             .take(1)
@@ -240,7 +240,7 @@ class SplashScreen : RxAppCompatActivity() {
 
         }, {
             Log.e(TAG, "Final subscription failed: ${it.message}")
-            LogErrorToSentryAction()
+            LogErrorToSentryAction().accept(it)
             showError(it, "finalSubscription", this)
         })
     }
