@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.trello.rxlifecycle3.components.RxActivity
 import dk.obmenex.jobindex.databinding.ActivityBlockAppBinding
 import dk.obmenex.jobindex.extensions.setScreenRotation
+import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
 import dk.obmenex.jobindex.ui.components.JixButton
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
@@ -29,7 +30,7 @@ class BlockAppActivity : RxActivity() {
         Update
                 .startUpdate(this)
                 .compose(bindToLifecycle())
-                .subscribe { updateStatus ->
+                .subscribe({ updateStatus ->
                     breadcrumb("in startUpdate subscription")
 
                     // A null description or header keeps the text from the layout.
@@ -49,7 +50,7 @@ class BlockAppActivity : RxActivity() {
                         }
                     }
                     buttonLink = updateStatus.buttonLink
-                }
+                }, LogErrorToSentryAction())
     }
 
     fun breadcrumb(message: String) {
@@ -69,7 +70,7 @@ class BlockAppActivity : RxActivity() {
         // Without a link from the update status, the update flow runs again. With a link, the link
         // is opened with ACTION_VIEW.
         if (buttonLink == null) {
-            Update.startUpdate(this).subscribe()
+            Update.startUpdate(this).subscribe({}, LogErrorToSentryAction())
         } else {
             val updateIntent = Intent(Intent.ACTION_VIEW)
             updateIntent.data = Uri.parse(buttonLink)
