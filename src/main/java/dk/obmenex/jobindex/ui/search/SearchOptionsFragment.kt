@@ -212,7 +212,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                     .show(parentFragmentManager, TAG)
         }
 
-        observeProperty(95).subscribe({
+        observeProperty(95).compose(bindUntilEvent(FragmentEvent.STOP)).subscribe({
             binding!!.workingHoursChips.removeAllViews()
             addWorkHoursChips()
         }, LogErrorToSentryAction())
@@ -341,7 +341,8 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                                     data!!.notifyPropertyChanged(16)
                                 }
                     }
-                }.subscribe({}, LogErrorToSentryAction())
+                }.compose(bindUntilEvent(FragmentEvent.STOP))
+                .subscribe({}, LogErrorToSentryAction())
     }
 
     private fun setupJobTitleChips() {
@@ -360,7 +361,8 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                                     data!!.notifyPropertyChanged(50)
                                 }
                     }
-                }.subscribe({}, { LogErrorToSentryAction() })
+                }.compose(bindUntilEvent(FragmentEvent.STOP))
+                .subscribe({}, { LogErrorToSentryAction() })
     }
 
     private fun saveSearch() {
