@@ -305,7 +305,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                                 }
                     }
                 }.compose(bindUntilEvent(FragmentEvent.STOP))
-                .subscribe({}, { LogErrorToSentryAction() })
+                .subscribe({}, LogErrorToSentryAction())
     }
 
     private fun setupEmploymentPlaceChips(activeJobsearchParams: ActiveJobsearchParams) {
@@ -362,7 +362,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                                 }
                     }
                 }.compose(bindUntilEvent(FragmentEvent.STOP))
-                .subscribe({}, { LogErrorToSentryAction() })
+                .subscribe({}, LogErrorToSentryAction())
     }
 
     private fun saveSearch() {
