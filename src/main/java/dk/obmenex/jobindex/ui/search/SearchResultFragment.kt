@@ -161,7 +161,7 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
                         query!!.clearLibraryId()
                         adapter!!.hasJobagent = false
                     }
-                }) { LogErrorToSentryAction() }
+                }, LogErrorToSentryAction())
 
         // Request new site-state every time we get this view and load results when it arrives.
         GlobalState.instance.requestSiteState()
