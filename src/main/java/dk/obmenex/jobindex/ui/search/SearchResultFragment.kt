@@ -1,6 +1,7 @@
 package dk.obmenex.jobindex.ui.search
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -398,7 +399,11 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
                     preferences.edit().putLong(PREF_LAST_CLICKED, Date().time).apply()
 
                     // Navigate
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=dk.obmenex.Jobindex")))
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=dk.obmenex.Jobindex")))
+                    } catch (e: ActivityNotFoundException) {
+                        // No app on the device can handle the market: scheme.
+                    }
                 }
         adapter!!.rateAppShownObservable
                 .compose(bindToLifecycle())
