@@ -1,5 +1,6 @@
 package dk.obmenex.jobindex.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -213,7 +214,11 @@ class SettingsFragment : RxFragment() {
         binding!!.settingsRate.setOnClickListener { _ ->
             sharedPreferences.edit().putLong("last-clicked", Date().time).apply()
             val rateIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=dk.obmenex.Jobindex"))
-            requireContext().startActivity(rateIntent)
+            try {
+                requireContext().startActivity(rateIntent)
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device can handle the market: scheme.
+            }
         }
 
         // Produces the label "4.58.1 (281)".
