@@ -80,7 +80,9 @@ class SelectJobTitleDialog : RxAppCompatDialogFragment() {
                 .doOnNext { if (it.isNotEmpty()) binding!!.progress.startAnimating() }
                 .debounce { if (it.isEmpty()) Observable.empty<Long>() else if (it.length >= 2) Observable.timer(250, TimeUnit.MILLISECONDS)
                 else Observable.timer(1000, TimeUnit.MILLISECONDS) }
-                .switchMap { q: String -> JobSearchAutoCompleteResult.fetchJobTitleSuggestions(q) }
+                .switchMap { q: String -> JobSearchAutoCompleteResult.fetchJobTitleSuggestions(q)
+                        .doOnError(LogErrorToSentryAction())
+                        .onErrorReturnItem(listOf()) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .subscribe({ suggestions: List<JobsearchValue> -> adapter.searchQuery = checkNotNull(binding).searchText.text.toString()
