@@ -168,7 +168,7 @@ class SelectGeoAreaDialog : RxAppCompatDialogFragment() {
                     TimeUnit.MILLISECONDS
                 ) else Observable.timer(250, TimeUnit.MILLISECONDS)
             }
-            .switchMap { q: String -> fetchAreas(q) }
+            .switchMap { q: String -> fetchAreas(q).doOnError(LogErrorToSentryAction()).onErrorReturnItem(GeoAreaResult()) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnEach { binding.progress.endAnimating() }
             .compose(bindUntilEvent(FragmentEvent.STOP))
