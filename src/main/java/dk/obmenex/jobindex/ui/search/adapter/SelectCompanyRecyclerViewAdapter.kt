@@ -95,7 +95,7 @@ class SelectCompanyRecyclerViewAdapter
             val vh = CompanyVH(
                     ListItemSelectCompanyBinding.inflate(inflater, viewGroup, false)
             )
-            RxView.clicks(vh.itemView).map {
+            RxView.clicks(vh.itemView).filter { vh.adapterPosition != RecyclerView.NO_POSITION }.map {
                 val fSelCount = if (showSelection) selectedCompanies!!.size else 0
                 // Subtracting 2 skips both headers. For example, with 3 selected shown, position 5
                 // maps to completions[0].
