@@ -43,6 +43,7 @@ class SelectAddressRecyclerViewAdapter(private val context: Context, val selectA
         /// Tells the Search Dialog to set the selected address
         RxView.clicks(result.binding.suggestionText)
                 .map { result.adapterPosition }
+                .filter { it != RecyclerView.NO_POSITION }
                 .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { i -> selectAddressDialog.addressSelected(i) }
         return result
