@@ -132,15 +132,14 @@ public class SelectGeoAreaRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
         if (viewType == GeoSelectedVH.type) {
             GeoSelectedVH vh = new GeoSelectedVH(ListItemSelectGeoAreaSelectedBinding.inflate(inflater, parent, false));
-            // The position is read when the click happens, before the 100 ms delay. The item is
+            // The item is read when the click happens, before the 100 ms delay. The item is
             // then moved back into completions, so completions must be non-null and must support
             // add.
             RxView.clicks(vh.binding.deleteImageViewTouchArea)
-                    .map(s -> vh.getAdapterPosition())
+                    .map(s -> selectedGeoAreaIds.get(vh.getAdapterPosition() - 1))
                     .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .subscribe(position -> {
-                        GeoAreaSuggestion item = selectedGeoAreaIds.get(position - 1);
-                        selectedGeoAreaIds.remove(item);
+                    .subscribe(item -> {
+                        if (!selectedGeoAreaIds.remove(item)) return;
                         // A suggestion with id -1 goes back to the top of the list
                         if (item.getId() == -1) {
                             completions.add(0, item);
@@ -157,6 +156,7 @@ public class SelectGeoAreaRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             // The row position minus the visible selected count minus the two headers gives the
             // completions index. With 3 selected shown, row 5 maps to index 0.
             RxView.clicks(vh.itemView)
+                    .filter(s -> vh.getAdapterPosition() != RecyclerView.NO_POSITION)
                     .map(s -> {
                         int index = vh.getAdapterPosition();
                         int offset = 0;
