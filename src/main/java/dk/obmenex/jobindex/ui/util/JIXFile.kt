@@ -98,7 +98,7 @@ class JIXFile {
                     context, context.getString(R.string.error_title),
                     Toast.LENGTH_LONG
                 ).show()
-                LogErrorToSentryAction()
+                LogErrorToSentryAction().accept(fileNotFoundException)
                 return null
             }
         }
