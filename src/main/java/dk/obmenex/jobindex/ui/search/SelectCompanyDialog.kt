@@ -95,12 +95,12 @@ class SelectCompanyDialog : RxAppCompatDialogFragment() {
                     // query through at once instead of after a delay.
                     return@debounce Observable.empty<Long>()
                 }
-                // Queries of two or more characters wait 1000 ms of idle typing and single
-                // characters 250 ms, so typing "ab" quickly sends one request, after 1000 ms.
+                // Queries of two or more characters wait 250 ms of idle typing and single
+                // characters 1000 ms, so typing "ab" quickly sends one request, after 250 ms.
                 if (q.length >= 2) {
-                    Observable.timer(1000, TimeUnit.MILLISECONDS)
-                } else {
                     Observable.timer(250, TimeUnit.MILLISECONDS)
+                } else {
+                    Observable.timer(1000, TimeUnit.MILLISECONDS)
                 }
             }
             .switchMap { q: String ->
