@@ -85,12 +85,12 @@ class SelectAddressDialog : RxAppCompatDialogFragment() {
 				if (it.isNotEmpty())
 					binding.progress.startAnimating()
 			}
-			// Empty queries pass straight through; single characters wait less than longer queries
+			// Empty queries pass straight through; single characters wait more than longer queries
 			.debounce {
 				when {
 					it.isEmpty() -> Observable.empty()
-					it.length < 2 -> Observable.timer(250, TimeUnit.MILLISECONDS)
-					else -> Observable.timer(1000, TimeUnit.MILLISECONDS)
+					it.length < 2 -> Observable.timer(1000, TimeUnit.MILLISECONDS)
+					else -> Observable.timer(250, TimeUnit.MILLISECONDS)
 				}
 			}
 			.switchMap {
