@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
+import dk.obmenex.siteserver.JobApi
 import dk.obmenex.siteserver.MyJobsApi
 import dk.obmenex.host.Host
 import dk.obmenex.host.longPress
@@ -176,6 +177,12 @@ class SearchTest {
 
         host.goLink("https://www.obmenex.dk/jobsoegning?q=welder")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Jobs matching: welder", "No results")))
+
+        // Encoded signs are part of the words searched for.
+        JobApi.job(host.server.data, "r1001")!!.addProperty("html", "<p>C++ and Java</p>")
+        host.goLink("https://www.obmenex.dk/jobsoegning?q=c%2B%2B")
+        assertEquals(1, host.jobRows())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Jobs matching: c++", "Software developer")))
     }
 
     @Test
