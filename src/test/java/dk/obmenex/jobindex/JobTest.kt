@@ -90,6 +90,9 @@ class JobTest {
 
         host.back()
         assertTrue(host.top is MainActivity)
+        // A link without a job closes the preview again.
+        host.link("$site/jobannonce/")
+        assertTrue(host.top is MainActivity)
     }
 
     @Test
