@@ -89,6 +89,11 @@ class ApplicationTest {
 
         host.type("application_thread_message_text", "See my portfolio").tap("application_thread_attach_file").pickFile("Portfolio.pdf")
         assertTrue("Portfolio.pdf" in host.texts())
+        // A failed send keeps the file for the next try.
+        host.server.goDown()
+        host.tap("application_thread_send_btn")
+        assertTrue("Portfolio.pdf" in host.texts())
+        host.server.goUp()
         host.tap("application_thread_send_btn")
         val reply = logs(host, 501).last().asJsonObject
         assertEquals("See my portfolio", reply.get("message").asString)
