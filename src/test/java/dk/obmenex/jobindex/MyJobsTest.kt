@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import dk.obmenex.host.Host
 import dk.obmenex.host.pickDate
 import dk.obmenex.host.row
@@ -134,6 +135,9 @@ class MyJobsTest {
     fun travelTimeMapShowsTheAddressesWhenTheSiteHasAMapStyle() {
         val host = Host().loggedInAs("anna@example.org")
         host.server.data.options().addProperty("map_style_url", "https://maps.example.org/style.json")
+        val adviser = JobApi.job(host.server.data, "r9100105")!!
+        adviser.add("addresses", JsonParser.parseString("""[{"simple_string": "Torvet 1, 8900 Randers C"}]""").asJsonArray
+            .apply { addAll(adviser.getAsJsonArray("addresses")) })
         launch(host).start(Intent("dk.obmenex.Jobindex.MYJOBS"))
         host.scrollToEnd("myjobs_recycler")
         host.tapInRow("Project manager, wind farms", "my_job_expand")
@@ -146,6 +150,13 @@ class MyJobsTest {
         mapView.getMapAsync { camera = it.cameraPosition }
         host.settle()
         assertTrue(camera!!.target.latitude in 55.467..56.1697 && camera!!.target.longitude in 8.452..9.5451)
+
+        // a first address without coordinates: the camera is on the other one
+        host.tapInRow("Customer adviser", "my_job_expand")
+        host.row("Customer adviser").findViewById<MapView>(R.id.mapBoxMapView).getMapAsync { camera = it.cameraPosition }
+        host.settle()
+        assertEquals(56.4607, camera!!.target.latitude, 1e-9)
+        assertEquals(10.0364, camera!!.target.longitude, 1e-9)
     }
 
     @Test
