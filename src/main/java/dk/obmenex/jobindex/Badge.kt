@@ -118,15 +118,15 @@ class Badge(contactsView: View, applicationsView: View) {
 
     private fun setBadges(badges: Badges) {
         // Set Contact Badge
-        var val1 = badges.cv_contacts
+        var contactCount = badges.cv_contacts
         // Counts are capped at 99 so the badge shows at most two digits. For example, 150 contacts
         // shows as 99.
-        if (val1 > 99) val1 = 99
-        doSetBadges(contactsView!!.findViewById<TextView>(R.id.badge_text), contactsView!!.findViewById(R.id.badge_layout), val1)
+        if (contactCount > 99) contactCount = 99
+        doSetBadges(contactsView!!.findViewById<TextView>(R.id.badge_text), contactsView!!.findViewById(R.id.badge_layout), contactCount)
 
         // Set Application badge
-        val val2 = if (badges.applications > 99) 99 else badges.applications
-        doSetBadges(applicationsView!!.findViewById(R.id.badge_text), applicationsView!!.findViewById(R.id.badge_layout), val2)
+        val applicationCount = if (badges.applications > 99) 99 else badges.applications
+        doSetBadges(applicationsView!!.findViewById(R.id.badge_text), applicationsView!!.findViewById(R.id.badge_layout), applicationCount)
     }
 
     private fun doSetBadges(badgeText: TextView?, badgeLayout: View?, value: Int) {

@@ -180,7 +180,7 @@ object Update {
 
         val lastDateDismissed = Date(savedDateAsLong)
 
-        val cal1 = Calendar.getInstance()
+        val cutoff = Calendar.getInstance()
 
         val currentDate = Date()
 
@@ -188,11 +188,11 @@ object Update {
             // The cutoff is now minus numDismissDays. For example, with 7 days, a date saved 3
             // days ago is not before the cutoff, so this returns true. A date saved 10 days ago
             // returns false and is overwritten with now.
-            cal1.add(Calendar.DATE, -updateStatus.numDismissDays!!)
+            cutoff.add(Calendar.DATE, -updateStatus.numDismissDays!!)
         }
 
         // A saved date exactly equal to the cutoff still counts as dismissed.
-        var isDismissalInterval = !lastDateDismissed.before(cal1.time)
+        var isDismissalInterval = !lastDateDismissed.before(cutoff.time)
 
         if (updateStatus?.numDismissDays == null) isDismissalInterval = false
 

@@ -227,9 +227,9 @@ class Query() : Parcelable {
             }
 
             if (prefs.contains("radius")) {
-                val tmp = prefs.getInt("radius", 0)
+                val radius = prefs.getInt("radius", 0)
                 // A radius of 0 or less counts as no radius.
-                if (tmp > 0) query.search.radius = tmp
+                if (radius > 0) query.search.radius = radius
             }
 
             if (prefs.contains("address")) {

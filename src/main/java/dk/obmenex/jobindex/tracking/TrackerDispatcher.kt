@@ -27,7 +27,7 @@ class TrackerDispatcher(app: Application?) : Tracker() {
 
 
     private var gaTrackerAdded = false
-    private var geminusTrackerAdded = false
+    private var gemiusTrackerAdded = false
     private var firebaseTrackerAdded = false
 
     init {
@@ -64,10 +64,10 @@ class TrackerDispatcher(app: Application?) : Tracker() {
         if (!gemiusScriptId.isNullOrEmpty()) {
             // The flag keeps Gemius from being added twice. initTracking still runs on every call
             // so that consent changes take effect.
-            if (!geminusTrackerAdded) {
+            if (!gemiusTrackerAdded) {
                 // app must be non-null here, or this throws.
                 trackers.add(Gemius(app!!))
-                geminusTrackerAdded = true
+                gemiusTrackerAdded = true
             }
             Gemius.initTracking(context)
         }
