@@ -18,6 +18,8 @@ import dk.obmenex.jobindex.extensions.ActivityExtensionKt;
 import dk.obmenex.jobindex.helper.ConsentController;
 import dk.obmenex.jobindex.json.ressources.VersionLog;
 import dk.obmenex.jobindex.tracking.TrackerDispatcher;
+import dk.obmenex.jobindex.ui.auth.AuthActivity;
+import dk.obmenex.jobindex.ui.auth.PasswordActivity;
 import dk.obmenex.jobindex.ui.settings.LoginPopupDialog;
 
 import io.sentry.Breadcrumb;
@@ -160,12 +162,12 @@ public class BaseActivity extends RxAppCompatActivity implements LoginBlockInter
     super.onActivityResult(requestCode, resultCode, data);
     // Both request codes run the pending login block, but only on RESULT_OK. The block is cleared
     // after any result, so it runs at most once and a cancelled result drops it.
-    if (requestCode == 2000
+    if (requestCode == AuthActivity.REQUEST_CODE
         && resultCode == RESULT_OK) {
       if (loginBlock != null) {
         loginBlock.run();
       }
-    } else if (requestCode == 3000
+    } else if (requestCode == PasswordActivity.RESULT_CODE
         && resultCode == RESULT_OK) {
       if (loginBlock != null) {
         loginBlock.run();

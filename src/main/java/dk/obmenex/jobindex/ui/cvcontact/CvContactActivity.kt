@@ -38,6 +38,7 @@ import dk.obmenex.jobindex.json.HTTPClient
 import dk.obmenex.jobindex.model.CvContactCache
 import dk.obmenex.jobindex.model.Jobs
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
+import dk.obmenex.jobindex.ui.auth.AuthActivity
 import dk.obmenex.jobindex.ui.job.AdDisplayActivity
 import dk.obmenex.jobindex.ui.util.ActivityUtils
 import dk.obmenex.jobindex.ui.util.JIXString
@@ -327,8 +328,8 @@ class CvContactActivity : BaseActivity() {
         )
 
         var bodyText = getString(R.string.messages_feedback_description)
-        // `to == 0` is FEEDBACK_STATE_NO. A first-time rejection gets the short description.
-        if (to == 0 && layoutBinding!!.feedbackState == FEEDBACK_STATE_NONE) {
+        // A first-time rejection gets the short description.
+        if (to == FEEDBACK_STATE_NO && layoutBinding!!.feedbackState == FEEDBACK_STATE_NONE) {
             bodyText = getString(R.string.messages_feedback_description_short)
         }
         if (hasFeedback) {
@@ -726,7 +727,7 @@ class CvContactActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 2000) {
+        if (requestCode == AuthActivity.REQUEST_CODE) {
             val intent = intent
             finish()
             startActivity(intent)

@@ -32,6 +32,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.trello.rxlifecycle3.android.FragmentEvent
+import com.yalantis.ucrop.UCrop
 
 import dk.obmenex.jobindex.FeatureFlagType
 import dk.obmenex.jobindex.FeatureFlags
@@ -1043,16 +1044,16 @@ class QuickApplyFragment : QuickApplyBaseFragment() {
                 updateButtonState()
             }
             dismissKeyboardDelayed()
-        } else if (requestCode == 69) { // Image crop request
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
                 // This removes the "file:" text from the crop output URI before passing it to
                 // imageSubject.
                 val uri = outputCropUri.toString().replace("file:", "")
                 imageSubject.onNext(uri)
-            } else if (resultCode == 96) { // Image crop error
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 print("crop error")
             }
-        } else if (requestCode == 96) { // Image crop error
+        } else if (requestCode == UCrop.RESULT_ERROR) {
             print("crop error")
         }
 

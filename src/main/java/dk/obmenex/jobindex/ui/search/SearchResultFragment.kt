@@ -48,6 +48,7 @@ import dk.obmenex.jobindex.model.Jobsearch
 import dk.obmenex.jobindex.model.JobsearchCache
 import dk.obmenex.jobindex.model.Query
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
+import dk.obmenex.jobindex.ui.auth.AuthActivity
 import dk.obmenex.jobindex.ui.components.BottomSheet
 import dk.obmenex.jobindex.ui.components.BottomSheetButton
 import dk.obmenex.jobindex.ui.job.AppetizerActivity
@@ -522,11 +523,11 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
         // Any result other than RESULT_OK, including cancel, is ignored for every request code.
         if (resultCode != Activity.RESULT_OK) return
 
-        // Request code 2000 re-triggers enabling the job agent, but only while a view and adapter
+        // A login result re-triggers enabling the job agent, but only while a view and adapter
         // exist.
-        if (requestCode == 2000 && adapter != null) {
+        if (requestCode == AuthActivity.REQUEST_CODE && adapter != null) {
             adapter?.triggerJobAgent(true)
-        } else if (requestCode == 21 && query!!.isLibraryQuery()) {
+        } else if (requestCode == EditSearchActivity.REQUEST_CODE && query!!.isLibraryQuery()) {
             // Return from EditSearchActivity with edited query. Apply changes.
             val newQuery: Query? = data!!.getParcelableExtra("dk.obmenex.Jobindex.query")
             // This requires the current query to have a library id. The agent id is kept, and the
@@ -716,8 +717,8 @@ class SearchResultFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener 
     private fun startSearchOptionsActivity() {
         val intent = Intent(context, EditSearchActivity::class.java)
         intent.putExtra("dk.obmenex.Jobindex.query", query)
-        // The edited query comes back through the requestCode 21 branch of onActivityResult.
-        startActivityForResult(intent, 21)
+        // The edited query comes back through the REQUEST_CODE branch of onActivityResult.
+        startActivityForResult(intent, EditSearchActivity.REQUEST_CODE)
     }
 
     private fun updateTitle() {
