@@ -45,6 +45,7 @@ import dk.obmenex.jobindex.data.JobAgent
 import dk.obmenex.jobindex.data.JobagentFrequency
 import dk.obmenex.jobindex.data.JobagentTransportation
 import dk.obmenex.jobindex.data.JobsearchValue
+import dk.obmenex.jobindex.data.OptionsResult
 import dk.obmenex.jobindex.databinding.FragmentSearchOptionsBinding
 import dk.obmenex.jobindex.databinding.ListItemSuggestionSavedSearchBinding
 import dk.obmenex.jobindex.event.EventBus
@@ -226,10 +227,10 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
             binding!!.workingHoursChips.addView(chip)
             chip.removeObservable
                     .map {
-                        // Removing the entry whose value is 2 also resets min and max to -1, the
+                        // Removing the part-time entry also resets min and max to -1, the
                         // "unset" value tested below. The list is copied and reassigned rather
                         // than mutated in place.
-                        if (workHour.value != null && workHour.value!!.toInt() == 2) {
+                        if (workHour.value != null && workHour.value!! == OptionsResult.PART_TIME_ID) {
                             data!!.workingHoursMin = -1
                             data!!.workingHoursMax = -1
                         }

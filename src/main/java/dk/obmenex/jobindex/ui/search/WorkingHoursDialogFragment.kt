@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import dk.obmenex.jobindex.R
 import dk.obmenex.jobindex.data.JobsearchValue
+import dk.obmenex.jobindex.data.OptionsResult
 import dk.obmenex.jobindex.databinding.JixInputDialogChooserItemBinding
 import dk.obmenex.jobindex.databinding.WorkingHoursDialogFragmentBinding
 import dk.obmenex.jobindex.extensions.setDialogWidth
@@ -101,8 +102,8 @@ class WorkingHoursDialogFragment(
     }
 
     private fun returnResult(returnOptions: Array<JobsearchValue>, includeMinMax: Boolean = true) {
-        // Min/max hours only apply when the part-time option (value 2) is chosen
-        val hasPartTime = returnOptions.any { it.value == 2 }
+        // Min/max hours only apply when the part-time option is chosen
+        val hasPartTime = returnOptions.any { it.value == OptionsResult.PART_TIME_ID }
         var minWorkingHours = -1
         var maxWorkingHours = -1
         if (includeMinMax && hasPartTime) {
@@ -203,7 +204,7 @@ class WorkingHoursDialogFragment(
                         jixInputDialogChooserItemBinding.root,
                         resources
                     )
-                    if (jobsearchValue.value == 2) {
+                    if (jobsearchValue.value == OptionsResult.PART_TIME_ID) {
                         setPartTimeSelected(false)
                     }
                 } else {
@@ -215,7 +216,7 @@ class WorkingHoursDialogFragment(
                         jixInputDialogChooserItemBinding.root, resources
                     )
 
-                    if (jobsearchValue.value == 2)
+                    if (jobsearchValue.value == OptionsResult.PART_TIME_ID)
                         setPartTimeSelected(true)
                 }
             }
@@ -227,9 +228,9 @@ class WorkingHoursDialogFragment(
                 options.lastIndex,
                 jixInputDialogChooserItemBinding.root, resources
             )
-            // Only the part-time option (value 2) toggles the extra hour fields and the container
+            // Only the part-time option toggles the extra hour fields and the container
             // shape.
-            if (jobsearchValue.value == 2) setPartTimeSelected(isSelected)
+            if (jobsearchValue.value == OptionsResult.PART_TIME_ID) setPartTimeSelected(isSelected)
 
             binding!!.chooserInput.addView(jixInputDialogChooserItemBinding.root)
         }
