@@ -187,7 +187,7 @@ class MainActivity : WebViewActivity(), SearchOptionsFragment.Actions {
 
     private fun promptAllChannels() {
         if (!onResumeFromRecreate && UserState.getState()!!.isLoggedIn) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Only granted or denied are possible here, so "not denied" means granted.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_DENIED) {
                     promptIfNewChannels()

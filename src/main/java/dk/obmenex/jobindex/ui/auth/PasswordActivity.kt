@@ -31,6 +31,7 @@ import dk.obmenex.jobindex.json.ressources.IUser
 import dk.obmenex.jobindex.model.Policy
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
 import dk.obmenex.jobindex.ui.auth.controllers.AuthController
+import dk.obmenex.jobindex.ui.auth.helpers.InputValidator
 import dk.obmenex.jobindex.ui.components.JixAlertDialog
 import dk.obmenex.jobindex.ui.util.ActivityUtils
 import dk.obmenex.jobindex.ui.util.JIXString
@@ -294,7 +295,7 @@ open class PasswordActivity : BaseActivity() {
             return
         }
 
-        if (pword.length > 1000) {
+        if (pword.length > InputValidator.MAX_PASSWORD_LENGTH) {
             binding!!.authPasswordPasswordField.setAlerts(R.string.error_password_maximum)
             return
         }

@@ -11,8 +11,8 @@ import dk.obmenex.jobindex.R
 class JixToast : Toast
 {
 
-    // duration 1 equals Toast.LENGTH_LONG; yOffset is in pixels above the bottom edge.
-    constructor(context: Context, message: String, duration: Int = 1, yOffset: Int = 200) : super(context) {
+    // yOffset is in pixels above the bottom edge.
+    constructor(context: Context, message: String, duration: Int = Toast.LENGTH_LONG, yOffset: Int = 200) : super(context) {
         setupToast(context, message, duration, yOffset)
     }
 
@@ -21,7 +21,7 @@ class JixToast : Toast
 
         // The custom layout is used only up to API 32; from API 33 a plain text toast is shown.
         // For apps targeting API 30 or higher, setGravity has no effect on text toasts.
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             // Android 12L and earlier
 
             // Apply a custom layout
@@ -40,7 +40,7 @@ class JixToast : Toast
 
     companion object
     {
-        fun show(context: Context, message: String, duration:Int = 1, yOffset:Int = 200) {
+        fun show(context: Context, message: String, duration:Int = Toast.LENGTH_LONG, yOffset:Int = 200) {
             val toast = JixToast(context, message, duration, yOffset)
             toast.show()
         }

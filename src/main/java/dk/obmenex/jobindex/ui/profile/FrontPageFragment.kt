@@ -55,7 +55,7 @@ class FrontPageFragment : RxFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val categoryPreferences = JobindexApplication.application.applicationContext.getSharedPreferences("Category", 0)
+        val categoryPreferences = JobindexApplication.application.applicationContext.getSharedPreferences("Category", Context.MODE_PRIVATE)
         val testsiteuser = categoryPreferences.getString("testsite_user", null)
         // True when no testsite user is stored, and then the title gets no suffix. A non-empty
         // "testsite_user" appends " - testsite".
