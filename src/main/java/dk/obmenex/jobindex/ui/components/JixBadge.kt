@@ -20,11 +20,10 @@ class JixBadge : LinearLayout {
         binding = JixBadgeBinding.inflate(LayoutInflater.from(context), this, true)
 
         val attrs = context.obtainStyledAttributes(attributes, R.styleable.JixBadge)
-        // Attribute indices are 2 = type (default 0, success), 1 = text, and 0 = dropdown (hidden
-        // by default).
-        setBadgeType(attrs.getInt(2, 0))
-        setBadgeText(attrs.getString(1))
-        setBadgeDropdown(attrs.getBoolean(0, false))
+        // The type defaults to 0 (success) and the dropdown is hidden by default.
+        setBadgeType(attrs.getInt(R.styleable.JixBadge_type, 0))
+        setBadgeText(attrs.getString(R.styleable.JixBadge_text))
+        setBadgeDropdown(attrs.getBoolean(R.styleable.JixBadge_dropdown, false))
         attrs.recycle()
     }
 

@@ -89,18 +89,16 @@ open class JixCardButtonParent(context: Context, attributes: AttributeSet) :
 
     protected fun setFromAttributeSet(attributes: AttributeSet) {
         val typedArray = context.obtainStyledAttributes(attributes, R.styleable.JixCardButton)
-        // Indexes follow the entry order in R.styleable.JixCardButton: 2 is the label text, 1 the
-        // placement and 0 the icon.
-        setText(typedArray.getString(2) ?: "")
+        setText(typedArray.getString(R.styleable.JixCardButton_text) ?: "")
         // Placement is stored as an enum ordinal, and an out-of-range value throws here.
         setPlacement(
             Placement.values()[typedArray.getInt(
-                1,
+                R.styleable.JixCardButton_placement,
                 Placement.ONLY.ordinal
             )]
         )
         // The -1 default means no icon was given. Only a non-negative id is applied.
-        val image = typedArray.getResourceId(0, -1)
+        val image = typedArray.getResourceId(R.styleable.JixCardButton_icon, -1)
         if (image >= 0) {
             this.binding!!.jixCardButtonContentIcon.setIcon(image)
         }

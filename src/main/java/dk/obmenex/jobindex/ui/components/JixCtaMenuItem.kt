@@ -48,15 +48,13 @@ class JixCtaMenuItem @JvmOverloads constructor(
     init {
         val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.JixCtaMenuItem)
-        // Indexes follow the entry order in R.styleable.JixCtaMenuItem: 0 header, 4 text, 1 left
-        // icon, 3 right icon, 2 placement.
-        setHeader(typedArray.getString(0) ?: "")
-        setText(typedArray.getString(4) ?: "")
+        setHeader(typedArray.getString(R.styleable.JixCtaMenuItem_header) ?: "")
+        setText(typedArray.getString(R.styleable.JixCtaMenuItem_text) ?: "")
         // The -1 default hides the left icon.
-        setLeftIcon(typedArray.getResourceId(1, -1))
+        setLeftIcon(typedArray.getResourceId(R.styleable.JixCtaMenuItem_leftIcon, -1))
         // The 0 default selects the built-in arrow.
-        setRightIcon(typedArray.getResourceId(3, 0))
-        setPlacement(Placement.values()[typedArray.getInt(2, Placement.ONLY.ordinal)])
+        setRightIcon(typedArray.getResourceId(R.styleable.JixCtaMenuItem_rightIcon, 0))
+        setPlacement(Placement.values()[typedArray.getInt(R.styleable.JixCtaMenuItem_placement, Placement.ONLY.ordinal)])
         typedArray.recycle()
     }
 

@@ -30,11 +30,10 @@ class JixMenuHeader : LinearLayout {
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.JixMenuHeader)
 
-        // Index 0 is the header and index 1 is the content. If an attribute is missing, getString
-        // returns null and the TextView shows nothing.
-        view.findViewById<TextView>(R.id.header).text = typedArray.getString(0)
+        // If an attribute is missing, getString returns null and the TextView shows nothing.
+        view.findViewById<TextView>(R.id.header).text = typedArray.getString(R.styleable.JixMenuHeader_header)
 
-        view.findViewById<TextView>(R.id.content).text = typedArray.getString(1)
+        view.findViewById<TextView>(R.id.content).text = typedArray.getString(R.styleable.JixMenuHeader_text)
 
         // Recycle only after both strings have been read.
         typedArray.recycle()

@@ -66,15 +66,13 @@ class JixToolTip @JvmOverloads constructor(
             imageTintList = getColorStateList(0)
         }.recycle()
         if (attrs != null) {
-            // The numeric indices follow the attribute order of R.styleable.JixToolTip; changing
-            // that styleable shifts which value each index returns.
             context.obtainStyledAttributes(attrs, R.styleable.JixToolTip, defStyleAttr, R.style.JixToolTip).apply {
-                header = getString(1)
-                text = getString(3)
-                buttonText = getString(0)
+                header = getString(R.styleable.JixToolTip_header)
+                text = getString(R.styleable.JixToolTip_text)
+                buttonText = getString(R.styleable.JixToolTip_buttonText)
                 // A resource id of 0 means the attribute is absent, so illustration stays null and
                 // the plain menu is used.
-                val illustrationRes = getResourceId(2, 0)
+                val illustrationRes = getResourceId(R.styleable.JixToolTip_illustration, 0)
                 if (illustrationRes != 0) {
                    illustration = ResourcesCompat.getDrawable(resources, illustrationRes, null)
                 }

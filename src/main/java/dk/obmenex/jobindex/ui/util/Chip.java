@@ -33,8 +33,6 @@ public class Chip extends LinearLayout {
     public Chip(Context context, AttributeSet attr) {
         super(context, attr);
 
-        // getText(41) and getBoolean(36) read by index into R.styleable.Chip, so those numbers
-        // must follow that array's order.
         TypedArray a = context.getTheme().obtainStyledAttributes(attr, R.styleable.Chip, 0, 0);
 
         setBackgroundResource(R.drawable.chip);
@@ -44,7 +42,7 @@ public class Chip extends LinearLayout {
         text = new TextView(context);
         text.setGravity(Gravity.CENTER_VERTICAL);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        text.setText(a.getText(41));
+        text.setText(a.getText(R.styleable.Chip_text));
         text.setSingleLine();
         text.setEllipsize(TextUtils.TruncateAt.END);
         // Weight 1 gives the label the spare width, and the single line with an end ellipsis keeps
@@ -62,7 +60,7 @@ public class Chip extends LinearLayout {
 
         // Must run after remove is created, since it sets its visibility. The TypedArray is
         // recycled only after this last read.
-        setRemovable(a.getBoolean(36, false));
+        setRemovable(a.getBoolean(R.styleable.Chip_removable, false));
 
         a.recycle();
     }
