@@ -36,8 +36,7 @@ class JixAddButton : LinearLayout {
         context.obtainStyledAttributes(
             attributes, R.styleable.JixAddButton, defStyleAttr, R.style.jixAddButton
         ).apply {
-            // Text attribute
-            setText(getString(0) ?: "")
+            setText(getString(R.styleable.JixAddButton_text) ?: "")
             recycle()
         }
 

@@ -31,8 +31,7 @@ class JixAddInline : ConstraintLayout {
         context.obtainStyledAttributes(
             attributes, R.styleable.JixAddInline
         ).apply {
-            // Text attribute
-            setText(getString(0) ?: "")
+            setText(getString(R.styleable.JixAddInline_text) ?: "")
             recycle()
         }
     }

@@ -37,7 +37,7 @@ class JixAvatar : ConstraintLayout {
         val args: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.JixAvatar)
         // The size attribute indexes JixAvatarSize by ordinal, so its values must follow the enum
         // order (0 = SMALL, 1 = MEDIUM, 2 = LARGE). Any value outside 0..2 throws.
-        size = JixAvatarSize.values()[args.getInt(0, JixAvatarSize.LARGE.ordinal)]
+        size = JixAvatarSize.values()[args.getInt(R.styleable.JixAvatar_size, JixAvatarSize.LARGE.ordinal)]
         args.recycle()
 
         updateEditIcon()

@@ -58,18 +58,16 @@ class JixButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
         view = inflater.inflate(R.layout.jix_button, this, true);
 
-        // The indices passed to getInt/getBoolean/getText are positions in R.styleable.JixButton
-        // and must match that array's order.
         val attrArray = context.obtainStyledAttributes(attrs, R.styleable.JixButton)
 
         // automatically fetch the attributes
-        buttonType = JixButtonType.values()[attrArray.getInt(2, JixButtonType.PRIMARY.ordinal)]
-        buttonSize = JixButtonSize.values()[attrArray.getInt(1, JixButtonSize.MEDIUM.ordinal)]
-        isEnabled = attrArray.getBoolean(0, true)
+        buttonType = JixButtonType.values()[attrArray.getInt(R.styleable.JixButton_jixButtonType, JixButtonType.PRIMARY.ordinal)]
+        buttonSize = JixButtonSize.values()[attrArray.getInt(R.styleable.JixButton_jixButtonSize, JixButtonSize.MEDIUM.ordinal)]
+        isEnabled = attrArray.getBoolean(R.styleable.JixButton_android_enabled, true)
 
         // Type is read before text on purpose: setting text runs updateText, which builds the
         // underlined text from buttonType.
-        attrArray.getText(3)?.let {
+        attrArray.getText(R.styleable.JixButton_text)?.let {
             this.text = it.toString()
         }
 

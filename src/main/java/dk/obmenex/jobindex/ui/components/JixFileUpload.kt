@@ -43,8 +43,7 @@ class JixFileUpload @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(
             attributes, R.styleable.JixFileUpload
         )
-        // The mimetypes attribute is the first entry of the styleable
-        mimeTypeIndex = typedArray.getInt(0, -1)
+        mimeTypeIndex = typedArray.getInt(R.styleable.JixFileUpload_mimetypes, -1)
         // A missing mimetypes attribute fails inflation here instead of failing later in the
         // chooser.
         if (mimeTypeIndex < 0) {

@@ -57,30 +57,30 @@ class JixMenuItem : ConstraintLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.JixMenuItem)
 
         // Set default visibility
-        setText(typedArray.getString(6) ?: "")
+        setText(typedArray.getString(R.styleable.JixMenuItem_text) ?: "")
 
-        // Index 4 holds a RightIconType ordinal and defaults to ARROW. Any value outside 0..5
+        // The right icon type is a RightIconType ordinal, default ARROW. Any value outside 0..5
         // throws an index exception.
         setRightIconType(
             RightIconType.values()[typedArray.getInt(
-                4,
+                R.styleable.JixMenuItem_rightIconType,
                 RightIconType.ARROW.ordinal
             )]
         )
-        setLeftIcon(typedArray.getResourceId(1, 0))
+        setLeftIcon(typedArray.getResourceId(R.styleable.JixMenuItem_leftIcon, 0))
         // A resource id of 0 leaves the type read above in place. A positive id switches the type
         // to ICON.
-        setRightIcon(typedArray.getResourceId(3, 0))
+        setRightIcon(typedArray.getResourceId(R.styleable.JixMenuItem_rightIcon, 0))
 
-        // Index 2 holds a Placement ordinal and defaults to ONLY.
-        setPlacement(Placement.values()[typedArray.getInt(2, Placement.ONLY.ordinal)])
+        // The placement is a Placement ordinal and defaults to ONLY.
+        setPlacement(Placement.values()[typedArray.getInt(R.styleable.JixMenuItem_placement, Placement.ONLY.ordinal)])
 
-        setIsLink(typedArray.getBoolean(0, false))
+        setIsLink(typedArray.getBoolean(R.styleable.JixMenuItem_isLink, false))
 
         // This is a three-state value. 0 leaves the right side as set above, 1 shows a checked
         // switch, and any other value shows an unchecked switch. Both non-zero values replace any
         // icon or label.
-        when (typedArray.getInt(5, 0)) {
+        when (typedArray.getInt(R.styleable.JixMenuItem_switchState, 0)) {
             0 -> { /* Do nothing */ }
             1 -> setChecked(true)
             else -> setChecked(false)

@@ -48,23 +48,23 @@ class JixRoundIcon : ConstraintLayout {
 
         val typedArray = context.obtainStyledAttributes(attributes, R.styleable.JixRoundIcon)
 
-        // Index 4 holds a Variant ordinal and index 3 holds a Size ordinal. Out-of-range values
+        // The variant and size are Variant and Size ordinals. Out-of-range values
         // throw. Size must be read before setVariant, because setVariant applies the stored size.
-        variant = Variant.values()[typedArray.getInt(4, 0)]
-        size = Size.values()[typedArray.getInt(3, 0)]
+        variant = Variant.values()[typedArray.getInt(R.styleable.JixRoundIcon_variant, 0)]
+        size = Size.values()[typedArray.getInt(R.styleable.JixRoundIcon_size, 0)]
 
         setVariant(variant)
 
         // Uses the close icon when no icon attribute is given.
         setIcon(
             typedArray.getResourceId(
-                2, R.drawable.jix_button_close
+                R.styleable.JixRoundIcon_icon, R.drawable.jix_button_close
             )
         )
 
-        isEnabled = typedArray.getBoolean(1, true)
+        isEnabled = typedArray.getBoolean(R.styleable.JixRoundIcon_enabled, true)
 
-        val string = typedArray.getString(0)
+        val string = typedArray.getString(R.styleable.JixRoundIcon_description)
 
         // contentDescription is set only when the attribute is present.
         string?.let {

@@ -44,16 +44,15 @@ class JixSpinner(context: Context, attrs: AttributeSet? = null) : ConstraintLayo
 
         // setLeftSymbol uses binding, so this block must run after the inflate above.
         context.obtainStyledAttributes(attrs, R.styleable.JixSpinner).run {
-            // Styleable indices: 0 = description, 1 = expanded touch area, 2 = left icon
-            setLeftSymbol(this.getDrawable(2))
+            setLeftSymbol(this.getDrawable(R.styleable.JixSpinner_leftIcon))
 
-            val description = this.getString(0)
+            val description = this.getString(R.styleable.JixSpinner_description)
             if (!description.isNullOrEmpty()) {
                 binding?.spinnerContainer?.contentDescription = description
             }
 
             // Defaults to 0, meaning no touch-area expansion.
-            expandedTouchArea = this.getDimensionPixelSize(1,0)
+            expandedTouchArea = this.getDimensionPixelSize(R.styleable.JixSpinner_expandedTouchArea,0)
             // The TypedArray must not be read after recycle.
             this.recycle()
         }
