@@ -30,20 +30,19 @@ class JixBigAssCheckbox : ConstraintLayout, Checkable {
         val attrs =
             context.obtainStyledAttributes(attributes, R.styleable.JixBigAssCheckbox)
 
-        // Attribute indices are 0 = checked, 1 = enabled, 2 = header string, 3 = icon drawable,
-        // and 4 = text string. Absent resource attributes read as -1 and are skipped.
-        setChecked(attrs.getBoolean(0, false))
-        setEnabled(attrs.getBoolean(1, true))
+        // Absent resource attributes read as -1 and are skipped.
+        setChecked(attrs.getBoolean(R.styleable.JixBigAssCheckbox_checked, false))
+        setEnabled(attrs.getBoolean(R.styleable.JixBigAssCheckbox_enabled, true))
 
-        attrs.getResourceId(3, -1)
+        attrs.getResourceId(R.styleable.JixBigAssCheckbox_icon, -1)
             .takeIf { it >= 0 }
             ?.also { setIcon(AppCompatResources.getDrawable(context, it)) }
 
-        attrs.getResourceId(2, -1)
+        attrs.getResourceId(R.styleable.JixBigAssCheckbox_header, -1)
             .takeIf { it >= 0 }
             ?.also { setHeader(context.getString(it)) }
 
-        attrs.getResourceId(4, -1)
+        attrs.getResourceId(R.styleable.JixBigAssCheckbox_text, -1)
             .takeIf { it >= 0 }
             ?.also { setText(context.getString(it)) }
 

@@ -110,7 +110,7 @@ class JixCompanyLogo(context: Context, attributes: AttributeSet) :
         val typedArray = context.obtainStyledAttributes(attributes, R.styleable.JixCompanyLogo)
         // Size is stored as an enum ordinal. The default 0 selects SMALL, and an out-of-range
         // value throws.
-        this.setSize(Size.values()[typedArray.getInt(0, 0)])
+        this.setSize(Size.values()[typedArray.getInt(R.styleable.JixCompanyLogo_size, 0)])
         typedArray.recycle()
         setLogo("")
     }

@@ -26,10 +26,9 @@ class JixSwitch(context: Context, attributes: AttributeSet?) : SwitchCompat(cont
 
         // The defaults are used when the layout sets no color.
         context.obtainStyledAttributes(attributes, R.styleable.JixSwitch).apply {
-            // Styleable indices: 0 = checked color, 1 = unchecked color
             setDrawables(
-                getResourceId(0, R.color.actionSuccess100),
-                getResourceId(1, R.color.actionIndicatorIndicator)
+                getResourceId(R.styleable.JixSwitch_checkedColor, R.color.actionSuccess100),
+                getResourceId(R.styleable.JixSwitch_uncheckedColor, R.color.actionIndicatorIndicator)
             )
             switchMinWidth = trackDrawable.intrinsicWidth
             recycle()

@@ -25,10 +25,9 @@ public class FlowLayout extends ViewGroup {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         try {
-            // Indices 0 and 3 point into R.styleable.FlowLayout. An unset attribute gives 0
-            // spacing.
-            mHorizontalSpacing = a.getDimensionPixelSize(0, 0);
-            mVerticalSpacing = a.getDimensionPixelSize(3, 0);
+            // An unset attribute gives 0 spacing.
+            mHorizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_horizontalSpacing, 0);
+            mVerticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_verticalSpacing, 0);
         } finally {
             a.recycle();
         }
@@ -180,10 +179,9 @@ public class FlowLayout extends ViewGroup {
 
             TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
             try {
-                // The default of -1 means the child uses the layout's spacing. Indices 1 and 0
-                // point into R.styleable.FlowLayout_LayoutParams.
-                horizontalSpacing = a.getDimensionPixelSize(1, -1);
-                breakLine = a.getBoolean(0, false);
+                // The default of -1 means the child uses the layout's spacing.
+                horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_horizontalSpacing, -1);
+                breakLine = a.getBoolean(R.styleable.FlowLayout_LayoutParams_breakLine, false);
             } finally {
                 a.recycle();
             }

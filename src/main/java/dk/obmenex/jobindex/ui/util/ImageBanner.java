@@ -27,18 +27,17 @@ public class ImageBanner extends View {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageBanner);
-        // Only attributes actually set in XML are visited. Cases 0 to 2 are indices into
-        // R.styleable.ImageBanner.
+        // Only attributes actually set in XML are visited.
         for (int i = 0, n = a.getIndexCount(); i < n; ++i) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.ImageBanner_hideInLandscape:
                     hide_in_landsacpe = a.getBoolean(attr, false);
                     break;
-                case 1:
+                case R.styleable.ImageBanner_maxHalfHeight:
                     max_half_height = a.getBoolean(attr, false);
                     break;
-                case 2:
+                case R.styleable.ImageBanner_srcLogo:
                     int id = a.getResourceId(attr, -1);
                     if (id != -1) {
                         logo = ContextCompat.getDrawable(context, id);
