@@ -7,6 +7,7 @@ import androidx.databinding.Bindable
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import dk.obmenex.jobindex.BR
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.ImageCache
 import dk.obmenex.jobindex.JobindexApplication
@@ -191,8 +192,7 @@ class JobsearchItem : BaseObservable() {
         // not rebind the view.
         if (selected != isSelected) {
             isSelected = selected
-            // data binding property id
-            notifyPropertyChanged(76)
+            notifyPropertyChanged(BR.selected)
         }
     }
 
@@ -500,14 +500,14 @@ class JobsearchItem : BaseObservable() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 setMyjob(true)
-                notifyPropertyChanged(67)
+                notifyPropertyChanged(BR.saved)
                 MyJobs.insertOrUpdateMyJob(response.myjob)
                 myJobSucceeded(tid!!)
             }) { error: Throwable? ->
                 LogErrorToSentryAction().accept(error)
                 // Reverts the optimistic save and drops the job from MyJobs.
                 setMyjob(false)
-                notifyPropertyChanged(67)
+                notifyPropertyChanged(BR.saved)
                 MyJobs.removeMyJob(tid!!)
                 myJobFailed(tid!!)
             }
@@ -529,13 +529,13 @@ class JobsearchItem : BaseObservable() {
                 // Deletion is not optimistic. myjob stays true until the server confirms, and a
                 // failure sets it back to true.
                 setMyjob(false)
-                notifyPropertyChanged(67)
+                notifyPropertyChanged(BR.saved)
                 MyJobs.removeMyJob(tid!!)
                 myJobSucceeded(tid!!)
             }) { error: Throwable? ->
                 LogErrorToSentryAction().accept(error)
                 setMyjob(true)
-                notifyPropertyChanged(67)
+                notifyPropertyChanged(BR.saved)
                 myJobFailed(tid!!)
             }
     }
@@ -572,19 +572,19 @@ class JobsearchItem : BaseObservable() {
      */
     private fun myJobSucceeded(tid: String) {
         setSaving(false)
-        notifyPropertyChanged(70)
+        notifyPropertyChanged(BR.saving)
         EventBus.getInstance().send(MyJobEvent(tid, false))
     }
 
     private fun myJobFailed(tid: String) {
         setSaving(false)
-        notifyPropertyChanged(70)
+        notifyPropertyChanged(BR.saving)
         EventBus.getInstance().send(MyJobEvent(tid, false))
     }
 
     fun setViewed() {
         viewed = true
-        notifyPropertyChanged(94)
+        notifyPropertyChanged(BR.viewed)
     }
 
     companion object {

@@ -31,6 +31,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
 
+import dk.obmenex.jobindex.BR
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.Irrelevant
 import dk.obmenex.jobindex.JobindexApplication
@@ -87,7 +88,6 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The numeric ids passed to notifyPropertyChanged/observeProperty are data binding property ids of SearchData
         setFragmentResultListener("working_hours_request_key") { _, bundle ->
             val workingHoursMinResult = bundle.getInt("WorkingHoursMinResult")
             data!!.workingHoursMin = workingHoursMinResult
@@ -99,7 +99,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                 .getParcelableArray("WorkingHoursSelectionResult") as? Array<JobsearchValue>
             data!!.workHours = workingHoursSelectionResult!!.toList()
 
-            data!!.notifyPropertyChanged(95)
+            data!!.notifyPropertyChanged(BR.workHours)
         }
 
         // Indices point into the employmentPlace option list, the same order whose texts were
@@ -114,10 +114,10 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
             data!!.employmentPlaces.clear()
             data!!.employmentPlaces.addAll(resultKeyIndices
                 .map { OptionsState.optionsActiveJobsearchParams!!.values!!.employmentPlace[it] })
-            data!!.notifyPropertyChanged(16)
+            data!!.notifyPropertyChanged(BR.employmentPlaces)
         }
 
-        // Same as the place listener, but for employmentType and property id 17.
+        // Same as the place listener, but for employmentTypes.
         setFragmentResultListener("employment_type_request_key") { _, bundle ->
             val resultKeyIndices = bundle.getIntArray("result_key_indices")
             if (resultKeyIndices == null) {
@@ -128,7 +128,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
             data!!.employmentTypes.clear()
             data!!.employmentTypes.addAll(resultKeyIndices
                 .map { OptionsState.optionsActiveJobsearchParams!!.values!!.employmentType[it] })
-            data!!.notifyPropertyChanged(17)
+            data!!.notifyPropertyChanged(BR.employmentTypes)
         }
     }
 
@@ -213,7 +213,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                     .show(parentFragmentManager, TAG)
         }
 
-        observeProperty(95).compose(bindUntilEvent(FragmentEvent.STOP)).subscribe({
+        observeProperty(BR.workHours).compose(bindUntilEvent(FragmentEvent.STOP)).subscribe({
             binding!!.workingHoursChips.removeAllViews()
             addWorkHoursChips()
         }, LogErrorToSentryAction())
@@ -237,7 +237,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                         val selection = data!!.workHours.toMutableList()
                         selection.remove(workHour)
                         data!!.workHours = selection
-                        data!!.notifyPropertyChanged(95)
+                        data!!.notifyPropertyChanged(BR.workHours)
                     }
                     .subscribe()
         }
@@ -251,7 +251,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
             chip.removeObservable
                     .map {
                         data!!.workingHoursMin = -1
-                        data!!.notifyPropertyChanged(95)
+                        data!!.notifyPropertyChanged(BR.workHours)
                     }
                     .subscribe()
         }
@@ -264,7 +264,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
             chip.removeObservable
                     .map {
                         data!!.workingHoursMax = -1
-                        data!!.notifyPropertyChanged(95)
+                        data!!.notifyPropertyChanged(BR.workHours)
                     }
                     .subscribe()
         }
@@ -289,9 +289,9 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
             dialogFragment.show(requireActivity().supportFragmentManager, TAG)
         }
 
-        // Each change of id 17 clears the container and rebuilds one removable chip per employment
-        // type. Removing a chip notifies 17 again, which redraws the rest.
-        observeProperty(17)
+        // Each change clears the container and rebuilds one removable chip per employment
+        // type. Removing a chip notifies it again, which redraws the rest.
+        observeProperty(BR.employmentTypes)
                 .flatMap {
                     binding!!.employmentTypeChips.removeAllViews()
                     Observable.fromIterable(data!!.employmentTypes).flatMap { employmentType ->
@@ -302,7 +302,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                         chip.removeObservable
                                 .map {
                                     data!!.employmentTypes.remove(employmentType)
-                                    data!!.notifyPropertyChanged(17)
+                                    data!!.notifyPropertyChanged(BR.employmentTypes)
                                 }
                     }
                 }.compose(bindUntilEvent(FragmentEvent.STOP))
@@ -327,8 +327,8 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
             dialogFragment.show(requireActivity().supportFragmentManager, TAG)
         }
 
-        // Same scheme as employment types, for places under property id 16.
-        observeProperty(16)
+        // Same scheme as employment types, for employmentPlaces.
+        observeProperty(BR.employmentPlaces)
                 .flatMap {
                     binding!!.employmentPlaceChips.removeAllViews()
                     Observable.fromIterable(data!!.employmentPlaces).flatMap { place ->
@@ -339,7 +339,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                         chip.removeObservable
                                 .map {
                                     data!!.employmentPlaces.remove(place)
-                                    data!!.notifyPropertyChanged(16)
+                                    data!!.notifyPropertyChanged(BR.employmentPlaces)
                                 }
                     }
                 }.compose(bindUntilEvent(FragmentEvent.STOP))
@@ -348,7 +348,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
 
     private fun setupJobTitleChips() {
         // Update chips when jobtitles has changed.
-        observeProperty(50)
+        observeProperty(BR.jobTitles)
                 .flatMap {
                     binding!!.jobTitleChips.removeAllViews()
                     Observable.fromIterable(data!!.jobTitles).flatMap { jt ->
@@ -359,7 +359,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                         chip.removeObservable
                                 .map {
                                     data!!.jobTitles.remove(jt)
-                                    data!!.notifyPropertyChanged(50)
+                                    data!!.notifyPropertyChanged(BR.jobTitles)
                                 }
                     }
                 }.compose(bindUntilEvent(FragmentEvent.STOP))
@@ -571,7 +571,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                 val selectedSubcats = intent!!.getSerializableExtra("selected_categories") as HashSet<Int>?
                 data!!.subids.clear()
                 data!!.subids.addAll(selectedSubcats!!)
-                data!!.notifyPropertyChanged(29)
+                data!!.notifyPropertyChanged(BR.hasSubcategories)
             }
             REQUEST_SELECT_GEOAREAS -> {
                 // The area list and radius are reset first and rebuilt from the selection. Ids
@@ -596,11 +596,11 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                         }
                     }
                 }
-                data!!.notifyPropertyChanged(25)
+                data!!.notifyPropertyChanged(BR.hasGeoAreas)
             }
             REQUEST_SELECT_COMPANIES -> {
                 data!!.companies = intent!!.getParcelableArrayListExtra<CompanySuggestions.Company>("company_selection")
-                data!!.notifyPropertyChanged(23)
+                data!!.notifyPropertyChanged(BR.hasCompanies)
             }
             REQUEST_SELECT_ADDRESS -> {
                 // Address and job title are applied only on RESULT_OK. Other results leave the
@@ -614,7 +614,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                 if (resultCode == Activity.RESULT_OK) {
                     data!!.jobTitles = intent!!
                         .getParcelableArrayListExtra("jobtitles_selection")
-                    data!!.notifyPropertyChanged(50)
+                    data!!.notifyPropertyChanged(BR.jobTitles)
                 }
             }
         }
@@ -696,7 +696,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
         if (categorySubscription != null) {
             categorySubscription!!.dispose()
         }
-        categorySubscription = observeSiteState(29)
+        categorySubscription = observeSiteState(BR.hasSubcategories)
                 .map { siteState: SiteState ->
                     Observable.fromIterable(data!!.subids).concatMap { subid: Int ->
                         val cat = siteState.getSubCategory(subid)
@@ -726,7 +726,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                             }
                 }.subscribe({ id: Int ->
                     data!!.subids.remove(id)
-                    data!!.notifyPropertyChanged(29)
+                    data!!.notifyPropertyChanged(BR.hasSubcategories)
                 }, LogErrorToSentryAction())
     }
 
@@ -750,7 +750,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
         }
 
         // Update chips when geoareas has changed.
-        geoAreaSubscription = observeSiteState(25)
+        geoAreaSubscription = observeSiteState(BR.hasGeoAreas)
                 .map { _: SiteState ->
                     Observable.fromIterable(data!!.geoAreas).concatMap { area: GeoAreaSuggestion ->
                         val chip = Chip(layout.context)
@@ -773,7 +773,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                         data!!.disableRadius()
                     }
                     data!!.geoAreas.remove(area)
-                    data!!.notifyPropertyChanged(25)
+                    data!!.notifyPropertyChanged(BR.hasGeoAreas)
                 }, LogErrorToSentryAction())
     }
 
@@ -782,7 +782,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
         if (companySubscription != null) {
             companySubscription!!.dispose()
         }
-        companySubscription = observeSiteState(23)
+        companySubscription = observeSiteState(BR.hasCompanies)
                 .map { siteState: SiteState ->
                     Observable.fromIterable(data!!.companies).concatMap { c: CompanySuggestions.Company ->
                         val chip = Chip(layout.context)
@@ -803,7 +803,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
                 }
                 .subscribe({ c: CompanySuggestions.Company ->
                     data!!.companies.remove(c)
-                    data!!.notifyPropertyChanged(23)
+                    data!!.notifyPropertyChanged(BR.hasCompanies)
                 }, LogErrorToSentryAction())
     }
 
