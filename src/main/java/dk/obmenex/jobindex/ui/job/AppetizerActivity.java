@@ -231,8 +231,8 @@ public class AppetizerActivity extends WebViewActivity implements AppetizerFragm
         Jobs.getOrLoadJob(mTid)
                 .compose(bindToLifecycle())
                 .subscribe(jobItem -> {
-                    mJobitem = (JobsearchItem) jobItem;
-                    appetizerFragment.setContent(this, (JobsearchItem) jobItem);
+                    mJobitem = jobItem;
+                    appetizerFragment.setContent(this, jobItem);
                     mJobitem.addOnPropertyChangedCallback(mPropertyChangedCallback);
                     invalidateOptionsMenu();
                 }, (error) -> {

@@ -1,13 +1,11 @@
 package dk.obmenex.jobindex.ui.main
 
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +61,7 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
     ): View? {
         // Inflate the layout for this fragment
         binding = FragmentSavedSearchesBinding.inflate(inflater, container, false)
-        binding!!.savedSearches.addItemDecoration(DividerItemDecoration(requireActivity() as Context, R.drawable.divider))
+        binding!!.savedSearches.addItemDecoration(DividerItemDecoration(requireActivity(), R.drawable.divider))
         // Changes to the rows do not change the RecyclerView's own size, so it can skip
         // re-measuring itself.
         binding!!.savedSearches.setHasFixedSize(true)
@@ -167,8 +165,8 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
         // onActivityResult.
         binding!!.fabAddJobagent.setOnClickListener {
             val query = Query(true)
-            val intent = Intent(activity as Context?, EditSearchActivity::class.java).apply {
-                putExtra("dk.obmenex.Jobindex.query", query as Parcelable)
+            val intent = Intent(activity, EditSearchActivity::class.java).apply {
+                putExtra("dk.obmenex.Jobindex.query", query)
             }
             startActivityForResult(intent, QUERY_ACTIVITY_REQUEST)
         }
@@ -310,8 +308,8 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
             binding.actionJobagent.setOnClickListener { v: View? -> frag.toggleJobmailStatus(search) }
             binding.actionEditJobagent.setOnClickListener { v: View? ->
                 val query = search.libraryQuery
-                val intent = Intent(frag.activity as Context?, EditSearchActivity::class.java).apply {
-                    putExtra("dk.obmenex.Jobindex.query", query as Parcelable)
+                val intent = Intent(frag.activity, EditSearchActivity::class.java).apply {
+                    putExtra("dk.obmenex.Jobindex.query", query)
                 }
                 frag.startActivityForResult(intent, QUERY_ACTIVITY_REQUEST)
             }
@@ -319,8 +317,8 @@ class SavedSearchesFragment : RxFragment(), SwipeRefreshLayout.OnRefreshListener
             // of editing it.
             itemView.setOnClickListener { v: View? ->
                 val query = search.libraryQuery
-                val intent = Intent(frag.activity as Context?, SearchResultActivity::class.java).apply {
-                    putExtra("dk.obmenex.Jobindex.query", query as Parcelable)
+                val intent = Intent(frag.activity, SearchResultActivity::class.java).apply {
+                    putExtra("dk.obmenex.Jobindex.query", query)
                 }
                 frag.startActivity(intent)
             }

@@ -22,7 +22,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.ViewCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResultListener
 
@@ -533,9 +532,9 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
         super.onActivityCreated(savedInstanceState)
         // Set the toolbar text
         if (editAgentMode) {
-            ActivityUtils.setActionBarTitle(activity as FragmentActivity?, R.string.jobagent_edit_title, null, false)
+            ActivityUtils.setActionBarTitle(activity, R.string.jobagent_edit_title, null, false)
         } else {
-            ActivityUtils.setActionBarTitle(activity as FragmentActivity?, R.string.searchjobs, null, false, true)
+            ActivityUtils.setActionBarTitle(activity, R.string.searchjobs, null, false, true)
         }
     }
 
@@ -622,7 +621,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
 
     private fun addCategory() {
         @Suppress("UNCHECKED_CAST")
-        SelectCategoryDialog.start(this as Fragment, REQUEST_SELECT_CATEGORIES,
+        SelectCategoryDialog.start(this, REQUEST_SELECT_CATEGORIES,
                 HashSet(data!!.subids as Collection<Int>))
     }
 
@@ -632,7 +631,7 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
         val addRadiusChip = !data!!.hasRadius
 
         SelectGeoAreaDialog.start(
-                this as Fragment,
+                this,
                 REQUEST_SELECT_GEOAREAS,
                 ArrayList(data!!.geoAreas as Collection<GeoAreaSuggestion>),
                 addRadiusChip)
@@ -640,16 +639,16 @@ class SearchOptionsFragment : RxFragment(), AdapterView.OnItemSelectedListener {
 
     private fun addCompany() {
         @Suppress("UNCHECKED_CAST")
-        SelectCompanyDialog.start(this as Fragment, REQUEST_SELECT_COMPANIES,
+        SelectCompanyDialog.start(this, REQUEST_SELECT_COMPANIES,
                 ArrayList(data!!.companies as Collection<CompanySuggestions.Company>))
     }
 
     private fun addJobTitle() {
-        SelectJobTitleDialog.start(this as Fragment, REQUEST_SELECT_JOB_TITLE, data!!.jobTitles)
+        SelectJobTitleDialog.start(this, REQUEST_SELECT_JOB_TITLE, data!!.jobTitles)
     }
 
     private fun addAddress() {
-        SelectAddressDialog.start(this as Fragment, REQUEST_SELECT_ADDRESS, data!!.address)
+        SelectAddressDialog.start(this, REQUEST_SELECT_ADDRESS, data!!.address)
     }
 
     /**
