@@ -21,7 +21,7 @@ class Styles {
                 // Refetches when nothing is cached or the cache is a day old; a failed fetch
                 // leaves the old cache untouched.
                 styles == null || currentTimestamp >= lastUpdated + CACHE_TIME -> {
-                    (HTTPClient.service(IOptions::class.java) as IOptions)
+                    HTTPClient.service(IOptions::class.java)
                         .getStyles()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,5 @@
 package dk.obmenex.jobindex.json
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -117,7 +116,7 @@ internal class HeaderInterceptor : Interceptor {
                         } else if (error.error_type == "expired_autologin") {
                             // An interceptor has no activity at hand, so MainActivity is started
                             // from the application context through a new task stack.
-                            val context: Context = JobindexApplication.applicationGetter() as Application
+                            val context: Context = JobindexApplication.applicationGetter()
                             val intent: Intent = Intent(context, MainActivity::class.java)
                             MainActivity.displayMessage = context.getString(R.string.autologin_expired)
                             TaskStackBuilder.create(context)

@@ -164,7 +164,7 @@ class Jobsearch private constructor(val query: Query) : PagedListResult<Jobsearc
             workingHoursFromQuery += search?.workingHours?.toList() ?: emptyList()
         }
 
-        return (HTTPClient.service(IJobsearch::class.java) as IJobsearch).getJobList(
+        return HTTPClient.service(IJobsearch::class.java).getJobList(
                 requestParams,
                 subidFromQuery,
                 areaidFromQuery,

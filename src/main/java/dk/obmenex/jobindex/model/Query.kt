@@ -1,6 +1,5 @@
 package dk.obmenex.jobindex.model
 
-import android.app.Application
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Parcel
@@ -398,7 +397,7 @@ class Query() : Parcelable {
         var result = ""
         val tagopen  = if (useBoldTags) "<b>" else ""
         val tagclose = if (useBoldTags) "</b>" else ""
-        val context = JobindexApplication.applicationGetter.invoke() as Application
+        val context = JobindexApplication.applicationGetter.invoke()
 
         if (search.isSearchAll) {
             result += context.getString(R.string.overview_all_job_ads)

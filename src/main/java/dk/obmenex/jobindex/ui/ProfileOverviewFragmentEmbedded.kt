@@ -55,7 +55,7 @@ class ProfileOverviewFragmentEmbedded : RxFragment() {
             qaDisposable?.dispose()
             // The previous request is disposed so only one is in flight. On success the
             // quick-apply state is stored before setup re-renders with the current user state.
-            qaDisposable = (HTTPClient.service(IQuickApply::class.java) as IQuickApply)
+            qaDisposable = HTTPClient.service(IQuickApply::class.java)
                 .quickApplyProfile
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -464,7 +464,7 @@ class CvContactActivity : BaseActivity() {
             showWrongUserDialog(contactId)
             return
         }
-        (HTTPClient.service(ICvContact::class.java) as ICvContact)
+        HTTPClient.service(ICvContact::class.java)
             .getCvContact(contactId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -497,7 +497,7 @@ class CvContactActivity : BaseActivity() {
      * anonymous-company image.
      */
     fun setupShowJob(tid: String) {
-        (HTTPClient.service(IJobsearch::class.java) as IJobsearch)
+        HTTPClient.service(IJobsearch::class.java)
             .getJob(tid, 1, 1, 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -544,7 +544,7 @@ class CvContactActivity : BaseActivity() {
     }
 
     fun updateFeedback(contactId: Int, isGoodMatch: Boolean){
-        (HTTPClient.service(ICvContact::class.java) as ICvContact)
+        HTTPClient.service(ICvContact::class.java)
             .updateFeedback(
                 contactId,
                 hashMapOf("is_good_match" to isGoodMatch)
@@ -570,7 +570,7 @@ class CvContactActivity : BaseActivity() {
     }
 
     fun replyInternal(contactId: Int, message: String) {
-        (HTTPClient.service(ICvContact::class.java) as ICvContact)
+        HTTPClient.service(ICvContact::class.java)
             .replyInternal(
                 contactId,
                 hashMapOf("message" to message)
@@ -591,7 +591,7 @@ class CvContactActivity : BaseActivity() {
     }
 
     fun retractFeedback(contactId: Int) {
-        (HTTPClient.service(ICvContact::class.java) as ICvContact)
+        HTTPClient.service(ICvContact::class.java)
             .retractFeedback(contactId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -610,7 +610,7 @@ class CvContactActivity : BaseActivity() {
     }
 
     fun shareContactInfo(message: String, finishAfter: Boolean = false) {
-        (HTTPClient.service(ICvContact::class.java) as ICvContact)
+        HTTPClient.service(ICvContact::class.java)
             .shareContactInfo(layoutBinding!!.cvContact!!.id,
                 hashMapOf("message" to message))
             .subscribeOn(Schedulers.io())
