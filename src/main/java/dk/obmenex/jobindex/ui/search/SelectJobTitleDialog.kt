@@ -57,7 +57,7 @@ class SelectJobTitleDialog : RxAppCompatDialogFragment() {
             intent.putParcelableArrayListExtra(ARGS_JOB_TITLES_RESULT, ArrayList(checkNotNull(selectedJobTitles)))
             // The result goes straight to the parent fragment. This needs the dialog to be shown
             // in a child fragment manager, as start does, or requireParentFragment throws.
-            requireParentFragment().onActivityResult(requestCode.toInt(), Activity.RESULT_OK, intent)
+            requireParentFragment().onActivityResult(requestCode, Activity.RESULT_OK, intent)
             dismiss()
         }
 

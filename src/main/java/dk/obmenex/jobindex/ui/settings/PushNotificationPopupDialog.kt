@@ -80,7 +80,7 @@ class PushNotificationPopupDialog : RxAppCompatDialogFragment() {
 
         sharedPreferences
             .edit()
-            .putInt("lastShownPushPopup", PushNotifications.CHANNELS.last().toInt())
+            .putInt("lastShownPushPopup", PushNotifications.CHANNELS.last())
             .apply()
     }
 
