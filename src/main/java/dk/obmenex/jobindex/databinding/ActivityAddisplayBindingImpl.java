@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -87,13 +88,13 @@ public class ActivityAddisplayBindingImpl extends ActivityAddisplayBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (52 == variableId) {
+        if (BR.message == variableId) {
             setMessage((String) variable);
         }
-        else if (43 == variableId) {
+        else if (BR.isPdfFile == variableId) {
             setIsPdfFile((java.lang.Boolean) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.hasError == variableId) {
             setHasError((java.lang.Boolean) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ActivityAddisplayBindingImpl extends ActivityAddisplayBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     public void setIsPdfFile(boolean IsPdfFile) {
@@ -115,7 +116,7 @@ public class ActivityAddisplayBindingImpl extends ActivityAddisplayBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.isPdfFile);
         super.requestRebind();
     }
     public void setHasError(boolean HasError) {
@@ -123,7 +124,7 @@ public class ActivityAddisplayBindingImpl extends ActivityAddisplayBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.hasError);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 public class ActivityPasswordBindingImpl extends ActivityPasswordBinding  {
@@ -72,9 +73,8 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41 must be the same id passed to notifyPropertyChanged in setIsLoading. Any other id
-        // returns false and is ignored.
-        if (41 == variableId) {
+        // Any other id returns false and is ignored.
+        if (BR.isLoading == variableId) {
             setIsLoading((java.lang.Boolean) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding  {
             // OR-ing keeps a pending invalidate-all bit from being overwritten.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.isLoading);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -69,7 +70,7 @@ public class AppetizerButtonsBindingImpl extends AppetizerButtonsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (48 == variableId) {
+        if (BR.job == variableId) {
             setJob((dk.obmenex.jobindex.data.JobsearchItem) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class AppetizerButtonsBindingImpl extends AppetizerButtonsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.job);
         super.requestRebind();
     }
 
@@ -98,13 +99,13 @@ public class AppetizerButtonsBindingImpl extends AppetizerButtonsBinding  {
         return false;
     }
     private boolean onChangeJob(dk.obmenex.jobindex.data.JobsearchItem Job, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 67) {
+        else if (fieldId == BR.saved) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

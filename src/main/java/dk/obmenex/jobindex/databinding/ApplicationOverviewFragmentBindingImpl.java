@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -76,7 +77,7 @@ public class ApplicationOverviewFragmentBindingImpl extends ApplicationOverviewF
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (42 == variableId) {
+        if (BR.isLoggedIn == variableId) {
             setIsLoggedIn((boolean) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ApplicationOverviewFragmentBindingImpl extends ApplicationOverviewF
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.isLoggedIn);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -144,19 +145,19 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
         boolean variableSet = true;
         // Each id here is the one the matching setter passes to notifyPropertyChanged. An id not
         // listed returns false and changes no state.
-        if (80 == variableId) {
+        if (BR.showGoToVideoInterview == variableId) {
             setShowGoToVideoInterview((java.lang.Boolean) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.missingCv == variableId) {
             setMissingCv((java.lang.Boolean) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.application == variableId) {
             setApplication((dk.obmenex.jobindex.data.Application) variable);
         }
-        else if (55 == variableId) {
+        else if (BR.missingVideoInterview == variableId) {
             setMissingVideoInterview((java.lang.Boolean) variable);
         }
-        else if (53 == variableId) {
+        else if (BR.missingCoverletter == variableId) {
             setMissingCoverletter((java.lang.Boolean) variable);
         }
         else {
@@ -173,7 +174,7 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.showGoToVideoInterview);
         super.requestRebind();
     }
     @Override
@@ -182,7 +183,7 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.missingCv);
         super.requestRebind();
     }
     @Override
@@ -195,7 +196,7 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.application);
         super.requestRebind();
     }
     @Override
@@ -204,7 +205,7 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.missingVideoInterview);
         super.requestRebind();
     }
     @Override
@@ -213,7 +214,7 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.missingCoverletter);
         super.requestRebind();
     }
 
@@ -238,7 +239,7 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
     private boolean onChangeApplication(dk.obmenex.jobindex.data.Application Application, int fieldId) {
         // Only a change with field id 0 marks the branch dirty. Any other field id on the object
         // returns false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -247,7 +248,7 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
         return false;
     }
     private boolean onChangeApplicationApplicationThreadCompany(dk.obmenex.jobindex.data.ThreadCompany ApplicationApplicationThreadCompany, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -256,7 +257,7 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
         return false;
     }
     private boolean onChangeApplicationApplicationThreadJob(dk.obmenex.jobindex.data.ThreadJob ApplicationApplicationThreadJob, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -265,7 +266,7 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
         return false;
     }
     private boolean onChangeApplicationContact(dk.obmenex.jobindex.data.Contact ApplicationContact, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -274,7 +275,7 @@ public class ApplicationThreadFragmentBindingImpl extends ApplicationThreadFragm
         return false;
     }
     private boolean onChangeApplicationApplicationThread(dk.obmenex.jobindex.data.ApplicationThread ApplicationApplicationThread, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 public class ContactStatusInfoBoxBindingImpl extends ContactStatusInfoBoxBinding {
@@ -68,12 +69,11 @@ public class ContactStatusInfoBoxBindingImpl extends ContactStatusInfoBoxBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 51 and 10 are the same ids passed to notifyPropertyChanged. An unknown id returns false,
-        // and a non-Boolean value throws ClassCastException.
-        if (51 == variableId) {
+        // An unknown id returns false, and a non-Boolean value throws ClassCastException.
+        if (BR.menuIsOpen == variableId) {
             setMenuIsOpen((Boolean) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.contactAllowed == variableId) {
             setContactAllowed((Boolean) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ContactStatusInfoBoxBindingImpl extends ContactStatusInfoBoxBinding
             // before requestRebind, so the next pass sees this bit.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.menuIsOpen);
         super.requestRebind();
     }
     public void setContactAllowed(@Nullable Boolean ContactAllowed) {
@@ -97,7 +97,7 @@ public class ContactStatusInfoBoxBindingImpl extends ContactStatusInfoBoxBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.contactAllowed);
         super.requestRebind();
     }
 

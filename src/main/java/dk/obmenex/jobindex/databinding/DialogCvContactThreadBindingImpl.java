@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -86,16 +87,16 @@ public class DialogCvContactThreadBindingImpl extends DialogCvContactThreadBindi
         // Each id must match the one the setter passes to notifyPropertyChanged. An unknown id
         // returns false and leaves state untouched. A value of the wrong type throws
         // ClassCastException.
-        if (32 == variableId) {
+        if (BR.isBlocked == variableId) {
             setIsBlocked((java.lang.Boolean) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.newFeedbackStatus == variableId) {
             setNewFeedbackStatus((java.lang.Boolean) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.cvContact == variableId) {
             setCvContact((dk.obmenex.jobindex.data.CvContact) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.anonymous == variableId) {
             setAnonymous((java.lang.Boolean) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class DialogCvContactThreadBindingImpl extends DialogCvContactThreadBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.isBlocked);
         super.requestRebind();
     }
     @Override
@@ -119,7 +120,7 @@ public class DialogCvContactThreadBindingImpl extends DialogCvContactThreadBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.newFeedbackStatus);
         super.requestRebind();
     }
     @Override
@@ -132,7 +133,7 @@ public class DialogCvContactThreadBindingImpl extends DialogCvContactThreadBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.cvContact);
         super.requestRebind();
     }
     @Override
@@ -141,7 +142,7 @@ public class DialogCvContactThreadBindingImpl extends DialogCvContactThreadBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.anonymous);
         super.requestRebind();
     }
 
@@ -156,7 +157,7 @@ public class DialogCvContactThreadBindingImpl extends DialogCvContactThreadBindi
     private boolean onChangeCvContact(dk.obmenex.jobindex.data.CvContact CvContact, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the contact dirty. Notifications for
         // single properties are ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

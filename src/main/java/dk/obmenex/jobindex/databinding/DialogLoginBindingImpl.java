@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -76,8 +77,8 @@ public class DialogLoginBindingImpl extends DialogLoginBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 19 is the only variable id this layout accepts. Any other id returns false.
-        if (19 == variableId) {
+        // Any other id returns false.
+        if (BR.errorMessage == variableId) {
             setErrorMessage((java.lang.String) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class DialogLoginBindingImpl extends DialogLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.errorMessage);
         super.requestRebind();
     }
 

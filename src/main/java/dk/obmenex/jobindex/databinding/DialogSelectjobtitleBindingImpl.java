@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -71,7 +72,7 @@ public class DialogSelectjobtitleBindingImpl extends DialogSelectjobtitleBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (79 == variableId) {
+        if (BR.showBottomButtons == variableId) {
             setShowBottomButtons((boolean) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class DialogSelectjobtitleBindingImpl extends DialogSelectjobtitleBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.showBottomButtons);
         super.requestRebind();
     }
 

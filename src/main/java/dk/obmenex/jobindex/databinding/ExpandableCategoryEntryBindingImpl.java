@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
+
 /**
  * Binds a sub-category's name and whether it is selected.
  */
@@ -61,10 +63,10 @@ public class ExpandableCategoryEntryBindingImpl extends ExpandableCategoryEntryB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (87 == variableId) {
+        if (BR.subcat == variableId) {
             setSubcat((dk.obmenex.jobindex.data.SubCategory) variable);
         }
-        else if (45 == variableId) {
+        else if (BR.isSelected == variableId) {
             setIsSelected((boolean) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class ExpandableCategoryEntryBindingImpl extends ExpandableCategoryEntryB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(87);
+        notifyPropertyChanged(BR.subcat);
         super.requestRebind();
     }
     @Override
@@ -88,7 +90,7 @@ public class ExpandableCategoryEntryBindingImpl extends ExpandableCategoryEntryB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
     }
 
