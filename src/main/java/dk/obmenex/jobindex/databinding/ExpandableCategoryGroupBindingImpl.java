@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
+
 /**
  * Binds a super-category's name and, when above zero, its number of selected sub-categories.
  */
@@ -63,10 +65,10 @@ public class ExpandableCategoryGroupBindingImpl extends ExpandableCategoryGroupB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (88 == variableId) {
+        if (BR.supercat == variableId) {
             setSupercat((dk.obmenex.jobindex.data.SuperCategory) variable);
         }
-        else if (76 == variableId) {
+        else if (BR.selected == variableId) {
             setSelected((int) variable);
         }
         else {
@@ -81,7 +83,7 @@ public class ExpandableCategoryGroupBindingImpl extends ExpandableCategoryGroupB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.supercat);
         super.requestRebind();
     }
     @Override
@@ -90,7 +92,7 @@ public class ExpandableCategoryGroupBindingImpl extends ExpandableCategoryGroupB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
+
 /**
  * Binds the single isEnabled variable onto the root LinearLayout. It sets the layout's alpha and
  * whether it is clickable.
@@ -60,9 +62,8 @@ public class FacebookSigninButtonBindingImpl extends FacebookSigninButtonBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 37 is the same id that setIsEnabled notifies. Any other id stores nothing and returns
-        // false.
-        if (37 == variableId) {
+        // Any other id stores nothing and returns false.
+        if (BR.isEnabled == variableId) {
             setIsEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class FacebookSigninButtonBindingImpl extends FacebookSigninButtonBinding
             // flags. This keeps the change from being lost between the two.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.isEnabled);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -72,7 +73,7 @@ public class ForgotPasswordConfirmationEmailFragmentBindingImpl extends ForgotPa
         boolean variableSet = true;
         // The (boolean) cast unboxes, so the value must be a non-null Boolean or this throws
         // NullPointerException.
-        if (35 == variableId) {
+        if (BR.isEmail == variableId) {
             setIsEmail((boolean) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 public class ForgotPasswordConfirmationFragmentBindingImpl extends ForgotPasswordConfirmationFragmentBinding {
@@ -73,13 +74,12 @@ public class ForgotPasswordConfirmationFragmentBindingImpl extends ForgotPasswor
     }
 
     /**
-     * 35 is the id of isEmail; any other id returns false. A null value throws when unboxed to
-     * boolean.
+     * Any id but isEmail returns false. A null value throws when unboxed to boolean.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (35 == variableId) {
+        if (BR.isEmail == variableId) {
             setIsEmail((boolean) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ForgotPasswordConfirmationFragmentBindingImpl extends ForgotPasswor
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.isEmail);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -73,7 +74,7 @@ public class ForgotPasswordConfirmationHelpFragmentBindingImpl extends ForgotPas
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The (boolean) cast unboxes, so a null variable throws NullPointerException.
-        if (35 == variableId) {
+        if (BR.isEmail == variableId) {
             setIsEmail((boolean) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ForgotPasswordConfirmationHelpFragmentBindingImpl extends ForgotPas
             // flags there, cannot drop this change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.isEmail);
         super.requestRebind();
     }
 

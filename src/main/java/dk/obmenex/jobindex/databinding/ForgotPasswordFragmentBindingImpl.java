@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.ui.components.JixButton;
 import dk.obmenex.jobindex.ui.components.JixTextField;
@@ -86,10 +87,10 @@ public class ForgotPasswordFragmentBindingImpl extends ForgotPasswordFragmentBin
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell the layout has no such variable. A
         // value that is not a Boolean throws ClassCastException.
-        if (37 == variableId) {
+        if (BR.isEnabled == variableId) {
             setIsEnabled((java.lang.Boolean) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.isEmail == variableId) {
             setIsEmail((java.lang.Boolean) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ForgotPasswordFragmentBindingImpl extends ForgotPasswordFragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.isEnabled);
         super.requestRebind();
     }
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.ui.components.JixButton;
 import dk.obmenex.jobindex.ui.components.JixTextField;
@@ -85,7 +86,7 @@ public class FragmentAuthBindingImpl extends FragmentAuthBinding  {
         boolean variableSet = true;
         // null is accepted and stored as null. Any value that is not a Boolean throws
         // ClassCastException.
-        if (37 == variableId) {
+        if (BR.isEnabled == variableId) {
             setIsEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class FragmentAuthBindingImpl extends FragmentAuthBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.isEnabled);
         // Several setter calls before the pass runs merge into one pass through the OR'd dirty
         // bits.
         super.requestRebind();

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.ui.components.JixButton;
 import dk.obmenex.jobindex.ui.components.JixTextField;
@@ -79,7 +80,7 @@ public class FragmentCreateBindingImpl extends FragmentCreateBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Unknown ids return false. A value that is not a Boolean throws ClassCastException.
-        if (37 == variableId) {
+        if (BR.isEnabled == variableId) {
             setIsEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class FragmentCreateBindingImpl extends FragmentCreateBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.isEnabled);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.ui.components.JixIllustratedMessage;
 import dk.obmenex.jobindex.ui.components.JixTabLayout;
@@ -89,12 +90,12 @@ public class FragmentCvContactDrawerContainerBindingImpl extends FragmentCvConta
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (63 == variableId) {
+        if (BR.push_enabled == variableId) {
             // The unboxing cast throws NullPointerException on null and ClassCastException on a
             // value that is not a Boolean.
             setPushEnabled((boolean) variable);
         }
-        else if (47 == variableId) {
+        else if (BR.is_logged_in == variableId) {
             setIsLoggedIn((boolean) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class FragmentCvContactDrawerContainerBindingImpl extends FragmentCvConta
             // the end of the class.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.push_enabled);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class FragmentCvContactDrawerContainerBindingImpl extends FragmentCvConta
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.is_logged_in);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.data.JobsearchItem;
 import dk.obmenex.jobindex.data.Rating;
@@ -137,8 +138,7 @@ public class FragmentCvContactJobAdBindingImpl extends FragmentCvContactJobAdBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Unknown variable ids return false and leave the binding unchanged.
         boolean variableSet = true;
-        // 48: id of the "job" variable
-        if (48 == variableId) {
+        if (BR.job == variableId) {
             setJob((dk.obmenex.jobindex.data.JobsearchItem) variable);
         }
         else {
@@ -158,7 +158,7 @@ public class FragmentCvContactJobAdBindingImpl extends FragmentCvContactJobAdBin
             // every view, including the heart.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.job);
         super.requestRebind();
     }
 
@@ -176,14 +176,13 @@ public class FragmentCvContactJobAdBindingImpl extends FragmentCvContactJobAdBin
      */
     private boolean onChangeJob(dk.obmenex.jobindex.data.JobsearchItem Job, int fieldId) {
         // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // 67: id of the "saved" property
-        else if (fieldId == 67) {
+        else if (fieldId == BR.saved) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

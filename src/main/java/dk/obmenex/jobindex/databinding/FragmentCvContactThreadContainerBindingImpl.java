@@ -9,6 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -129,25 +130,25 @@ public class FragmentCvContactThreadContainerBindingImpl extends FragmentCvConta
     }
 
     /**
-     * Unknown ids return false. A value of the wrong type throws ClassCastException. A null for id
-     * 21 fails when unboxed into setFeedbackState's int parameter.
+     * Unknown ids return false. A value of the wrong type throws ClassCastException. A null for
+     * feedback_state fails when unboxed into setFeedbackState's int parameter.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (32 == variableId) {
+        if (BR.isBlocked == variableId) {
             setIsBlocked((java.lang.Boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.footerText == variableId) {
             setFooterText((java.lang.String) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.feedback_state == variableId) {
             setFeedbackState((java.lang.Integer) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.cv_contact == variableId) {
             setCvContact((dk.obmenex.jobindex.data.CvContact) variable);
         }
-        else if (38 == variableId) {
+        else if (BR.isExpired == variableId) {
             setIsExpired((java.lang.Boolean) variable);
         }
         else {
@@ -162,7 +163,7 @@ public class FragmentCvContactThreadContainerBindingImpl extends FragmentCvConta
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.isBlocked);
         super.requestRebind();
     }
     @Override
@@ -171,7 +172,7 @@ public class FragmentCvContactThreadContainerBindingImpl extends FragmentCvConta
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.footerText);
         super.requestRebind();
     }
     @Override
@@ -180,7 +181,7 @@ public class FragmentCvContactThreadContainerBindingImpl extends FragmentCvConta
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.feedback_state);
         super.requestRebind();
     }
     @Override
@@ -192,7 +193,7 @@ public class FragmentCvContactThreadContainerBindingImpl extends FragmentCvConta
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.cv_contact);
         super.requestRebind();
     }
     @Override
@@ -201,7 +202,7 @@ public class FragmentCvContactThreadContainerBindingImpl extends FragmentCvConta
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.isExpired);
         super.requestRebind();
     }
 
@@ -219,7 +220,7 @@ public class FragmentCvContactThreadContainerBindingImpl extends FragmentCvConta
      * Only field id 0 marks the contact dirty. Any other field id is ignored and returns false.
      */
     private boolean onChangeCvContact(dk.obmenex.jobindex.data.CvContact CvContact, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -228,7 +229,7 @@ public class FragmentCvContactThreadContainerBindingImpl extends FragmentCvConta
         return false;
     }
     private boolean onChangeCvContactUi(dk.obmenex.jobindex.data.CvContactUi CvContactUi, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
