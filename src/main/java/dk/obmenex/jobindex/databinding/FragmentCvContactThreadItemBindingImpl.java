@@ -9,6 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -82,10 +83,10 @@ public class FragmentCvContactThreadItemBindingImpl extends FragmentCvContactThr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.isCompact == variableId) {
             setIsCompact((java.lang.Boolean) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.enableCompact == variableId) {
             setEnableCompact((java.lang.Boolean) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class FragmentCvContactThreadItemBindingImpl extends FragmentCvContactThr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.isCompact);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class FragmentCvContactThreadItemBindingImpl extends FragmentCvContactThr
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.enableCompact);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -86,10 +87,10 @@ public class FragmentMyjobsBindingImpl extends FragmentMyjobsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (49 == variableId) {
+        if (BR.jobCount == variableId) {
             setJobCount((java.lang.String) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.isLoggedIn == variableId) {
             setIsLoggedIn((boolean) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class FragmentMyjobsBindingImpl extends FragmentMyjobsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.jobCount);
         super.requestRebind();
     }
     @Override
@@ -113,7 +114,7 @@ public class FragmentMyjobsBindingImpl extends FragmentMyjobsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.isLoggedIn);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class FragmentMyjobsBindingImpl extends FragmentMyjobsBinding  {
         return false;
     }
     private boolean onChangeMyjobsFilter(dk.obmenex.jobindex.databinding.FragmentMyjobsFilterBinding MyjobsFilter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -144,7 +145,7 @@ public class FragmentMyjobsBindingImpl extends FragmentMyjobsBinding  {
         return false;
     }
     private boolean onChangeMyjobsListPart(dk.obmenex.jobindex.databinding.FragmentMyjobsListBinding MyjobsListPart, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -68,7 +69,7 @@ public class FragmentMyjobsFilterBindingImpl extends FragmentMyjobsFilterBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (49 == variableId) {
+        if (BR.jobCount == variableId) {
             setJobCount((java.lang.String) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class FragmentMyjobsFilterBindingImpl extends FragmentMyjobsFilterBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.jobCount);
         super.requestRebind();
     }
 

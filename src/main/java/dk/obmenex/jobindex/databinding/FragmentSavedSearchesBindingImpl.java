@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.ui.util.BindingAdapters;
 
@@ -103,20 +104,19 @@ public class FragmentSavedSearchesBindingImpl extends FragmentSavedSearchesBindi
     }
 
     /**
-     * Ids 36, 24 and 42 are the same ids the three setters pass to notifyPropertyChanged. An
-     * unknown id returns false and changes nothing. A null value throws NullPointerException on
+     * An unknown id returns false and changes nothing. A null value throws NullPointerException on
      * the unboxing cast.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (36 == variableId) {
+        if (BR.isEmpty == variableId) {
             setIsEmpty((boolean) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.hasError == variableId) {
             setHasError((boolean) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.isLoggedIn == variableId) {
             setIsLoggedIn((boolean) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class FragmentSavedSearchesBindingImpl extends FragmentSavedSearchesBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.isEmpty);
         super.requestRebind();
     }
     @Override
@@ -144,7 +144,7 @@ public class FragmentSavedSearchesBindingImpl extends FragmentSavedSearchesBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.hasError);
         super.requestRebind();
     }
     @Override
@@ -153,7 +153,7 @@ public class FragmentSavedSearchesBindingImpl extends FragmentSavedSearchesBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.isLoggedIn);
         super.requestRebind();
     }
 
@@ -177,7 +177,7 @@ public class FragmentSavedSearchesBindingImpl extends FragmentSavedSearchesBindi
     private boolean onChangeConnectionError(dk.obmenex.jobindex.databinding.ViewConnectionErrorBinding ConnectionError, int fieldId) {
         // Only field id 0 from the child marks this binding dirty. Other property ids return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.ui.util.BindingAdapters;
 
@@ -93,16 +94,16 @@ public class FragmentSearchAppetizerBindingImpl extends FragmentSearchAppetizerB
     }
 
     /**
-     * Ids 31 and 84 match the bindable variables. An unknown id returns false. A null value throws
+     * An unknown id returns false. A null value throws
      * NullPointerException on the unboxing cast.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (31 == variableId) {
+        if (BR.isArchived == variableId) {
             setIsArchived((boolean) variable);
         }
-        else if (84 == variableId) {
+        else if (BR.showQuickApply == variableId) {
             setShowQuickApply((boolean) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class FragmentSearchAppetizerBindingImpl extends FragmentSearchAppetizerB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.isArchived);
         super.requestRebind();
     }
     @Override
@@ -146,7 +147,7 @@ public class FragmentSearchAppetizerBindingImpl extends FragmentSearchAppetizerB
      * Only field id 0 from the child marks this binding dirty.
      */
     private boolean onChangeButtonContainer(dk.obmenex.jobindex.databinding.AppetizerButtonsBinding ButtonContainer, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -158,25 +159,25 @@ public class FragmentSearchOptionsBindingImpl extends FragmentSearchOptionsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.search == variableId) {
             setSearch((dk.obmenex.jobindex.ui.search.EditSearchActivity.SearchData) variable);
         }
-        else if (68 == variableId) {
+        else if (BR.savedSearches == variableId) {
             setSavedSearches((java.util.List<dk.obmenex.jobindex.data.JobAgent>) variable);
         }
-        else if (41 == variableId) {
+        else if (BR.isLoading == variableId) {
             setIsLoading((boolean) variable);
         }
-        else if (69 == variableId) {
+        else if (BR.savedSearchesCollapsed == variableId) {
             setSavedSearchesCollapsed((boolean) variable);
         }
-        else if (74 == variableId) {
+        else if (BR.searchHandler == variableId) {
             setSearchHandler((dk.obmenex.jobindex.ui.search.SearchOptionsFragment.Actions) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.editAgentMode == variableId) {
             setEditAgentMode((boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.activeJobsearchParameters == variableId) {
             setActiveJobsearchParameters((dk.obmenex.jobindex.data.JobsearchParams) variable);
         }
         else {
@@ -192,7 +193,7 @@ public class FragmentSearchOptionsBindingImpl extends FragmentSearchOptionsBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.search);
         super.requestRebind();
     }
     @Override
@@ -201,7 +202,7 @@ public class FragmentSearchOptionsBindingImpl extends FragmentSearchOptionsBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.savedSearches);
         super.requestRebind();
     }
     @Override
@@ -210,7 +211,7 @@ public class FragmentSearchOptionsBindingImpl extends FragmentSearchOptionsBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.isLoading);
         super.requestRebind();
     }
     @Override
@@ -219,7 +220,7 @@ public class FragmentSearchOptionsBindingImpl extends FragmentSearchOptionsBindi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.savedSearchesCollapsed);
         super.requestRebind();
     }
     @Override
@@ -228,7 +229,7 @@ public class FragmentSearchOptionsBindingImpl extends FragmentSearchOptionsBindi
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.searchHandler);
         super.requestRebind();
     }
     @Override
@@ -237,7 +238,7 @@ public class FragmentSearchOptionsBindingImpl extends FragmentSearchOptionsBindi
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.editAgentMode);
         super.requestRebind();
     }
     @Override
@@ -246,7 +247,7 @@ public class FragmentSearchOptionsBindingImpl extends FragmentSearchOptionsBindi
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activeJobsearchParameters);
         super.requestRebind();
     }
 
@@ -265,14 +266,14 @@ public class FragmentSearchOptionsBindingImpl extends FragmentSearchOptionsBindi
         return false;
     }
     private boolean onChangeSearch(dk.obmenex.jobindex.ui.search.EditSearchActivity.SearchData Search, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // searchText
-        else if (fieldId == 75) {
+        else if (fieldId == BR.searchText) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
+
 public class GoogleSigninButtonBindingImpl extends GoogleSigninButtonBinding {
 
   @Nullable
@@ -66,8 +68,7 @@ public class GoogleSigninButtonBindingImpl extends GoogleSigninButtonBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 37 is the binding variable id of isEnabled
-    if (37 == variableId) {
+    if (BR.isEnabled == variableId) {
       setIsEnabled((Boolean) variable);
     }
     else {
@@ -84,8 +85,7 @@ public class GoogleSigninButtonBindingImpl extends GoogleSigninButtonBinding {
       // The flag is set under the same lock that executeBindings uses to read and clear it.
       mDirtyFlags |= 0x1L;
     }
-    // 37 is the same property id that setVariable accepts.
-    notifyPropertyChanged(37);
+    notifyPropertyChanged(BR.isEnabled);
     super.requestRebind();
   }
 

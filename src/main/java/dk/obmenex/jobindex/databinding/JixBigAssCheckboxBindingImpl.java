@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -67,9 +68,9 @@ public class JixBigAssCheckboxBindingImpl extends JixBigAssCheckboxBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 33 is the id for isChecked, and other ids return false. A null variable throws
+    // Other ids return false. A null variable throws
     // NullPointerException when unboxed.
-    if (33 == variableId) {
+    if (BR.isChecked == variableId) {
       setIsChecked((Boolean) variable);
     }
     else {
@@ -85,7 +86,7 @@ public class JixBigAssCheckboxBindingImpl extends JixBigAssCheckboxBinding {
       // OR keeps any bits already pending and adds the isChecked bit.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(33);
+    notifyPropertyChanged(BR.isChecked);
     super.requestRebind();
   }
 

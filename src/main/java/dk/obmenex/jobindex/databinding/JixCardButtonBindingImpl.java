@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.ui.components.JixRoundIcon;
 
@@ -88,9 +89,8 @@ public class JixCardButtonBindingImpl extends JixCardButtonBinding {
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 11 is the id of content, the same one passed to notifyPropertyChanged. Any other id returns
-    // false, and a non-String value throws ClassCastException.
-    if (11 == variableId) {
+    // Any other id returns false, and a non-String value throws ClassCastException.
+    if (BR.content == variableId) {
       setContent((java.lang.String) variable);
     }
     else {
@@ -106,7 +106,7 @@ public class JixCardButtonBindingImpl extends JixCardButtonBinding {
         mDirtyFlags |= 0x1L;
     }
     // Observers hear of the change before the rebind is scheduled.
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.content);
     super.requestRebind();
   }
 

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -97,17 +98,16 @@ public class JixRatingBindingImpl extends JixRatingBinding {
         return false;
     }
 
-    // 66 is the binding id of "ratings", 72 the one of "score"
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for unknown ids so the caller can tell the variable is not part of this
         // layout.
         boolean variableSet = true;
-        if (66 == variableId) {
+        if (BR.ratings == variableId) {
             // A non-Integer value throws ClassCastException here; null passes through.
             setRatings((Integer) variable);
         }
-        else if (72 == variableId) {
+        else if (BR.score == variableId) {
             setScore((Integer) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class JixRatingBindingImpl extends JixRatingBinding {
             // Only marks work to do. The views change at the next executeBindings pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.ratings);
         super.requestRebind();
     }
     @Override
@@ -132,7 +132,7 @@ public class JixRatingBindingImpl extends JixRatingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.score);
         super.requestRebind();
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.data.JobAddress;
 import dk.obmenex.jobindex.data.JobTravelTime;
@@ -133,18 +134,17 @@ public class JixTravelTimeMapBindingImpl extends JixTravelTimeMapBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // These ids must match the ones each setter passes to notifyPropertyChanged: 4, 48 and 3.
         // Unknown ids return false.
-        if (89 == variableId) {
+        if (BR.symbolManager == variableId) {
             setSymbolManager((SymbolManager) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.addressListIsCollapsed == variableId) {
             setAddressListIsCollapsed((Boolean) variable);
         }
-        else if (48 == variableId) {
+        else if (BR.job == variableId) {
             setJob((JobsearchItem) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.addressListIsCollapsable == variableId) {
             setAddressListIsCollapsable((Boolean) variable);
         }
         else {
@@ -164,7 +164,7 @@ public class JixTravelTimeMapBindingImpl extends JixTravelTimeMapBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.addressListIsCollapsed);
         super.requestRebind();
     }
 
@@ -177,7 +177,7 @@ public class JixTravelTimeMapBindingImpl extends JixTravelTimeMapBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.job);
         super.requestRebind();
     }
 
@@ -187,7 +187,7 @@ public class JixTravelTimeMapBindingImpl extends JixTravelTimeMapBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.addressListIsCollapsable);
         super.requestRebind();
     }
 
@@ -202,7 +202,7 @@ public class JixTravelTimeMapBindingImpl extends JixTravelTimeMapBinding {
     private boolean onChangeJob(JobsearchItem job, int fieldId) {
         // fieldId 0 means all properties changed. Notifications for single properties are ignored
         // and do not rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
