@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 public class ListItemMyjobBindingImpl extends ListItemMyjobBinding {
@@ -132,16 +133,16 @@ public class ListItemMyjobBindingImpl extends ListItemMyjobBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (89 == variableId) {
+        if (BR.symbolManager == variableId) {
             setSymbolManager((org.maplibre.android.plugins.annotation.SymbolManager) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.expanded == variableId) {
             setExpanded((boolean) variable);
         }
-        else if (56 == variableId) {
+        else if (BR.myJob == variableId) {
             setMyJob((dk.obmenex.jobindex.data.MyJob) variable);
         }
-        else if (48 == variableId) {
+        else if (BR.job == variableId) {
             setJob((dk.obmenex.jobindex.data.JobsearchItem) variable);
         }
         else {
@@ -166,7 +167,7 @@ public class ListItemMyjobBindingImpl extends ListItemMyjobBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.expanded);
         super.requestRebind();
     }
 
@@ -185,7 +186,7 @@ public class ListItemMyjobBindingImpl extends ListItemMyjobBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.job);
         super.requestRebind();
     }
 
@@ -194,7 +195,7 @@ public class ListItemMyjobBindingImpl extends ListItemMyjobBinding {
      * are ignored and return false.
      */
     private boolean onChangeJob(dk.obmenex.jobindex.data.JobsearchItem Job, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -73,13 +74,13 @@ public class ListItemSavedSearchBindingImpl extends ListItemSavedSearchBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (59 == variableId) {
+        if (BR.name == variableId) {
             setName((java.lang.String) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.description == variableId) {
             setDescription((java.util.List<java.lang.String>) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.hasJobagent == variableId) {
             setHasJobagent((boolean) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ListItemSavedSearchBindingImpl extends ListItemSavedSearchBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     @Override
@@ -103,7 +104,7 @@ public class ListItemSavedSearchBindingImpl extends ListItemSavedSearchBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
     @Override
@@ -112,7 +113,7 @@ public class ListItemSavedSearchBindingImpl extends ListItemSavedSearchBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.hasJobagent);
         super.requestRebind();
     }
 

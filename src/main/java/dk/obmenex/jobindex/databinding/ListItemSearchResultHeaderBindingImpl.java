@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -66,13 +67,13 @@ public class ListItemSearchResultHeaderBindingImpl extends ListItemSearchResultH
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (26 == variableId) {
+        if (BR.hasJobagent == variableId) {
             setHasJobagent((boolean) variable);
         }
-        else if (71 == variableId) {
+        else if (BR.savingJobagent == variableId) {
             setSavingJobagent((boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.canEdit == variableId) {
             setCanEdit((boolean) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class ListItemSearchResultHeaderBindingImpl extends ListItemSearchResultH
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.hasJobagent);
         super.requestRebind();
     }
     @Override
@@ -96,7 +97,7 @@ public class ListItemSearchResultHeaderBindingImpl extends ListItemSearchResultH
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.savingJobagent);
         super.requestRebind();
     }
     @Override
@@ -105,7 +106,7 @@ public class ListItemSearchResultHeaderBindingImpl extends ListItemSearchResultH
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.canEdit);
         super.requestRebind();
     }
 

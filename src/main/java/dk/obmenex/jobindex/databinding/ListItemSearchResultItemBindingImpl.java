@@ -14,6 +14,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.data.JobsearchItem;
 import dk.obmenex.jobindex.data.Rating;
@@ -150,40 +151,39 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         return false;
     }
 
-    // Variable ids are the generated BR values.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (81 == variableId) {
+        if (BR.showMyjob == variableId) {
             // Boolean variables are unboxed here, so passing null throws NullPointerException.
             // Returns false for an id this layout does not declare.
             setShowMyjob((boolean) variable);
         }
-        else if (77 == variableId) {
+        else if (BR.showAppRating == variableId) {
             setShowAppRating((boolean) variable);
         }
-        else if (86 == variableId) {
+        else if (BR.showViewed == variableId) {
             setShowViewed((boolean) variable);
         }
-        else if (45 == variableId) {
+        else if (BR.isSelected == variableId) {
             setIsSelected((boolean) variable);
         }
-        else if (40 == variableId) {
+        else if (BR.isLastItem == variableId) {
             setIsLastItem((boolean) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.header == variableId) {
             setHeader((java.lang.String) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.isFirstItem == variableId) {
             setIsFirstItem((boolean) variable);
         }
-        else if (84 == variableId) {
+        else if (BR.showQuickApply == variableId) {
             setShowQuickApply((boolean) variable);
         }
-        else if (91 == variableId) {
+        else if (BR.travelTimeMode == variableId) {
             setTravelTimeMode((dk.obmenex.jobindex.data.TravelTimeMode) variable);
         }
-        else if (48 == variableId) {
+        else if (BR.job == variableId) {
             setJob((dk.obmenex.jobindex.data.JobsearchItem) variable);
         }
         else {
@@ -198,7 +198,7 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.showMyjob);
         super.requestRebind();
     }
     @Override
@@ -207,7 +207,7 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.showAppRating);
         super.requestRebind();
     }
     @Override
@@ -216,7 +216,7 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(86);
+        notifyPropertyChanged(BR.showViewed);
         super.requestRebind();
     }
     @Override
@@ -225,7 +225,7 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
     }
     @Override
@@ -234,7 +234,7 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.isLastItem);
         super.requestRebind();
     }
     @Override
@@ -243,7 +243,7 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.header);
         super.requestRebind();
     }
     @Override
@@ -252,7 +252,7 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.isFirstItem);
         super.requestRebind();
     }
     @Override
@@ -261,7 +261,7 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.showQuickApply);
         super.requestRebind();
     }
     @Override
@@ -279,7 +279,7 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.job);
         super.requestRebind();
     }
 
@@ -300,8 +300,8 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
         return false;
     }
     private boolean onChangeJob(dk.obmenex.jobindex.data.JobsearchItem Job, int fieldId) {
-        // 0 is the whole object, 67 is its rating property
-        if (fieldId == 0) {
+        // _all is the whole object, saved is its saved property
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // A whole-object change sets 0x1, which re-runs every step that depends on the
                     // job.
@@ -309,7 +309,7 @@ public class ListItemSearchResultItemBindingImpl extends ListItemSearchResultIte
             }
             return true;
         }
-        else if (fieldId == 67) {
+        else if (fieldId == BR.saved) {
             synchronized(this) {
                     // 0x400 appears only in the 0xc03 masks, so a rating change re-runs only the
                     // saved-icon steps.

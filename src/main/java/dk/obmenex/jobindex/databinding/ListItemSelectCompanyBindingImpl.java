@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
+
 /**
  * Binds a company name into a list row.
  */
@@ -65,12 +67,11 @@ public class ListItemSelectCompanyBindingImpl extends ListItemSelectCompanyBindi
         return false;
     }
 
-    // Variable ids are the generated BR values.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the name variable exists here. Any other id returns false.
-        if (59 == variableId) {
+        if (BR.name == variableId) {
             setName((java.lang.String) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ListItemSelectCompanyBindingImpl extends ListItemSelectCompanyBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -70,14 +71,13 @@ public class ListItemSelectCompanySelectedBindingImpl extends ListItemSelectComp
         return false;
     }
 
-    // Variable ids are the generated BR values.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (59 == variableId) {
+        if (BR.name == variableId) {
             setName((java.lang.String) variable);
         }
-        else if (93 == variableId) {
+        else if (BR.typeId == variableId) {
             // Unboxing the value means null throws NullPointerException.
             setTypeId((int) variable);
         }
@@ -93,7 +93,7 @@ public class ListItemSelectCompanySelectedBindingImpl extends ListItemSelectComp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     @Override

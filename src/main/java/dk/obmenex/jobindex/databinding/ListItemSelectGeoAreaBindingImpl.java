@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
+
 /**
  * Binds an area suggestion's name and its type label, coloured by type id.
  */
@@ -63,13 +65,13 @@ public class ListItemSelectGeoAreaBindingImpl extends ListItemSelectGeoAreaBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (59 == variableId) {
+        if (BR.name == variableId) {
             setName((java.lang.CharSequence) variable);
         }
-        else if (92 == variableId) {
+        else if (BR.type == variableId) {
             setType((java.lang.String) variable);
         }
-        else if (93 == variableId) {
+        else if (BR.typeId == variableId) {
             setTypeId((int) variable);
         }
         else {
@@ -84,7 +86,7 @@ public class ListItemSelectGeoAreaBindingImpl extends ListItemSelectGeoAreaBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     @Override
@@ -93,7 +95,7 @@ public class ListItemSelectGeoAreaBindingImpl extends ListItemSelectGeoAreaBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     @Override
@@ -102,7 +104,7 @@ public class ListItemSelectGeoAreaBindingImpl extends ListItemSelectGeoAreaBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(93);
+        notifyPropertyChanged(BR.typeId);
         super.requestRebind();
     }
 

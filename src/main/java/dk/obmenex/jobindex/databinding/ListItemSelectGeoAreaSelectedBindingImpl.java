@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -65,10 +66,10 @@ public class ListItemSelectGeoAreaSelectedBindingImpl extends ListItemSelectGeoA
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (59 == variableId) {
+        if (BR.name == variableId) {
             setName((java.lang.CharSequence) variable);
         }
-        else if (93 == variableId) {
+        else if (BR.typeId == variableId) {
             setTypeId((int) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ListItemSelectGeoAreaSelectedBindingImpl extends ListItemSelectGeoA
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     @Override

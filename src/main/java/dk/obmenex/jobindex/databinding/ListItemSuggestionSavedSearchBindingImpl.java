@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
+
 /**
  * Binds a saved search's description into its row.
  */
@@ -59,7 +61,7 @@ public class ListItemSuggestionSavedSearchBindingImpl extends ListItemSuggestion
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.description == variableId) {
             setDescription((java.lang.String) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class ListItemSuggestionSavedSearchBindingImpl extends ListItemSuggestion
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
+
 /**
  * Binds a section header's text and whether its expand arrow shows.
  */
@@ -61,10 +63,10 @@ public class ListSectionGeoBindingImpl extends ListSectionGeoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (59 == variableId) {
+        if (BR.name == variableId) {
             setName((java.lang.String) variable);
         }
-        else if (78 == variableId) {
+        else if (BR.showArrow == variableId) {
             setShowArrow((boolean) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class ListSectionGeoBindingImpl extends ListSectionGeoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     @Override
@@ -88,7 +90,7 @@ public class ListSectionGeoBindingImpl extends ListSectionGeoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.showArrow);
         super.requestRebind();
     }
 

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
+
 public class MenuDrawerHeaderBindingImpl extends MenuDrawerHeaderBinding  {
 
     @Nullable
@@ -64,9 +66,8 @@ public class MenuDrawerHeaderBindingImpl extends MenuDrawerHeaderBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 42 is handled. Any other id returns false so the caller knows it was
-        // not set here.
-        if (42 == variableId) {
+        // Any other id returns false so the caller knows it was not set here.
+        if (BR.isLoggedIn == variableId) {
             setIsLoggedIn((boolean) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class MenuDrawerHeaderBindingImpl extends MenuDrawerHeaderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.isLoggedIn);
         super.requestRebind();
     }
 
