@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 import dk.obmenex.jobindex.ui.util.BindingAdapters;
 import dk.obmenex.jobindex.ui.util.Converters;
@@ -97,10 +98,10 @@ public class PartialSearchOptionsRadiusBindingImpl extends PartialSearchOptionsR
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.search == variableId) {
             setSearch((dk.obmenex.jobindex.ui.search.EditSearchActivity.SearchData) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.playServicesIsAvailable == variableId) {
             setPlayServicesIsAvailable((boolean) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class PartialSearchOptionsRadiusBindingImpl extends PartialSearchOptionsR
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.search);
         super.requestRebind();
     }
     /**
@@ -137,28 +138,28 @@ public class PartialSearchOptionsRadiusBindingImpl extends PartialSearchOptionsR
     }
     private boolean onChangeSearch(dk.obmenex.jobindex.ui.search.EditSearchActivity.SearchData Search, int fieldId) {
         // Field id 0 means all properties changed, so it is treated like a replaced search.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // hasRadius
-        else if (fieldId == 28) {
+        else if (fieldId == BR.hasRadius) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // radius
-        else if (fieldId == 64) {
+        else if (fieldId == BR.radius) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // address
-        else if (fieldId == 2) {
+        else if (fieldId == BR.address) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -88,10 +89,10 @@ public class PartialSearchOptionsRadiusBindingW700dpImpl extends dk.obmenex.jobi
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged. An unknown id
         // returns false so the caller knows the variable was not taken.
-        if (62 == variableId) {
+        if (BR.playServicesIsAvailable == variableId) {
             setPlayServicesIsAvailable((boolean) variable);
         }
-        else if (73 == variableId) {
+        else if (BR.search == variableId) {
             setSearch((dk.obmenex.jobindex.ui.search.EditSearchActivity.SearchData) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class PartialSearchOptionsRadiusBindingW700dpImpl extends dk.obmenex.jobi
             // visibility.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.playServicesIsAvailable);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class PartialSearchOptionsRadiusBindingW700dpImpl extends dk.obmenex.jobi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.search);
         super.requestRebind();
     }
 
@@ -137,25 +138,25 @@ public class PartialSearchOptionsRadiusBindingW700dpImpl extends dk.obmenex.jobi
     private boolean onChangeSearch(dk.obmenex.jobindex.ui.search.EditSearchActivity.SearchData Search, int fieldId) {
         // Field id 0 means every property changed, so it sets the same bit as replacing the whole
         // object.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == BR.hasRadius) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 64) {
+        else if (fieldId == BR.radius) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.address) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

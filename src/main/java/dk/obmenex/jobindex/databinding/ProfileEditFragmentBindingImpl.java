@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -129,13 +130,13 @@ public class ProfileEditFragmentBindingImpl extends ProfileEditFragmentBinding {
         boolean variableSet = true;
         // These ids must match the ones each setter passes to notifyPropertyChanged. Unknown ids
         // return false.
-        if (41 == variableId) {
+        if (BR.isLoading == variableId) {
             setIsLoading((java.lang.Boolean) variable);
         }
-        else if (44 == variableId) {
+        else if (BR.isQapEnabled == variableId) {
             setIsQapEnabled((java.lang.Boolean) variable);
         }
-        else if (83 == variableId) {
+        else if (BR.showQapSyncText == variableId) {
             setShowQapSyncText((java.lang.Boolean) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class ProfileEditFragmentBindingImpl extends ProfileEditFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.isLoading);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class ProfileEditFragmentBindingImpl extends ProfileEditFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.isQapEnabled);
         super.requestRebind();
     }
     @Override
@@ -168,7 +169,7 @@ public class ProfileEditFragmentBindingImpl extends ProfileEditFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.showQapSyncText);
         super.requestRebind();
     }
 

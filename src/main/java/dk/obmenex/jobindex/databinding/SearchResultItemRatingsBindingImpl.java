@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -97,9 +98,8 @@ public class SearchResultItemRatingsBindingImpl extends SearchResultItemRatingsB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 65 is the same id passed to notifyPropertyChanged in setRating. Any other id returns
-        // false so the caller can tell the variable is not bound here.
-        if (65 == variableId) {
+        // Any other id returns false so the caller can tell the variable is not bound here.
+        if (BR.rating == variableId) {
             setRating((dk.obmenex.jobindex.data.Rating) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class SearchResultItemRatingsBindingImpl extends SearchResultItemRatingsB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.rating);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
+
 /**
  * Binds one job's travel time to the icon, the text and the container, and hides the container
  * when the job has no distance.
@@ -67,9 +69,8 @@ public class SearchResultItemTravelTimeBindingImpl extends SearchResultItemTrave
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 48, the same id setJob notifies, is accepted; any other id returns false so the
-        // caller can try elsewhere.
-        if (48 == variableId) {
+        // Any other id returns false so the caller can try elsewhere.
+        if (BR.job == variableId) {
             setJob((dk.obmenex.jobindex.data.JobsearchItem) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class SearchResultItemTravelTimeBindingImpl extends SearchResultItemTrave
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.job);
         super.requestRebind();
     }
 
@@ -102,7 +103,7 @@ public class SearchResultItemTravelTimeBindingImpl extends SearchResultItemTrave
     private boolean onChangeJob(dk.obmenex.jobindex.data.JobsearchItem Job, int fieldId) {
         // Field id 0 means the whole object changed. Changes to single fields are ignored and
         // request no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

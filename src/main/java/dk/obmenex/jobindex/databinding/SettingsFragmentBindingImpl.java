@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -98,8 +99,8 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 42 is accepted. A value that is not a Boolean fails the cast.
-        if (42 == variableId) {
+        // A value that is not a Boolean fails the cast.
+        if (BR.isLoggedIn == variableId) {
             setIsLoggedIn((java.lang.Boolean) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.isLoggedIn);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -74,9 +75,8 @@ public class SplashscreenBindingImpl extends SplashscreenBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (85 == variableId) {
-            // Unboxes the Boolean, so a null variable throws NullPointerException. Only id 85 is
-            // accepted.
+        if (BR.showSpinner == variableId) {
+            // Unboxes the Boolean, so a null variable throws NullPointerException.
             setShowSpinner((java.lang.Boolean) variable);
         }
         else {

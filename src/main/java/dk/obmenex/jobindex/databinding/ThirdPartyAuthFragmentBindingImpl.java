@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -74,7 +75,7 @@ public class ThirdPartyAuthFragmentBindingImpl extends ThirdPartyAuthFragmentBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (37 == variableId) {
+        if (BR.isEnabled == variableId) {
             setIsEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ThirdPartyAuthFragmentBindingImpl extends ThirdPartyAuthFragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.isEnabled);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class ThirdPartyAuthFragmentBindingImpl extends ThirdPartyAuthFragmentBin
         return false;
     }
     private boolean onChangeChild(long flag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= flag;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import dk.obmenex.jobindex.BR;
 import dk.obmenex.jobindex.R;
 
 /**
@@ -88,10 +89,10 @@ public class WorkingHoursDialogFragmentBindingImpl extends WorkingHoursDialogFra
         boolean variableSet = true;
         // These ids match the ones sent by notifyPropertyChanged in the setters. Unknown ids
         // return false instead of throwing.
-        if (27 == variableId) {
+        if (BR.hasPartTimeError == variableId) {
             setHasPartTimeError((java.lang.Boolean) variable);
         }
-        else if (82 == variableId) {
+        else if (BR.showPartTimeExtras == variableId) {
             setShowPartTimeExtras((java.lang.Boolean) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class WorkingHoursDialogFragmentBindingImpl extends WorkingHoursDialogFra
             // Bit 0x1 reaches the error text (mask 0x5) and the save button (mask 0x7).
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.hasPartTimeError);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class WorkingHoursDialogFragmentBindingImpl extends WorkingHoursDialogFra
             // Bit 0x2 reaches the save button (mask 0x7) and the container visibility (mask 0x6).
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.showPartTimeExtras);
         super.requestRebind();
     }
 
