@@ -255,7 +255,7 @@ class SplashScreen : RxAppCompatActivity() {
             binding.spinner.visibility = View.GONE
             binding.loading.visibility = View.GONE
             binding.splashScreenError.visibility = View.VISIBLE
-            binding.splashScreenVersionCode.text = "${resources.getText(R.string.app_version)} 4.58.1"
+            binding.splashScreenVersionCode.text = "${resources.getText(R.string.app_version)} ${BuildConfig.VERSION_NAME}"
 
             val errorMessage = "[${source}] ${error.message}"
             binding.splashScreenErrorDescription.text = "\"" + errorMessage + "\""

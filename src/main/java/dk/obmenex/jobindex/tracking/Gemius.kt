@@ -8,6 +8,7 @@ import com.gemius.sdk.audience.AudienceConfig
 import com.gemius.sdk.audience.AudienceEvent
 import com.gemius.sdk.audience.BaseEvent
 
+import dk.obmenex.jobindex.BuildConfig
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.helper.ConsentController
 
@@ -17,8 +18,7 @@ class Gemius(app: Application) : Tracker() {
 
     init {
         appContext = app.applicationContext
-        // These app details are fixed literals and do not follow the installed build.
-        Config.setAppInfo("dk.obmenex.Jobindex", "4.58.1")
+        Config.setAppInfo(BuildConfig.APPLICATION_ID, BuildConfig.VERSION_NAME)
         AudienceConfig.getSingleton().setHitCollectorHost("https://gadk.hit.gemius.pl")
 
         // The script id is taken from the site that is current at construction. A later site

@@ -18,6 +18,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.trello.rxlifecycle3.components.support.RxFragment
+import dk.obmenex.jobindex.BuildConfig
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.JobindexApplication
 import dk.obmenex.jobindex.MainActivity
@@ -222,7 +223,7 @@ class SettingsFragment : RxFragment() {
         }
 
         // Produces the label "4.58.1 (281)".
-        binding!!.settingsVersion.setLabel(String.format("%s (%d)", "4.58.1", 281))
+        binding!!.settingsVersion.setLabel(String.format("%s (%d)", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE))
 
         binding!!.logoutButton.setOnClickListener {
             LogoutDialogFragment.launch(requireActivity().getSupportFragmentManager())

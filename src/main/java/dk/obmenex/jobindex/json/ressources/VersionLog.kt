@@ -3,6 +3,7 @@ package dk.obmenex.jobindex.json.ressources
 import android.content.Context.MODE_PRIVATE
 import android.os.Build
 
+import dk.obmenex.jobindex.BuildConfig
 import dk.obmenex.jobindex.JobindexApplication
 import dk.obmenex.jobindex.helper.DisplaySizeHelper
 import dk.obmenex.jobindex.json.HTTPClient
@@ -21,10 +22,6 @@ class VersionLog {
     companion object {
         @JvmStatic
         fun createVersionLog() {
-            // Hardcoded; must be kept in step with the app version by hand.
-            val versionName = "4.58.1"
-            val versionCode = 281
-
             val sharedPreferences = JobindexApplication.getApplication().getSharedPreferences("lastVersionLogSendTime", MODE_PRIVATE)
             // A missing key gives 0 (the epoch), so the first run always sends.
             val lastEventTime = Date(sharedPreferences.getLong("lastVersionLogSendTime", 0));
@@ -43,8 +40,8 @@ class VersionLog {
             HTTPClient.service(IVersionLog::class.java, true).createVersionLog(
                     "android",
                     Build.VERSION.SDK_INT.toString(),
-                    versionName,
-                    versionCode,
+                    BuildConfig.VERSION_NAME,
+                    BuildConfig.VERSION_CODE,
                     Build.DEVICE,
                     layout)
                     .subscribeOn(Schedulers.io())
