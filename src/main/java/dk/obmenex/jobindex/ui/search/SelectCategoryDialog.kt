@@ -55,15 +55,7 @@ class SelectCategoryDialog : RxAppCompatDialogFragment() {
 				expandableListView.setAdapter(cat_adapter)
 				cat_adapter.expandSelectedGroups(expandableListView)
 				val title = view.findViewById<TextView>(R.id.title)
-				cat_adapter.selectionChangeObservable.subscribe {
-					val selection = selectedCategories!!.size
-					if (selection == 0) {
-						title.setText(R.string.selectcategories)
-					} else {
-						title.text = resources.getQuantityString(R.plurals.selected_categories,
-																selection, selection)
-					}
-				}
+				cat_adapter.selectionChangeObservable.subscribe { showSelectionCount(title) }
 			}, LogErrorToSentryAction())
 
 		GlobalState.getInstance().requestSiteState()
@@ -78,15 +70,7 @@ class SelectCategoryDialog : RxAppCompatDialogFragment() {
 				// startWith sets the title at once. Each event re-reads the size of
 				// selectedCategories rather than using the emitted value, e.g. 3 selected gives
 				// the plural text for 3.
-				cat_adapter.selectionChangeObservable.startWith(selectedCategories!!.size).subscribe {
-					val selection = selectedCategories!!.size
-					if (selection == 0) {
-						title.setText(R.string.selectcategories)
-					} else {
-						title.text = resources.getQuantityString(R.plurals.selected_categories,
-																selection, selection)
-					}
-				}
+				cat_adapter.selectionChangeObservable.startWith(selectedCategories!!.size).subscribe { showSelectionCount(title) }
 				// BehaviorSubject keeps this value, so onStart still shows the dialog if loading
 				// finished before it subscribed.
 				categoriesLoaded.onNext(Irrelevant)
@@ -117,6 +101,17 @@ class SelectCategoryDialog : RxAppCompatDialogFragment() {
 	override fun onSaveInstanceState(outState: Bundle) {
 		super.onSaveInstanceState(outState)
 		outState.putSerializable(ARGS_SUBIDS, selectedCategories)
+	}
+
+	/** Shows the number of selected categories in the title, or the plain title when none is. */
+	private fun showSelectionCount(title: TextView) {
+		val selection = selectedCategories!!.size
+		if (selection == 0) {
+			title.setText(R.string.selectcategories)
+		} else {
+			title.text = resources.getQuantityString(R.plurals.selected_categories,
+													selection, selection)
+		}
 	}
 
 	/**
