@@ -123,7 +123,6 @@ class SplashScreen : RxAppCompatActivity() {
             }
             .onErrorReturn {
                 Log.e(TAG, "Error in optionsSubscription: ${it.message}")
-                LogErrorToSentryAction().accept(it)
                 Result(it, "OptionsInit")
             }
             .take(1)
@@ -160,7 +159,6 @@ class SplashScreen : RxAppCompatActivity() {
             }
             .onErrorReturn {
                 Log.e(TAG, "Error in updateSubscription: ${it.message}")
-                LogErrorToSentryAction().accept(it)
                 Result(it, "UpdateInit")
             }
             .take(1)
@@ -175,7 +173,6 @@ class SplashScreen : RxAppCompatActivity() {
             }
             .onErrorReturn {
                 Log.e(TAG, "Error in consent subscription: ${it.message}")
-                LogErrorToSentryAction().accept(it)
                 Result(it, "ConsentInit")
             }
             .take(1)
