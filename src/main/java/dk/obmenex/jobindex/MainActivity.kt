@@ -233,11 +233,13 @@ class MainActivity : WebViewActivity(), SearchOptionsFragment.Actions {
 
     private fun setupBackNavigation() {
         // This callback is always enabled, so it takes every back press. With one entry or none on
-        // the stack, back does nothing and never finishes the activity.
+        // the stack, back finishes the activity.
         onBackPressedDispatcher.addCallback(this) {
             // Only pop if the open fragment isn't at the bottom of the backstack.
             if (supportFragmentManager.backStackEntryCount > 1) {
                 supportFragmentManager.popBackStack()
+            } else {
+                finish()
             }
         }
     }

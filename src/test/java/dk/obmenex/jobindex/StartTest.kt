@@ -29,6 +29,12 @@ class StartTest {
         host.start(Intent(MainActivity.ACTION_SETTINGS))
         assertTrue(host.top is MainActivity)
         assertTrue(host.texts().contains("4.58.1 (281)"))
+        // Back goes back through the screens opened.
+        host.back().back()
+        assertTrue(host.texts().contains("Latest search"))
+        // On the next start, back on the first screen leaves the app.
+        host.close().launch().back()
+        assertTrue(host.closed)
     }
 
     @Test
