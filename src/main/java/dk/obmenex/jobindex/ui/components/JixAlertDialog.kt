@@ -45,14 +45,15 @@ class JixAlertDialog : DialogFragment() {
             JIXDrawable.getPill(resources, R.color.surfaceDefault)
         )
 
-        // Only the result key and texts are read back here. Builder values not stored in
-        // onSaveInstanceState keep their field defaults after recreation.
+        // The builder values stored in onSaveInstanceState are read back after recreation.
         if (savedInstanceState != null) {
             resultKey = savedInstanceState.getString(KEY_RESULT_KEY)
             title = savedInstanceState.getString(KEY_TITLE) ?: ""
             message = savedInstanceState.getString(KEY_MESSAGE) ?: ""
             primaryButton = savedInstanceState.getString(KEY_PRIMARY_BUTTON) ?: ""
             secondaryButton = savedInstanceState.getString(KEY_SECONDARY_BUTTON) ?: ""
+            primaryButtonType = JixButtonType.valueOf(savedInstanceState.getString(KEY_PRIMARY_BUTTON_TYPE)!!)
+            verticalButtonTexts.addAll(savedInstanceState.getStringArrayList(KEY_FULL_WIDTH_BUTTONS)!!)
         }
 
         // Setup texts
@@ -118,6 +119,8 @@ class JixAlertDialog : DialogFragment() {
         outState.putString(KEY_MESSAGE, message)
         outState.putString(KEY_PRIMARY_BUTTON, primaryButton)
         outState.putString(KEY_SECONDARY_BUTTON, secondaryButton)
+        outState.putString(KEY_PRIMARY_BUTTON_TYPE, primaryButtonType.name)
+        outState.putStringArrayList(KEY_FULL_WIDTH_BUTTONS, ArrayList(verticalButtonTexts))
     }
 
     /**
@@ -177,5 +180,7 @@ class JixAlertDialog : DialogFragment() {
         private const val KEY_MESSAGE = "KEY_MESSAGE"
         private const val KEY_PRIMARY_BUTTON = "KEY_PRIMARY_BUTTON"
         private const val KEY_SECONDARY_BUTTON = "KEY_SECONDARY_BUTTON"
+        private const val KEY_PRIMARY_BUTTON_TYPE = "KEY_PRIMARY_BUTTON_TYPE"
+        private const val KEY_FULL_WIDTH_BUTTONS = "KEY_FULL_WIDTH_BUTTONS"
     }
 }
