@@ -42,8 +42,8 @@ class ErrorView @JvmOverloads constructor(
         // Measure first so measuredHeight reflects the new text before the expand animation
         // starts.
         measure(
-            LayoutParams.WRAP_CONTENT,
-            LayoutParams.WRAP_CONTENT
+            MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
         // Expands from a collapsed height of 0 to the height the new message needs.
         animate(0, measuredHeight)
