@@ -1,6 +1,7 @@
 package dk.obmenex.jobindex.ui.quickapply
 
 import android.app.Activity
+import com.trello.rxlifecycle3.android.ActivityEvent
 import dk.obmenex.jobindex.BaseActivity
 import dk.obmenex.jobindex.FeatureFlagType
 import dk.obmenex.jobindex.FeatureFlags
@@ -47,7 +48,7 @@ object QuickApplyController: BaseActivity() {
              */
             HTTPClient.service(IQuickApply::class.java)
                 .quickApplyProfile
-                .compose(this.bindToLifecycle())
+                .compose((activity as BaseActivity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->

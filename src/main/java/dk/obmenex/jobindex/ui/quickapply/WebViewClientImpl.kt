@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.google.gson.Gson
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 import dk.obmenex.jobindex.GlobalState
 import dk.obmenex.jobindex.MainActivity
@@ -148,7 +149,7 @@ class WebViewClientImpl(
                         queryValues["approve_terms"] = 1
                         HTTPClient.service(IQuickApply::class.java)
                             .authorize(queryValues)
-                            .compose(QuickApplyController.bindToLifecycle())
+                            .compose(activity!!.bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribeOn(Schedulers.io())
                             .observeOn(
                                 AndroidSchedulers.mainThread()
