@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
+import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
 import com.yalantis.ucrop.UCrop
 import dk.obmenex.jobindex.GlobalState
@@ -182,9 +183,8 @@ abstract class QuickApplyBaseFragment: RxFragment() {
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // all() is true for an empty array, so an empty grantResults counts as granted and goes on
-        // to the action.
-        val allPermissionsGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        // An empty grantResults (an interrupted request) counts as denied.
+        val allPermissionsGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         if (requestCode == OPERATION_CAPTURE_PHOTO) {
             if (allPermissionsGranted) {
                 capturePhoto()
@@ -377,6 +377,7 @@ abstract class QuickApplyBaseFragment: RxFragment() {
         fileDownloader.download(file_uri, fileCV())
             .throttleFirst(2, TimeUnit.SECONDS)
             .toFlowable(BackpressureStrategy.LATEST)
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
