@@ -22,6 +22,7 @@ import dk.obmenex.jobindex.helper.addChildFragment
 import dk.obmenex.jobindex.json.HTTPClient
 import dk.obmenex.jobindex.json.ressources.IQuickApply
 import dk.obmenex.jobindex.transformers.LogErrorToSentryAction
+import dk.obmenex.jobindex.ui.ErrorHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -102,9 +103,10 @@ class QuickApplyDrawerContainerFragment : RxFragment() {
 
                 refreshUI(QuickApplyUpdateEvent())
             }, {
-                // On failure the error is only logged, and the containers keep their current
+                // On failure the error is logged and shown; the containers keep their current
                 // visibility.
                 LogErrorToSentryAction().accept(it)
+                context?.let { context -> ErrorHelper.handleError(it, context) }
             })
     }
 
