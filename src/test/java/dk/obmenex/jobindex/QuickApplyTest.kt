@@ -76,6 +76,9 @@ class QuickApplyTest {
         assertTrue(host.texts().containsAll(listOf("Recruit One gets access to your profile.", "Nurse", "Continue to Recruit One")))
         host.back()
         assertTrue(host.texts().contains("Do you want to close the application form?"))
+        // Turning the phone keeps the alert's buttons.
+        host.top.recreate()
+        assertTrue(host.settle().texts().containsAll(listOf("Do you want to close the application form?", "Cancel")))
         host.tap("Cancel").tap("terms_checkbox").tap("Continue to Recruit One")
 
         assertTrue(host.top is QuickApplyJobActivity)
@@ -101,6 +104,17 @@ class QuickApplyTest {
         host.server.data.userByEmail(ANNA).add("qap", profile)
         host.tap("quick_apply")
         assertTrue(host.top is QuickApplyJobActivity)
+    }
+
+    @Test
+    fun leavingTheJobBeforeTheProfileAnswersOpensNothing() {
+        val host = host().preview("r9002")
+        val preview = host.top
+        // The profile answers only once the preview has closed.
+        host.server.gate { req -> null.also { if (req.path == "/api/app/quickapply") while (!preview.isDestroyed) Thread.sleep(5) } }
+        host.touch(host.view("quick_apply"))
+        host.back()
+        assertTrue(host.top is MainActivity)
     }
 
     @Test
